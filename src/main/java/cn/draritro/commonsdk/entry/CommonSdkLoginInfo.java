@@ -1,0 +1,7 @@
+package cn.draritro.commonsdk.entry;
+
+/**
+ * 概述：通用SDK用户帐号数据。
+ */
+public class CommonSdkLoginInfo {
+}

@@ -1,0 +1,8 @@
+package cn.welmefen.common.callback;
+
+import android.app.Activity;
+
+public abstract interface ActionProxy extends SdkProxy
+{
+  public abstract void performAction(Activity paramActivity, CallbackListener2 paramCallbackListener2);
+}

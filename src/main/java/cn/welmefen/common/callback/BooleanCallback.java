@@ -1,0 +1,6 @@
+package cn.welmefen.common.callback;
+
+public abstract interface BooleanCallback
+{
+  public abstract void onResult(boolean paramBoolean);
+}

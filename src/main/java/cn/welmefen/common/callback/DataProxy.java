@@ -1,0 +1,14 @@
+package cn.welmefen.common.callback;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public abstract interface DataProxy extends SdkProxy
+{
+  public abstract HashMap<String, String> loadParams(Activity paramActivity, String paramString);
+
+  public abstract JSONObject loadJson(Activity paramActivity, String paramString);
+}

@@ -1,0 +1,14 @@
+package cn.welmefen.common.callback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+public abstract interface LoginProxy extends SdkProxy
+{
+  public abstract void onInit(Activity paramActivity);
+
+  public abstract void startLogin(Context paramContext, boolean paramBoolean, Handler paramHandler);
+
+  public abstract void release();
+}

@@ -1,0 +1,266 @@
+package cn.welmefen.common.impl;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.welmefen.common.callback.ActivityProxy;
+import cn.welmefen.common.callback.ApplicationProxy;
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.entry.SdkExtendData;
+import cn.welmefen.common.entry.SdkInitInfo;
+import cn.welmefen.common.entry.SdkLoginInfo;
+import cn.welmefen.common.util.AppUtils;
+import cn.welmefen.common.util.LogUtil;
+
+import com.cmcm.game.sdk.CMGameSdk;
+import com.cmcm.game.sdk.CMLoginResult;
+import com.cmcm.game.sdk.CMLogoutResult;
+import com.cmcm.game.sdk.CMPayInfo;
+import com.cmcm.game.sdk.CMPayResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter from this framework's proxy interfaces to CMGameSdk. Login, logout and pay results
+ * arrive only through handleActivityResult, not as return values of the calls that start them.
+ */
+public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationProxy {
+    private EventCallback callback;
+    private Activity activity;
+
+    /**
+     * Receives verifyLogin, login failures and pay results, while callback receives init and
+     * account-switch events.
+     */
+    ChargeCallback loginCallback;
+
+    @Override
+    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.loginCallback = loginCallback;
+
+        // Reports success at once without calling the SDK, because the SDK is installed earlier in
+        // attachApplication.
+        callback.onInitResult("初始化成功", 0);
+    }
+
+    @Override
+    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+        CMGameSdk.login(activity);
+    }
+
+    @Override
+    public void pay2(final Activity activity, SdkChargeInfo chargeInfo) {
+        LogUtil.log("game server id is " + chargeInfo.getServerId());
+        LogUtil.log("sdk server id is " + serverId);
+        CMPayInfo payInfo = new CMPayInfo();
+        payInfo.setProductName(chargeInfo.getProductName());
+        payInfo.setProductDescription(AppUtils.getDescription(chargeInfo));
+        // Integer division by 100, so an amount of 1999 becomes 19 and any remainder is dropped.
+        payInfo.setPrice(chargeInfo.getAmount() / 100);
+        // Holds whatever the background lookup in submitExtendData2 has stored so far, and stays 0
+        // until that lookup finishes.
+        payInfo.setServerId(serverId);
+        payInfo.setCpOrderId(chargeInfo.getOrderId());
+        payInfo.setRoleName(chargeInfo.getRoleName());
+        CMGameSdk.pay(activity, payInfo);
+    }
+
+    @Override
+    public boolean isSupported(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+        CMGameSdk.switchAccount(activity);
+    }
+
+    @Override
+    public boolean isLoggedIn(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void setDebugMode(Activity activity, boolean isDebugMode) {
+
+    }
+
+    @Override
+    public void exit2(Activity activity) {
+    }
+
+    /**
+     * Written by the thread started in submitExtendData2 and read by pay2.
+     */
+    int serverId = 0;
+
+    @Override
+    public void submitExtendData2(Activity activity, final SdkExtendData gameExtendData) {
+        //获取服务器id
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Runs on a new thread so submitExtendData2 returns without waiting, and a pay
+                // started before this finishes sends the old value.
+                serverId = loginCallback.getSdkServerId(gameExtendData.getServceId());
+            }
+        }).start();
+    }
+
+    @Override
+    public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
+        return null;
+    }
+
+    @Override
+    public String getChannelName() {
+        // Returns the logged-in user id from the shared login info.
+        return CommonBackLoginInfo.getInstance().userId;
+    }
+
+    @Override
+    public String getGameId2() {
+        return "v3.4.0";
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return "liebao";
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
+
+    @Override
+    public void attachApplication(Application application) {
+        // Must run with the Application before any activity calls into CMGameSdk.
+        CMGameSdk.install(application);
+    }
+
+
+    @Override
+    public void attachBaseContext(Application app, Context base) {
+
+    }
+
+    @Override
+    public void onCreate2(Activity activity) {
+    }
+
+    @Override
+    public void onStart2(Activity activity) {
+
+    }
+
+
+    @Override
+    public void onResume2(Activity activity) {
+
+    }
+
+    @Override
+    public void onPause2(Activity activity) {
+
+    }
+
+    @Override
+    public void onDestroy2(Activity activity) {
+
+    }
+
+    @Override
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        // Only request code 666 is handled and every other code is ignored. One Intent is checked
+        // for all three result extras independently, so more than one handler can run for it.
+        switch (requestCode) {
+            case 666:
+                CMLoginResult loginResult = data.getParcelableExtra("cm_key_login_result");
+                if (loginResult != null) {
+                    // 处理登录结果
+                    handleLoginResult(loginResult.isSuccess(), loginResult.getToken());
+                }
+                CMLogoutResult logoutResult = data.getParcelableExtra("cm_key_logout_result");
+                if (logoutResult != null) {
+                    // 处理注销结果
+                    handleLogoutResult(logoutResult.isLogout());
+                }
+                CMPayResult payResult = data.getParcelableExtra("cm_key_pay_result");
+                if (payResult != null) {
+                    // 处理充值结果
+                    handlePayResult(payResult.isSuccess(), payResult.getCpOrderId(), payResult.getCmOrderId());
+                }
+
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void handleNewIntent(Activity activity, Intent intent) {
+
+    }
+
+    /**
+     * 处理登录结果
+     */
+    private void handleLoginResult(boolean isSuccess, String token) {
+        LogUtil.log("login success isSuccess: " + isSuccess);
+        // Only whether a token exists is logged, never its value.
+        LogUtil.log("login success token: " + (token == null ? "null" : "***"));
+        if (isSuccess) {
+            JSONObject user = new JSONObject();
+            try {
+                // If put fails, the trace is printed and verifyLogin still runs with the object as
+                // built.
+                user.put("access_token", token);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // The SDK token travels under "access_token", with the other arguments empty or null.
+            loginCallback.verifyLogin("", "", user, null, null);
+        } else {
+            loginCallback.onLoginResult(-1);
+        }
+    }
+
+    /**
+     * 处理注销结果
+     */
+    private void handleLogoutResult(boolean isLogout) {
+        LogUtil.log("logout result logout:" + isLogout);
+        if (isLogout) {
+            // Only a confirmed logout raises onSwitchAccount, and a false result is just logged.
+            callback.onSwitchAccount("切换账号", 0);
+        }
+    }
+
+    /**
+     * 处理充值结果
+     */
+    private void handlePayResult(boolean isSuccess, String cpOrderId, String cmOrderId) {
+        LogUtil.log("pay result isSuccess:" + isSuccess);
+        LogUtil.log("pay result cpOrderId:" + cpOrderId);
+        LogUtil.log("pay result cmOrderId:" + cmOrderId);
+        if (isSuccess) {
+            // Success is reported as 0 and failure as -2.
+            loginCallback.onPayResult(0);
+        } else {
+            loginCallback.onPayResult(-2);
+        }
+    }
+}

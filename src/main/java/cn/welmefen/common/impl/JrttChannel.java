@@ -1,0 +1,176 @@
+package cn.welmefen.common.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.welmefen.common.callback.ActivityProxy;
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.entry.SdkExtendData;
+import cn.welmefen.common.entry.SdkInitInfo;
+import cn.welmefen.common.entry.SdkLoginInfo;
+import cn.welmefen.common.util.ManifestMetaReader;
+
+import com.ss.android.game.sdk.SsGameApi;
+import com.ss.android.sdk.pay.PayRequestData;
+import com.ss.android.sdk.pay.SSPayCallback;
+
+public class JrttChannel implements ActivityProxy, SdkProxy {
+    private Activity activity;
+    private ManifestMetaReader metaDataUtil;
+    private EventCallback callback;
+    private String appId = "";
+    private String appKey = "";
+    private String appSecret = "";
+    ChargeCallback gameCallback;
+
+    @Override
+    public void init(final Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.gameCallback = chargeCallback;
+        this.metaDataUtil = info.getMetaDataUtil();
+        this.appId = metaDataUtil.getAppIdString(activity);
+        this.appKey = metaDataUtil.getGamePublicKey(activity);
+        this.appSecret = metaDataUtil.getGamePrivateKey(activity);
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
+            this.callback.onInitResult("初始化失败,获取参数失败", -1);
+        }else{
+            this.callback.onInitResult("初始化成功", 0);
+        }
+    }
+
+    @Override
+    public boolean showExitView(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
+        this.activity = activity;
+        String OrderNo = chargeInfo.getOrderId();
+        int price = chargeInfo.getAmount();
+        String description = chargeInfo.getProductName();
+        PayRequestData data = new PayRequestData(OrderNo, description, price);
+        SsGameApi.tryPay(this.activity, data, new SSPayCallback() {
+            @Override
+            public void onPayResult(int code, String msg) {
+                if (code == 0) {
+                    gameCallback.onChargeResult(0);
+                    return;
+                } else {
+                    gameCallback.onChargeResult(-2);
+                    return;
+                }
+            }
+        });
+    }
+
+    boolean pendingLogin = false;
+    @Override
+    public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
+        this.activity = activity;
+        if(pendingLogin){
+            this.login(this.activity,sdkLoginInfo);
+            pendingLogin = false;
+        }else{
+            doLogin(this.activity,sdkLoginInfo);
+        }
+    }
+
+    private void doLogin(Activity activity, SdkLoginInfo info) {
+    }
+
+    @Override
+    public boolean showUserCenter(Activity activity) {
+        this.activity = activity;
+        return false;
+    }
+
+    @Override
+    public void setFloatWindowVisible(Activity activity, boolean show) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void logout(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void submitExtendData(Activity activity, SdkExtendData extendInfo) {
+
+    }
+
+    @Override
+    public ResultInfo queryChargeResult(SdkChargeInfo chargeInfo, Activity activity) {
+        return null;
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        SsGameApi.onResume(activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        SsGameApi.onPause(activity);
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        SsGameApi.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+
+    }
+
+    @Override
+    public String getUserId() {
+        return CommonBackLoginInfo.getInstance().userId;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return "3.0.6";
+    }
+
+    @Override
+    public String getChannelName() {
+        return "jrtt";
+    }
+
+    @Override
+    public boolean supportsLogout() {
+        return false;
+    }
+
+}

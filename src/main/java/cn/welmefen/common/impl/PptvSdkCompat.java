@@ -1,0 +1,8 @@
+package cn.welmefen.common.impl;
+
+/**
+ * Adds nothing; all behaviour comes from YsdkPlatformAdapter unchanged.
+ */
+public class PptvSdkCompat extends YsdkPlatformAdapter {
+
+}

@@ -1,0 +1,316 @@
+package cn.welmefen.common.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.welmefen.common.callback.ActivityProxy;
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.ExtendDataProxy;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.entry.SdkExtendData;
+import cn.welmefen.common.entry.SdkInitInfo;
+import cn.welmefen.common.entry.SdkLoginInfo;
+import cn.welmefen.common.util.ManifestMetaReader;
+
+import com.qq5sdk.api.EnterGameCallBack;
+import com.qq5sdk.api.ExitCallBack;
+import com.qq5sdk.api.LoginCallBack;
+import com.qq5sdk.api.PayCallBack;
+import com.qq5sdk.api.QQ5Sdk;
+import com.qq5sdk.api.SplashDismissCallBack;
+import com.qq5sdk.api.SwitchAccountCallBack;
+import com.qq5sdk.api.UpdateLevelCallBack;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter that routes the game's init, login, pay, exit and role calls to QQ5Sdk. Results go back
+ * through the two callbacks stored in init2, so init2 must run before any other method.
+ */
+public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
+
+	protected ChargeCallback gameCallback;
+	private EventCallback sdkCallback;
+	private ManifestMetaReader metaDataUtil;
+	private Activity activity;
+
+	@Override
+	public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+			EventCallback sdkCallback, ChargeCallback chargeCallback) {
+		// 初始化
+		this.activity = activity;
+		this.sdkCallback = sdkCallback;
+		this.gameCallback = chargeCallback;
+		this.metaDataUtil = sdkInitInfo.getMetaDataUtil();
+		// Portrait is the default, and only the landscape flag changes the value.
+		int orientation = 1;
+		if (sdkInitInfo.isLandScape()) {
+			orientation = 2;
+		}
+		QQ5Sdk.getInstance().init(
+				activity, // Activity对象
+				orientation, // 1表示竖屏，2表示横屏
+				metaDataUtil.getAppId((Context) activity) + "",
+				metaDataUtil.getAppKey(activity),
+				false,
+				new SplashDismissCallBack() {
+							@Override
+							public void onDismiss() {
+								// Init is reported as successful only when the splash is
+								// dismissed, not when init returns. No path here reports an init
+								// failure.
+								QQ5SdkImpl.this.sdkCallback.onInitResult("初始化成功", 0);
+							}
+						});
+
+		QQ5Sdk.getInstance().setDebugEnabled(false);
+	}
+
+	// 登陆
+	LoginCallbackImpl loginCallback = null;
+
+	@Override
+	public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+		this.activity = activity;
+		// One login callback is created on first use and shared with the re-login in logout2.
+		if (loginCallback == null) {
+			loginCallback = new LoginCallbackImpl();
+		}
+		QQ5Sdk.getInstance().login(activity, loginCallback);
+	}
+
+	// 支付
+	@Override
+	public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+		this.activity = activity;
+		// Failure and cancel both report -2, so the game cannot tell them apart. If getAmount() is
+		// an integer type, the division drops the remainder: 1999 becomes "19".
+		QQ5Sdk.getInstance().onPay(
+				activity,
+				chargeInfo.getOrderId(),
+				chargeInfo.getChargeMount() + "",
+				chargeInfo.getProductName(),
+				chargeInfo.getAmount() / 100 + "", chargeInfo.getCallBackInfo(),
+				new PayCallBack() {
+					@Override
+					public void success(String status) {
+						QQ5SdkImpl.this.gameCallback.onPayResult(0);
+					}
+
+					@Override
+					public void failed(String msg) {
+						QQ5SdkImpl.this.gameCallback.onPayResult(-2);
+					}
+
+					@Override
+					public void cancel() {
+						QQ5SdkImpl.this.gameCallback.onPayResult(-2);
+					}
+				});
+	}
+
+	@Override
+	public boolean isSupported(Activity activity) {
+		this.activity = activity;
+		// The back key is handed to QQ5Sdk and true is always returned. onExitResult fires only if
+		// the SDK calls exit().
+		QQ5Sdk.getInstance().handleBackAction(activity, new ExitCallBack() {
+			public void exit() {
+				QQ5SdkImpl.this.sdkCallback.onExitResult("游戏退出", 0);
+			}
+		});
+		return true;
+	}
+
+	// 切换账号(登出)
+	@Override
+	public void logout2(final Activity activity, SdkLoginInfo loginInfo) {
+		this.activity = activity;
+		QQ5Sdk.getInstance().switchAccount(activity, new SwitchAccountCallBack() {
+			@Override
+			public void finish() {
+				// After the account switch finishes, login runs again with the shared callback, so
+				// success or failure reaches gameCallback the same way as in login2.
+				if (loginCallback == null) {
+					loginCallback = new LoginCallbackImpl();
+				}
+				QQ5Sdk.getInstance().login(activity, loginCallback, false);
+			}
+		});
+	}
+
+	/**
+	 * Turns QQ5Sdk login results into gameCallback calls. exit() is reported as a login failure
+	 * with the same -1 code.
+	 */
+	class LoginCallbackImpl implements LoginCallBack {
+		// 登录成功
+		@Override
+		public void success(String userId, String userName, String token) {
+
+			JSONObject data = new JSONObject();
+			// A JSONException is swallowed, so the data passed on may lack some keys.
+			try {
+				data.put("appid", metaDataUtil.getAppId((Context) activity) + "");
+				data.put("userid", userId);
+				data.put("token", token);
+			} catch (Exception e) {
+			}
+
+			QQ5SdkImpl.this.gameCallback.onLoginSuccess(userId, userName, data, null, null);
+		}
+
+		// 登录失败
+		@Override
+		public void failed(String msg) {
+
+			QQ5SdkImpl.this.gameCallback.onLoginFailed(-1);
+		}
+
+		public void exit() {
+
+			QQ5SdkImpl.this.gameCallback.onLoginFailed(-1);
+		}
+
+	}
+
+	@Override
+	public boolean isLoggedIn(Activity activity) {
+		this.activity = activity;
+		// Always false, whatever the login state.
+		return false;
+	}
+
+	@Override
+	public void setDebugMode(Activity activity, boolean isDebug) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void exit2(Activity activity) {
+
+	}
+
+	@Override
+	public void submitExtendData2(final Activity activity,final SdkExtendData extendData) {
+		// Role data is skipped while no user id is recorded (null or empty), so it is only sent
+		// after a login has filled in CommonBackLoginInfo.
+		if (TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
+			return;
+		}
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				// enterGame runs on a fresh thread with its own Looper. Looper.loop() never
+				// returns on its own, so each call leaves one more thread running.
+				Looper.prepare();
+				QQ5Sdk.getInstance().enterGame(extendData.getServceId(),
+						extendData.getServceName(), extendData.getRoleId(),
+						extendData.getRoleName(), extendData.getRoleLevel(),
+						new EnterGameCallBack() {
+							@Override
+							public void success() {
+							}
+
+							@Override
+							public void failed(String msg) {
+							}
+						});
+				Looper.loop();
+			}
+		}).start();
+	}
+
+	@Override
+	public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
+		return null;
+	}
+
+	@Override
+	public void onEnterGame(Activity activity, SdkExtendData extendData) {
+
+	}
+
+	@Override
+	public void onLevelUp(Activity activity, SdkExtendData extendData) {
+		// Results of the level update are ignored in both branches.
+		QQ5Sdk.getInstance().updateLevel(extendData.getRoleName(),
+				extendData.getRoleLevel(), new UpdateLevelCallBack() {
+					@Override
+					public void success() {
+					}
+
+					@Override
+					public void failed(String msg) {
+					}
+				});
+
+	}
+
+	@Override
+	public void onCreate2(Activity activity) {
+
+	}
+
+	@Override
+	public void onStart2(Activity activity) {
+
+	}
+
+	@Override
+	public void onResume2(Activity activity) {
+	}
+
+	@Override
+	public void onPause2(Activity activity) {
+
+	}
+
+	@Override
+	public void onDestroy2(Activity activity) {
+
+	}
+
+	@Override
+	public void handleActivityResult(Activity activity, int requestCode,
+			int resultCode, Intent data) {
+		QQ5Sdk.getInstance().handlerActivityResult(requestCode, resultCode,
+				data);
+	}
+
+	@Override
+	public void handleNewIntent(Activity activity, Intent intent) {
+
+	}
+
+	@Override
+	public String getChannelName() {
+		// Returns the logged-in user id, not a channel label.
+		return CommonBackLoginInfo.getInstance().userId;
+	}
+
+	@Override
+	public String getGameId2() {
+		return "1.1.0";
+	}
+
+	@Override
+	public String getSdkVersion() {
+		return "szmy";
+	}
+
+	@Override
+	public boolean isInitialized() {
+		// Always true, even before init2 has run.
+		return true;
+	}
+
+}

@@ -1,0 +1,294 @@
+package cn.welmefen.common.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.welmefen.common.callback.ActivityProxy;
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.ExtendDataProxy;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.entry.SdkExtendData;
+import cn.welmefen.common.entry.SdkInitInfo;
+import cn.welmefen.common.entry.SdkLoginInfo;
+import cn.welmefen.common.util.LogUtil;
+import cn.welmefen.common.util.ManifestMetaReader;
+
+import java.io.UnsupportedEncodingException;
+
+import mzyw.du.datas.AES;
+import mzyw.du.datas.RoleDataSubmit;
+import mzyw.du.datas.Rsa;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zty.sdk.game.GameSDK;
+import zty.sdk.listener.ChangeUsnListener;
+import zty.sdk.listener.ExitListener;
+import zty.sdk.listener.ExitQuitListener;
+import zty.sdk.listener.GameSDKLoginListener;
+
+public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
+	private Activity activity;
+	private String loginUid;
+	private static String userId;
+	private static String[] initParams;
+	private static String gameId;
+	private static String apiKey;
+	protected ChargeCallback resultCallback;
+	private EventCallback initCallback;
+	private ManifestMetaReader metaDataUtil;
+
+	@Override
+	public void init2(Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
+		this.activity = context;
+		this.initCallback = initEventCallback;
+		metaDataUtil = sdkInitInfo.getMetaDataUtil();
+		resultCallback = callback;
+		initParams = new String[2];
+		initParams = metaDataUtil.getZtyIds(context);
+		gameId = initParams[0];
+		apiKey = initParams[1];
+		LogUtil.log("game_id = " + gameId);
+		GameSDK.initSDK(context, new GameSDKLoginListener() {
+			@Override
+			public void onLoginSucess(String arg0, String arg1, int arg2, String arg3) {
+				if (arg3 == null) {
+					initCallback.onInitResult("", 0);
+				} else {
+					userId = String.valueOf(arg2);
+					loginUid = arg1;
+					resultCallback.onLoginSuccess(userId, loginUid, null, null, null);
+					floatHandler.sendEmptyMessage(0);
+				}
+			}
+
+			@Override
+			public void onLoginCancelled() {
+				resultCallback.onLoginResult(-1);
+			}
+		}, false);
+	}
+
+	// 登录成功后显示悬浮窗
+	private Handler floatHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			GameSDK.showFloat(activity);
+			LogUtil.log("handler showfloat");
+		}
+	};
+
+	@Override
+	public void login2(Activity context, SdkLoginInfo sdkLoginInfo) {
+		this.activity = context;
+		LogUtil.log("");
+		GameSDK.Login();
+	}
+
+	@Override
+	public ResultInfo createOrder(SdkChargeInfo sdkChargeInfo, Activity context) {
+		return null;
+	}
+
+	@Override
+	public void pay2(Activity context, SdkChargeInfo sdkChargeInfo) {
+		activity = context;
+		int roleLevel = 0;
+		try {
+			roleLevel = Integer.parseInt(sdkChargeInfo.getRoleLevel());
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+		sdkChargeInfo.getRate();
+		String description = sdkChargeInfo.getProductName();
+		if (!TextUtils.isEmpty(sdkChargeInfo.getDes())) {
+			description = sdkChargeInfo.getDes();
+		}
+		GameSDK.startPay(activity, sdkChargeInfo.getServerId(),
+				sdkChargeInfo.getRoleId(), roleLevel,
+				sdkChargeInfo.getServerName(), sdkChargeInfo.getRoleName(),
+				sdkChargeInfo.getOrderId(), sdkChargeInfo.getAmount() / 100,
+				0, description, null);
+	}
+
+	@Override
+	public void submitExtendData2(Activity activity, SdkExtendData extraData) {
+		this.activity = activity;
+		uploadRoleInfo(extraData);
+	}
+
+	@Override
+	public boolean isSupported(Activity context) {
+		this.activity = context;
+		GameSDK.afdfOut(activity, new ExitListener() {
+			@Override
+			public void onExit(Object arg0) {
+				initCallback.onExitResult("", 0);
+			}
+		}, new ExitQuitListener() {
+			@Override
+			public void onExitQuit(Object arg0) {
+				initCallback.onExitResult("", 2);
+			}
+		}, null);
+		return true;
+	}
+
+	@Override
+	public void logout2(final Activity arg0, SdkLoginInfo arg1) {
+		this.activity = arg0;
+		GameSDK.ChangeUsn(arg0, new ChangeUsnListener() {
+			@Override
+			public void changeUsnSucc(boolean switched) {
+				if (switched) {
+					GameSDK.ChangeLogin(arg0);
+				}
+			}
+		}, true);
+	}
+
+	@Override
+	public String getSdkVersion() {
+		return "";
+	}
+
+	@Override
+	public String getGameId2() {
+		return "3.7.9";
+	}
+
+	@Override
+	public String getChannelName() {
+		return CommonBackLoginInfo.getInstance().userId;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return true;
+	}
+
+	@Override
+	public boolean isLoggedIn(Activity activity) {
+		this.activity = activity;
+		return false;
+	}
+
+	@Override
+	public void onCreate2(Activity arg0) {
+		this.activity = arg0;
+	}
+
+	@Override
+	public void onStart2(Activity arg0) {
+		this.activity = arg0;
+	}
+
+	@Override
+	public void onResume2(Activity arg0) {
+		this.activity = arg0;
+		GameSDK.getInstance(arg0);
+		GameSDK.onResume();
+	}
+
+	@Override
+	public void onPause2(Activity arg0) {
+		this.activity = arg0;
+		GameSDK.getInstance(arg0);
+		GameSDK.onPause();
+	}
+
+	@Override
+	public void onDestroy2(Activity arg0) {
+		this.activity = arg0;
+	}
+
+	@Override
+	public void handleActivityResult(Activity arg0, int arg1, int arg2, Intent arg3) {
+		this.activity = arg0;
+	}
+
+	@Override
+	public void handleNewIntent(Activity arg0, Intent arg1) {
+		this.activity = arg0;
+	}
+
+	@Override
+	public void onEnterGame(Activity arg0, SdkExtendData arg1) {
+		this.activity = arg0;
+		uploadRoleInfo(arg1);
+	}
+
+	@Override
+	public void onLevelUp(Activity arg0, SdkExtendData arg1) {
+		this.activity = arg0;
+		reportRoleInfo(arg0,arg1);
+		uploadRoleInfo(arg1);
+	}
+
+	@Override
+	public void setDebugMode(Activity arg0, boolean arg1) {
+		this.activity = arg0;
+		if (arg1) {
+			GameSDK.onResume();
+		} else {
+			GameSDK.onPause();
+		}
+	}
+
+	@Override
+	public void exit2(Activity arg0) {
+		this.activity = arg0;
+	}
+
+	int serverId;
+
+	public static void reportRoleInfo(Activity arg0, SdkExtendData arg1) {
+		try {
+			GameSDK.afdf2Self(arg1.getServceId(), arg1.getServceName(),
+			arg1.getRoleName(), Integer.parseInt(arg1.getRoleLevel()));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 在后台线程中加密并上报角色信息
+	public void uploadRoleInfo(SdkExtendData extendData) {
+		LogUtil.log("game_id = " + gameId);
+		final SdkExtendData data = extendData;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				serverId = resultCallback.parseServerId(data.getServceId());
+				JSONObject data0 = new JSONObject();
+				String extenda_data = "";
+				try {
+					data0.put("user_id", userId);
+					data0.put("game_id", gameId);
+					data0.put("ServerId", serverId);
+					data0.put("ServerName", data.getServceName());
+					data0.put("RoleId", data.getRoleId());
+					data0.put("RoleName", data.getRoleName());
+					data0.put("RoleLevel", data.getRoleLevel());
+					data0.put("RoleVipLv", data.getVipLevel());
+					String json = "[" + data0.toString() + "]";
+					String data_encode = AES.getInstance(apiKey, apiKey).encrypt(json.getBytes("UTF8"));
+					String sign = Rsa.getMD5("data=" + data_encode + "apikey=" + apiKey);
+					Object object = RoleDataSubmit.setRoleInfo(data_encode, gameId, extenda_data, sign);
+					LogUtil.log("postRoleResult : " + object.toString());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (UnsupportedEncodingException e1) {
+					e1.printStackTrace();
+				}
+			}
+		}).start();
+	}
+}

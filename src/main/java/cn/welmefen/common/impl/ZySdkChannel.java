@@ -1,0 +1,262 @@
+package cn.welmefen.common.impl;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.entry.SdkExtendData;
+import cn.welmefen.common.entry.SdkInitInfo;
+import cn.welmefen.common.entry.SdkLoginInfo;
+import cn.welmefen.common.util.LogUtil;
+import cn.welmefen.common.util.ManifestMetaReader;
+import cn.draritro.sdk.SdkCenterManger;
+import cn.draritro.sdk.api.InitCallBack;
+import cn.draritro.sdk.api.LoginCallBack;
+import cn.draritro.sdk.entry.KkkinitInfo;
+
+import com.zhuoyou.pay.sdk.ZYGameManager;
+import com.zhuoyou.pay.sdk.entity.PayParams;
+import com.zhuoyou.pay.sdk.listener.ZYInitListener;
+import com.zhuoyou.pay.sdk.listener.ZYRechargeListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uses ZYGameManager for payment and SdkCenterManger for login and relogin. createOrder returns
+ * null, so no server order step happens here.
+ */
+public class ZySdkChannel implements SdkProxy {
+    private Activity activity;
+    private EventCallback platformCallback;
+    private String userId;
+    protected ChargeCallback userCallback;
+    private ManifestMetaReader metaDataUtil;
+
+    @Override
+    public void init2(Activity mainActivity, final SdkInitInfo initInfo,
+                      EventCallback xPlatformCallback, ChargeCallback xUserCallback) {
+        this.activity = mainActivity;
+        this.platformCallback = xPlatformCallback;
+        this.userCallback = xUserCallback;
+        metaDataUtil = initInfo.getMetaDataUtil();
+
+        // SdkCenterManger starts only after ZYGameManager reports success. Init reports 0 only
+        // when both steps succeed; either failure gives -1.
+        ZYGameManager.init(activity, new ZYInitListener() {
+            @Override
+            public void iniSuccess() {
+                KkkinitInfo centerInitInfo = new KkkinitInfo();
+
+                // A fromId of -1 means unset, so the manifest channel id is used instead.
+                if (initInfo.getFromId3k() != -1) {
+                    centerInitInfo.setFromId(initInfo.getFromId3k() + "");
+                } else {
+                    centerInitInfo.setFromId(metaDataUtil.getChannelId(activity) + "");
+                }
+                LogUtil.log("chanleId " + centerInitInfo.getFromId());
+                // Calls the one-argument overload, which sets both SdkCenterManger debug mode and
+                // LogUtil.debugEnabled.
+                setDebugMode(initInfo.isDebug());
+                centerInitInfo.setGameId(metaDataUtil.getAppId(activity) + "");
+                centerInitInfo.setLandS(initInfo.isLandScape());
+                SdkCenterManger.getInstance().init(activity, centerInitInfo, new InitCallBack() {
+                    @Override
+                    public void callback(int arg0, String arg1) {
+                        LogUtil.log("code: " + arg0 + " ,desc: " + arg1);
+                        if (arg0 == 0) {
+                            platformCallback.onInitResult("初始化成功", 0);
+                        } else {
+                            platformCallback.onInitResult("初始化失败", -1);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void iniFail(String errmsg) {
+                LogUtil.log("初始化失败 ZYGameManager");
+                platformCallback.onInitResult("初始化失败,获取参数失败", -1);
+            }
+        });
+        KkkinitInfo centerInitInfo = new KkkinitInfo();
+
+        if (initInfo.getFromId3k() != -1) {
+            centerInitInfo.setFromId(initInfo.getFromId3k() + "");
+        } else {
+            centerInitInfo.setFromId(metaDataUtil.getChannelId(mainActivity) + "");
+        }
+        LogUtil.log("chanleId " + centerInitInfo.getFromId());
+        // Applies the debug flag synchronously, before the asynchronous init callback applies it
+        // again.
+        setDebugMode(initInfo.isDebug());
+        centerInitInfo.setGameId(metaDataUtil.getAppId(mainActivity) + "");
+        centerInitInfo.setLandS(initInfo.isLandScape());
+
+    }
+
+    @Override
+    public void login2(Activity mainActivity, final SdkLoginInfo sdkLoginInfo) {
+        this.activity = mainActivity;
+        LogUtil.log("登陆开始--");
+        SdkCenterManger.getInstance().showloginView(mainActivity, new LoginCallBack() {
+
+            @Override
+            public void callback(int arg0, String arg1, String arg2, String arg3, String arg4) {
+                LogUtil.log("arg0 " + arg0 + "arg1 " + arg1);
+                // arg0 of 0 means success. arg1 is the uid, arg2 the time and arg3 the sign; arg4
+                // is not read.
+                if (arg0 == 0) {
+                    //登陆成功
+                    userId = arg1;
+                    JSONObject obj = new JSONObject();
+                    try {
+                        obj.put("uid", arg1);
+                        obj.put("time", arg2);
+                        obj.put("sign", arg3);
+                        // Inside the try: if building obj throws, neither success nor failure is
+                        // reported.
+                        userCallback.onLoginSuccess(userId, "", obj, null, null);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    //登陆失败
+                    userCallback.onLoginFailed(-1);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void pay2(final Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
+        this.activity = mainActivity;
+        PayParams params = new PayParams();
+        // Passed in whole units, so 650 becomes 6 when getAmount() is an integer.
+        params.setAmount(sdkChargeInfo.getAmount() / 100);
+        params.setPropsName(sdkChargeInfo.getProductName());
+        params.setOrderId(sdkChargeInfo.getOrderId());
+        params.setExtraParam(sdkChargeInfo.getCallBackInfo());
+        ZYGameManager.pay(params, activity, new ZYRechargeListener() {
+            @Override
+            public void success(PayParams payParams, String supplierId) {
+                userCallback.onPayResult(0);
+            }
+
+            @Override
+            public void fail(PayParams payParams, String supplierId) {
+                // Any failure, cancel included, maps to -2.
+                userCallback.onPayResult(-2);
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupported(Activity mainActivity) {
+        this.activity = mainActivity;
+        return false;
+    }
+
+    /**
+     * Overload outside the interface; the SDK flag and the LogUtil flag are always set together.
+     */
+    public void setDebugMode(boolean debug) {
+        if (debug) {
+            SdkCenterManger.getInstance().setDebuggable(true);
+            LogUtil.debugEnabled = true;
+        } else {
+            SdkCenterManger.getInstance().setDebuggable(false);
+            LogUtil.debugEnabled = false;
+        }
+    }
+
+    @Override
+    public void logout2(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
+        this.activity = mainActivity;
+        // Same result handling as login2, with named parameters.
+        SdkCenterManger.getInstance().showReloginView(mainActivity, new LoginCallBack() {
+            @Override
+            public void callback(int arg0, String userid, String timeStamp, String authent, String reLoginStatus) {
+                LogUtil.log("callback" + arg0);
+                if (0 == arg0) {
+                    //登陆成功
+                    userId = userid;
+                    JSONObject obj = new JSONObject();
+                    try {
+                        obj.put("uid", userid);
+                        obj.put("time", timeStamp);
+                        obj.put("sign", authent);
+                        userCallback.onLoginSuccess(userId, "", obj, null, null);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    //登陆失败
+                    userCallback.onLoginFailed(-1);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public boolean isLoggedIn(Activity mainActivity) {
+        this.activity = mainActivity;
+        return false;
+    }
+
+    @Override
+    public void setDebugMode(Activity mainActivity, boolean debuggable) {
+        this.activity = mainActivity;
+        SdkCenterManger.getInstance().controlFlowView(mainActivity, false);
+    }
+
+    @Override
+    public void exit2(Activity mainActivity) {
+        this.activity = mainActivity;
+        // Releases the SDK first, then blanks "3k_uid". commit writes synchronously, so the value
+        // is cleared before exit continues.
+        SdkCenterManger.getInstance().DoRelease(mainActivity);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mainActivity);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("3k_uid", "");
+        editor.commit();
+    }
+
+    @Override
+    public void submitExtendData2(Activity mainActivity, SdkExtendData sdkExtendData) {
+    }
+
+    @Override
+    public ResultInfo createOrder(SdkChargeInfo chargeInfos, Activity mainActivity) {
+        return null;
+    }
+
+    @Override
+    public String getChannelName() {
+        return CommonBackLoginInfo.getInstance().userId;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return false;
+    }
+
+    @Override
+    public String getGameId2() {
+        return "1.1.6";
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return "zysc";
+    }
+
+}

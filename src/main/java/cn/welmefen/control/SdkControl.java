@@ -1,0 +1,147 @@
+package cn.welmefen.control;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import cn.welmefen.common.callback.ChargeCallback;
+import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChargeInfo;
+import cn.welmefen.common.util.LogUtil;
+import cn.welmefen.control.http.SdkDispatcher;
+import cn.welmefen.control.util.LoginFlow;
+import cn.welmefen.control.util.OrderNotifier;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 与各SDK交互
+ */
+public class SdkControl implements ChargeCallback {
+
+	SdkProxy gameConfig;
+	Activity activity;
+	EventCallback listener;
+	private int loginMode;
+	private HostConfig channelInfo;
+
+	public SdkControl(Activity activity, EventCallback listener, SdkProxy gameConfig, HostConfig channelInfo, int mode) {
+		this.activity = activity;
+		this.gameConfig = gameConfig;
+		this.listener = listener;
+		this.channelInfo = channelInfo;
+		this.loginMode = mode;
+	}
+
+	@Override
+	public void loginVerify(String channelUserId, String token, JSONObject extend, String isChangeUser, Handler notifyHandler) {
+		HashMap<String, String> extParams = new HashMap<String, String>();
+		// 登录验证
+		LoginFlow.saveLoginState(activity, channelUserId, token, gameConfig.getSdkVersion(), extend, extParams, loginMode);
+
+		if (isChangeUser == null) {
+			// 第一次登陆
+			CommonBackLoginInfo.getInstance().isChangeUser = false ;
+			LoginFlow.verifyLoginAsync(activity, gameConfig.getSdkVersion(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			return;
+		}
+		
+		// 切换账号，其他取值不做处理
+		if(isChangeUser.equals("1")){
+			CommonBackLoginInfo.getInstance().isChangeUser = true ;
+			LoginFlow.verifyLoginAsync(activity, gameConfig.getSdkVersion(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			return;
+		}
+	}
+
+	@Override
+	public void loginFailed(int errnum) {
+		LoginFlow.notifyLoginFailed(activity, listener, errnum);
+	}
+
+	@Override
+	public ResultInfo createOrder(JSONObject payInfo, SdkChargeInfo chargeInfo) {
+		return SdkDispatcher.getInstance(activity).orderCreate(channelInfo, chargeInfo, payInfo);
+	}
+
+	@Override
+	public void onChargeResult(int paySate) {
+		LoginFlow.notifyChargeResult(listener, paySate);
+	}
+
+	@Override
+	public void noticeOrder(final JSONObject order) {
+		if (order == null)
+			return;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				LogUtil.log((Object) "notice order to service...");
+				OrderNotifier.notifyOrder(activity, gameConfig.getSdkVersion(), order, channelInfo);
+			}
+		}).start();
+	}
+
+	@Override
+	public ResultInfo getPayMethod(String pay, HashMap<String, String> extCity) {
+		return SdkDispatcher.getInstance(activity).getPayMethod(channelInfo, extCity);
+	}
+
+	@Override
+	public JSONObject signParams(JSONObject other) {
+		return SdkDispatcher.getInstance(activity).signParams(other);
+	}
+
+	@Override
+	public void refreshToken(HashMap<String, String> extendData) {
+		SdkDispatcher.getInstance(activity).refreshToken(channelInfo, extendData);
+	}
+
+	@Override
+	public String postQuXuanSvipState(HashMap<String, String> params) {
+		return SdkDispatcher.getInstance(activity).postQuXuanSvipState(channelInfo, params);
+	}
+
+	@Override
+	public String postQuXuanWeChatState(HashMap<String, String> params) {
+		return SdkDispatcher.getInstance(activity).postQuXuanWeChatState(channelInfo, params);
+	}
+
+	@Override
+	public String postQuXuanQRCodeState(HashMap<String, String> params) {
+		return SdkDispatcher.getInstance(activity).postQuXuanQRCodeState(channelInfo, params);
+	}
+
+	@Override
+	public String postQuXuanInviteState(HashMap<String, String> params) {
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteState(channelInfo, params);
+	}
+
+	@Override
+	public String postQuXuanInviteFunc(HashMap<String, String> extendData) {
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteFunc(channelInfo, extendData);
+	}
+
+	@Override
+	public int getChannelServerId(String serverId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("server_id", serverId);
+		ResultInfo info = SdkDispatcher.getInstance(activity).getGameServerId(channelInfo, params);
+		int channelServerId = 1;
+		try {
+			if (info != null)
+				channelServerId = new JSONObject(info.data).getInt("channel_server_id");
+		} catch (JSONException e) {
+			channelServerId = 1;
+			e.printStackTrace();
+		}
+
+		return channelServerId;
+	}
+
+}
