@@ -116,45 +116,45 @@ public class CommonSdkManger {
         getSdk(activity).initSdk(activity, i, new EventCallback() {
 
             @Override
-            public void onInitFinish(String result, int state) {
+            public void onInitResult(String result, int state) {
                 Log.i("commonsdk", "initOnFinish···");
                 listener.initOnFinish(result, state);
             }
 
             @Override
-            public void onLoginFinish(String result, int state) {
+            public void onLoginResult(String result, int state) {
                 Log.i("commonsdk", "loginOnFinish···");
                 listener.loginOnFinish(result, state);
             }
 
             @Override
-            public void onChargeFinish(String result, int state) {
+            public void onChargeResult(String result, int state) {
                 Log.i("commonsdk", "chargeOnFinish···");
                 listener.chargeOnFinish(result, state);
             }
 
             @Override
-            public void onExitViewFinish(String result, int state) {
+            public void onExitResult(String result, int state) {
                 listener.exitViewOnFinish(result, state);
             }
 
             @Override
-            public void onAdultFinish(String result, int state) {
+            public void onAdultQueryResult(String result, int state) {
                 listener.getAdultOnFinish(result, state);
             }
 
             @Override
-            public void onReloginFinish(String result, int state) {
+            public void onSwitchAccount(String result, int state) {
                 listener.ReloginOnFinish(result, state);
             }
 
             @Override
-            public void onLogoutFinish(String result, int state) {
+            public void onLogoutResult(String result, int state) {
                 listener.logoutOnFinish(result, state);
             }
 
             @Override
-            public void onRealNameFinish(int cstate) {
+            public void onRealNameResult(int cstate) {
                 listener.realNameOnFinish(cstate);
             }
 

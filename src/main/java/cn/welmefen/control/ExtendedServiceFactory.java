@@ -11,9 +11,6 @@ import cn.welmefen.common.impl.ChSdkAdapter;
 import cn.welmefen.common.impl.Channel110Adapter;
 import cn.welmefen.common.impl.Channel111Adapter;
 import cn.welmefen.common.impl.Channel120Adapter;
-import cn.welmefen.common.impl.Channel123Adapter;
-import cn.welmefen.common.impl.Channel124Adapter;
-import cn.welmefen.common.impl.Channel133Adapter;
 import cn.welmefen.common.impl.Channel139Adapter;
 import cn.welmefen.common.impl.Channel13Adapter;
 import cn.welmefen.common.impl.Channel143Adapter;
@@ -36,13 +33,10 @@ import cn.welmefen.common.impl.Channel5Adapter;
 import cn.welmefen.common.impl.Channel79Adapter;
 import cn.welmefen.common.impl.Channel80Adapter;
 import cn.welmefen.common.impl.Channel82Adapter;
-import cn.welmefen.common.impl.Channel84Adapter;
-import cn.welmefen.common.impl.Channel92Adapter;
 import cn.welmefen.common.impl.Channel93Adapter;
 import cn.welmefen.common.impl.Channel94Adapter;
 import cn.welmefen.common.impl.Channel95Adapter;
 import cn.welmefen.common.impl.CmGameSdkAdapter;
-import cn.welmefen.common.impl.DefaultSdkImpl;
 import cn.welmefen.common.impl.DouyinSdkAdapter;
 import cn.welmefen.common.impl.DownjoySdkAdapter;
 import cn.welmefen.common.impl.DuokuSdk;
@@ -50,6 +44,7 @@ import cn.welmefen.common.impl.FishPlugin;
 import cn.welmefen.common.impl.GfanSdkAdapter;
 import cn.welmefen.common.impl.GioneeSdkAdapter;
 import cn.welmefen.common.impl.HuaweiChannel;
+import cn.welmefen.common.impl.HunanTvAdapter;
 import cn.welmefen.common.impl.JoloSdkAdapter;
 import cn.welmefen.common.impl.JrttChannel;
 import cn.welmefen.common.impl.LenovoSdkImpl;
@@ -57,20 +52,23 @@ import cn.welmefen.common.impl.M4399Impl;
 import cn.welmefen.common.impl.MayaChannelAdapter;
 import cn.welmefen.common.impl.MeizuChannelAdapter;
 import cn.welmefen.common.impl.MomoPlugin;
+import cn.welmefen.common.impl.NubiaAdapter;
 import cn.welmefen.common.impl.OppoImpl;
 import cn.welmefen.common.impl.PayManagerAdapter;
 import cn.welmefen.common.impl.PptvSdkAdapter;
 import cn.welmefen.common.impl.PptvSdkCompat;
-import cn.welmefen.common.impl.QQ5SdkAdapter;
+import cn.welmefen.common.impl.QQ5SdkImpl;
 import cn.welmefen.common.impl.Qihoo360Impl;
 import cn.welmefen.common.impl.QqSdkAdapter;
 import cn.welmefen.common.impl.QuxuanSdkAdapter;
-import cn.welmefen.common.impl.SamsungAdapter;
-import cn.welmefen.common.impl.SamsungChannelAdapter;
+import cn.welmefen.common.impl.SamsungGameSdkImpl;
+import cn.welmefen.common.impl.SamsungSdkImpl;
 import cn.welmefen.common.impl.SandglassSdkAdapter;
+import cn.welmefen.common.impl.SdkCenterAdapter;
 import cn.welmefen.common.impl.ShouMengAdapter;
 import cn.welmefen.common.impl.SogouAdapter;
 import cn.welmefen.common.impl.SongShuAdapter;
+import cn.welmefen.common.impl.ThreeKSdkImpl;
 import cn.welmefen.common.impl.TtSdkAdapter;
 import cn.welmefen.common.impl.UmipayPlugin;
 import cn.welmefen.common.impl.X7ChannelAdapter;
@@ -81,6 +79,7 @@ import cn.welmefen.common.impl.YueWanSdkAdapter;
 import cn.welmefen.common.impl.YwGamePlugin;
 import cn.welmefen.common.impl.YxfAdapter;
 import cn.welmefen.common.impl.ZhangyuePlugin;
+import cn.welmefen.common.impl.ZtyAdapter;
 import cn.welmefen.common.impl.ZySdkChannel;
 import cn.welmefen.common.util.ManifestMetaReader;
 
@@ -91,16 +90,16 @@ public class ExtendedServiceFactory {
         SdkProxy res = null;
         switch (lock) {
             case 0:
-                res = new DefaultSdkImpl();
+                res = new ThreeKSdkImpl();
                 break;
             case 20:
                 res = new QqSdkAdapter(mContext, metaReader);
                 break;
             case 129:
-                res = new QQ5SdkAdapter();
+                res = new QQ5SdkImpl();
                 break;
             case 127:
-                res = new SamsungAdapter();
+                res = new SamsungGameSdkImpl();
                 break;
             case 128:
                 res = new BdcpsSdk();
@@ -193,16 +192,16 @@ public class ExtendedServiceFactory {
                 res = new YueWanSdkAdapter();
                 break;
             case 123:
-                res = new Channel123Adapter();
+                res = new HunanTvAdapter();
                 break;
             case 124:
-                res = new Channel124Adapter();
+                res = new NubiaAdapter();
                 break;
             case 82:
                 res = new Channel82Adapter();
                 break;
             case 84:
-                res = new Channel84Adapter();
+                res = new ZtyAdapter();
                 break;
             case 93:
                 res = new Channel93Adapter();
@@ -223,7 +222,7 @@ public class ExtendedServiceFactory {
                 res = new ChSdkAdapter();
                 break;
             case 92:
-                res = new Channel92Adapter();
+                res = new CmGameSdkAdapter();
                 break;
             case 25:
                 res = new UmipayPlugin();
@@ -244,7 +243,7 @@ public class ExtendedServiceFactory {
                 res = new PptvSdkAdapter();
                 break;
             case 121:
-                res = new SamsungChannelAdapter();
+                res = new SamsungSdkImpl();
                 break;
             case 111:
                 res = new Channel111Adapter();
@@ -304,7 +303,7 @@ public class ExtendedServiceFactory {
                 res = new YxfAdapter();
                 break;
             case 133:
-                res = new Channel133Adapter();
+                res = new SdkCenterAdapter();
                 break;
             case 137:
                 res = new SongShuAdapter();

@@ -39,7 +39,7 @@ public class SdkControl implements ChargeCallback {
 	}
 
 	@Override
-	public void loginVerify(String channelUserId, String token, JSONObject extend, String isChangeUser, Handler notifyHandler) {
+	public void onLoginSuccess(String channelUserId, String token, JSONObject extend, String isChangeUser, Handler notifyHandler) {
 		HashMap<String, String> extParams = new HashMap<String, String>();
 		// 登录验证
 		LoginFlow.saveLoginState(activity, channelUserId, token, gameConfig.getSdkVersion(), extend, extParams, loginMode);
@@ -60,22 +60,22 @@ public class SdkControl implements ChargeCallback {
 	}
 
 	@Override
-	public void loginFailed(int errnum) {
+	public void onLoginFailed(int errnum) {
 		LoginFlow.notifyLoginFailed(activity, listener, errnum);
 	}
 
 	@Override
-	public ResultInfo createOrder(JSONObject payInfo, SdkChargeInfo chargeInfo) {
-		return SdkDispatcher.getInstance(activity).orderCreate(channelInfo, chargeInfo, payInfo);
+	public ResultInfo requestOrder(JSONObject payInfo, SdkChargeInfo chargeInfo) {
+		return SdkDispatcher.isWapNetwork(activity).orderCreate(channelInfo, chargeInfo, payInfo);
 	}
 
 	@Override
-	public void onChargeResult(int paySate) {
+	public void onPayResult(int paySate) {
 		LoginFlow.notifyChargeResult(listener, paySate);
 	}
 
 	@Override
-	public void noticeOrder(final JSONObject order) {
+	public void reportPayResult(final JSONObject order) {
 		if (order == null)
 			return;
 		new Thread(new Runnable() {
@@ -88,50 +88,50 @@ public class SdkControl implements ChargeCallback {
 	}
 
 	@Override
-	public ResultInfo getPayMethod(String pay, HashMap<String, String> extCity) {
-		return SdkDispatcher.getInstance(activity).getPayMethod(channelInfo, extCity);
+	public ResultInfo queryPayWay(String pay, HashMap<String, String> extCity) {
+		return SdkDispatcher.isWapNetwork(activity).getPayMethod(channelInfo, extCity);
 	}
 
 	@Override
 	public JSONObject signParams(JSONObject other) {
-		return SdkDispatcher.getInstance(activity).signParams(other);
+		return SdkDispatcher.isWapNetwork(activity).signParams(other);
 	}
 
 	@Override
 	public void refreshToken(HashMap<String, String> extendData) {
-		SdkDispatcher.getInstance(activity).refreshToken(channelInfo, extendData);
+		SdkDispatcher.isWapNetwork(activity).refreshToken(channelInfo, extendData);
 	}
 
 	@Override
 	public String postQuXuanSvipState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanSvipState(channelInfo, params);
+		return SdkDispatcher.isWapNetwork(activity).postQuXuanSvipState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanWeChatState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanWeChatState(channelInfo, params);
+		return SdkDispatcher.isWapNetwork(activity).postQuXuanWeChatState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanQRCodeState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanQRCodeState(channelInfo, params);
+		return SdkDispatcher.isWapNetwork(activity).postQuXuanQRCodeState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanInviteState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanInviteState(channelInfo, params);
+		return SdkDispatcher.isWapNetwork(activity).postQuXuanInviteState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanInviteFunc(HashMap<String, String> extendData) {
-		return SdkDispatcher.getInstance(activity).postQuXuanInviteFunc(channelInfo, extendData);
+		return SdkDispatcher.isWapNetwork(activity).postQuXuanInviteFunc(channelInfo, extendData);
 	}
 
 	@Override
 	public int getChannelServerId(String serverId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("server_id", serverId);
-		ResultInfo info = SdkDispatcher.getInstance(activity).getGameServerId(channelInfo, params);
+		ResultInfo info = SdkDispatcher.isWapNetwork(activity).getGameServerId(channelInfo, params);
 		int channelServerId = 1;
 		try {
 			if (info != null)

@@ -27,6 +27,7 @@ import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.DataProxy;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.ExtendDataProxy;
+import cn.welmefen.common.callback.LoginProxy;
 import cn.welmefen.common.callback.SdkProxy;
 import cn.welmefen.common.entry.AppUpdate;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
@@ -56,7 +57,7 @@ import cn.welmefen.control.http.SdkDispatcher;
 import cn.welmefen.control.util.BuglyHelper;
 import cn.welmefen.control.util.LoadingDialog;
 import cn.welmefen.control.util.SdkRuntime;
-import cn.welmefen.control.util.ThreadManager;
+import cn.welmefen.common.download.ThreadManager;
 import cn.draritro.commonsdk.WelcomeAcitivity;
 import cn.draritro.commonsdk.entry.CommonEvent;
 import cn.draritro.data.DataManager;
@@ -71,7 +72,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, ActionProxy {
+public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, ActionProxy, LoginProxy {
     public String channel;
     public int channelId;
     public String platformVersion;
@@ -103,14 +104,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         this.callback = callback;
         this.initInfo = initInfo;
         if (this.inMaintenance) {
-            this.callback.onInitFail("已经停机，停止初始化init", -1);
+            this.callback.onInitResult("已经停机，停止初始化init", -1);
             return;
         }
         if (this.channelImpl == null) {
             this.channelImpl = createChannelImpl(activity, this.utils);
         }
         if (this.channelImpl == null) {
-            this.callback.onInitFail("初始化失败", -1);
+            this.callback.onInitResult("初始化失败", -1);
             ToastUtils.showShortToast(activity, "平台id参数错误，请检查配置清单");
             return;
         }
@@ -120,7 +121,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         this.activity.registerReceiver(this.networkReceiver, filter);
         this.initialized = true;
         this.channelImpl.init2(this.activity, this.initInfo, this.callback, new SdkControl(this.activity, this.callback, this.channelImpl, this.initInfo.getHost(), this.channelId));
-        this.channel = this.channelImpl.getChannelName();
+        this.channel = this.channelImpl.getSdkVersion();
         this.platformVersion = this.channelImpl.getGameId2();
         LogUtil.log((Object) (this.channel + "|" + this.platformVersion));
         if (initInfo.getHost() != null) {
@@ -139,7 +140,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
         }
         if (!AppUtils.enabled) {
-            if (this.config.sdkName == SdkFlag.KKK) {
+            if (this.config.flag == SdkFlag.KKK) {
                 trackEvent(this.activity, new String(CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
                 trackEvent(this.activity, new String(CommonEvent.SDK_INIT + "").toLowerCase(), null);
             }
@@ -177,7 +178,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     Log.e("commonsdk", "宕机公告出现异常");
                 }
                 if (SdkController.this.inMaintenance) {
-                    SdkController.this.callback.onInitFail("服务器维护", -1);
+                    SdkController.this.callback.onInitResult("服务器维护", -1);
                     Looper.loop();
                     return;
                 }
@@ -315,7 +316,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
             boolean show = true;
             if (showCount.equals("1")) {
-                show = AppUtils.shouldShowNotice(this.activity, typeId);
+                show = AppUtils.isDialogShownTodayByType(this.activity, typeId);
             }
             if (!show) {
                 return;
@@ -386,9 +387,9 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
             LogUtil.log((Object) "newNoticeAdDialog");
             if (this.activity.getResources().getConfiguration().orientation == 1) {
-                this.dialog = AdDialog.createDialog(this.activity, image, url, title, urlType, this.sdkFlag);
+                this.dialog = AdDialog.createAdDialog(this.activity, image, url, title, urlType, this.sdkFlag);
             } else {
-                this.dialog = AdDialog.createDialog(this.activity, imageLand, url, title, urlType, this.sdkFlag);
+                this.dialog = AdDialog.createAdDialog(this.activity, imageLand, url, title, urlType, this.sdkFlag);
             }
             this.dialog.show();
         } catch (JSONException e) {
@@ -402,7 +403,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             this.channelId = utils.getPlatformChannelId(context);
             switch (this.sdkFlag) {
                 case KKK:
-                    this.channelImpl = ServiceFactory.createService(context, this.channelId, utils);
+                    this.channelImpl = ExtendedServiceFactory.createService(context, this.channelId, utils);
                     this.sdkVersion = "Alpha融合4.7.4.2";
                     break;
                 case FISH:
@@ -410,7 +411,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     this.sdkVersion = "Beta融合1.5.0";
                     break;
                 case JCPLAY:
-                    this.channelImpl = ExtendedServiceFactory.createService(context, this.channelId, utils);
+                    this.channelImpl = ServiceFactory.createService(context, this.channelId, utils);
                     this.sdkVersion = "Gamma融合1.2.0";
                     break;
                 default:
@@ -440,7 +441,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             if (createChannelImpl(app, this.utils) instanceof ApplicationProxy) {
                 ((ApplicationProxy) createChannelImpl(app, this.utils)).attachApplication(app);
             }
-            this.dataEnabled = AppUtils.hasDataSdk(app);
+            this.dataEnabled = AppUtils.has3kDataSdk(app);
             if (this.dataEnabled) {
                 DataManager.getInstance().applicationOnCreate(app);
                 return;
@@ -457,10 +458,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         if (this.initialized) {
             if (this.preorderNotice) {
                 Log.e("commonsdk", "有预约公告，停止登录");
-                this.callback.onLoginFail("有预约公告，停止登录", -1);
+                this.callback.onLoginResult("有预约公告，停止登录", -1);
             } else if (this.initInProgress) {
                 Log.e("commonsdk", "登录调用过快或dialog还未关闭，延迟登录，强更：" + this.initInProgress + "，预约：" + this.preorderNotice);
-                this.callback.onLoginFail("初始化接口还在进行中或强更dialog还未关闭，延迟登录", -1);
+                this.callback.onLoginResult("初始化接口还在进行中或强更dialog还未关闭，延迟登录", -1);
                 if (!this.loginRetryScheduled) {
                     this.loginRetryScheduled = true;
                     new Thread(new Runnable() {
@@ -631,7 +632,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (DeviceInfo.isNetworkConnected(SdkController.this.activity)) {
                     if (SdkController.this.downloader != null && !SdkController.this.downloadCancelled) {
                         SdkController.this.downloadCancelled = true;
-                        SdkController.this.downloader.cancel();
+                        SdkController.this.downloader.start();
                     }
                 } else if (SdkController.this.downloader != null) {
                     SdkController.this.downloader.pause();
@@ -679,7 +680,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     public void submitExtendData2(Activity activity, SdkExtendData extendData) {
         this.roleLoggedIn = true;
         this.extendData = extendData;
-        if (TextUtils.isEmpty(this.channelImpl.getUserId())) {
+        if (TextUtils.isEmpty(this.channelImpl.getChannelName())) {
             Log.d("commonsdk", "mImpl.getUserId() is null or ''");
             return;
         }
@@ -747,6 +748,36 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     public void onEvent(String event) {
+    }
+
+    @Override
+    public void onAccountChanged(Activity activity) {
+        // 清除登录状态，之后显示的登录界面重新开始
+        CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+        loginInfo.userId = "";
+        loginInfo.guid = "";
+        loginInfo.cp_ext = "";
+        loginInfo.new_sign = "";
+        loginInfo.isLogined = false;
+    }
+
+    @Override
+    public void startLogin(Context context, boolean isShowToast, Handler handler) {
+        // 检查初始化时服务器下发的更新
+        boolean hasUpdate = this.appUpdate != null && this.appUpdate.is_update == 1;
+        if (hasUpdate) {
+            startUpdateOnUi();
+        } else if (isShowToast) {
+            ToastUtils.showShortToast(context, "当前已是最新版本");
+        }
+        if (handler != null) {
+            handler.sendEmptyMessage(hasUpdate ? 1 : 0);
+        }
+    }
+
+    @Override
+    public void release() {
+        // 没有渠道需要窗口焦点回调
     }
 
     @Override
@@ -823,8 +854,8 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public String getUserId() {
-        return this.channelImpl.getUserId();
+    public String getSdkVersion() {
+        return this.channelImpl.getSdkVersion();
     }
 
     @Override
@@ -840,9 +871,9 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public boolean hasExitView() {
+    public boolean isInitialized() {
         if (this.initialized) {
-            return this.channelImpl.hasExitView();
+            return this.channelImpl.isInitialized();
         }
         Log.d("commonsdk", "初始化失败，hasExitView return false");
         return false;
@@ -868,7 +899,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 ((ActionProxy) this.channelImpl).performAction(activity, callback);
             }
         } else {
-            boolean hasLogo = this.utils.hasLogo(activity);
+            boolean hasLogo = this.utils.isLogoShown(activity);
             LogUtil.log((Object) ("hasLogo: " + hasLogo));
             if (hasLogo) {
                 Animation aa = new AlphaAnimation(0.3f, 1.0f);
@@ -899,7 +930,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                ResultInfo info = SdkDispatcher.isWapNetwork(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
+                ResultInfo info = SdkDispatcher.isWapNetwork(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts);
                 if (info.code == 0) {
                     try {
                         callback.onMessage(new JSONObject(info.data).getInt("status") + "");
@@ -922,7 +953,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                callback.onMessage(SdkDispatcher.isWapNetwork(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
+                callback.onMessage(SdkDispatcher.isWapNetwork(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts));
                 Looper.loop();
             }
         }).start();
@@ -1026,7 +1057,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             this.updateDialog.setButtons(new View.OnClickListener() {
                 public void onClick(View v) {
                     SdkController.this.updateDialog.setMode(2);
-                    SdkController.this.downloader.cancel();
+                    SdkController.this.downloader.start();
                     SdkController.this.downloadCancelled = true;
                     SdkController.this.reportDownloadStat(2, SdkController.this.appUpdate);
                 }
@@ -1141,7 +1172,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             EventBean bean = new EventBean();
             bean.gameId = this.config.metaDataUtil.getGameId(activity);
             bean.utma = DeviceInfo.getUniqueId(activity);
-            bean.channel = this.channelImpl != null ? this.channelImpl.getChannelName() : "";
+            bean.channel = this.channelImpl != null ? this.channelImpl.getSdkVersion() : "";
             bean.fromId = this.config.metaDataUtil.getChannelId(activity) + "";
             bean.gameVersion = DeviceInfo.getVersionName(activity);
             bean.platformVersion = this.channelImpl != null ? this.channelImpl.getGameId2() : "";
@@ -1157,12 +1188,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 bean.guid = "";
             }
             if (pstrs != null) {
-                bean.serverId = pstrs.containsKey("serverId") ? pstrs.get("serverId") : "";
-                bean.serverName = pstrs.containsKey("serverName") ? pstrs.get("serverName") : "";
-                bean.roleId = pstrs.containsKey("roleId") ? pstrs.get("roleId") : "";
-                bean.roleName = pstrs.containsKey("roleName") ? pstrs.get("roleName") : "";
-                bean.roleLevel = pstrs.containsKey("roleLevel") ? pstrs.get("roleLevel") : "";
-                bean.vipLevel = pstrs.containsKey("vipLevel") ? pstrs.get("vipLevel") : "";
+                bean.serverId = pstrs.containsKey("server_id") ? pstrs.get("server_id") : "";
+                bean.serverName = pstrs.containsKey("server_name") ? pstrs.get("server_name") : "";
+                bean.roleId = pstrs.containsKey("role_id") ? pstrs.get("role_id") : "";
+                bean.roleName = pstrs.containsKey("role_name") ? pstrs.get("role_name") : "";
+                bean.roleLevel = pstrs.containsKey("role_level") ? pstrs.get("role_level") : "";
+                bean.vipLevel = pstrs.containsKey("vip_level") ? pstrs.get("vip_level") : "";
                 bean.balance = pstrs.containsKey("balance") ? pstrs.get("balance") : "";
             }
             try {

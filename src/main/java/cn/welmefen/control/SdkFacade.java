@@ -61,7 +61,7 @@ public class SdkFacade implements SdkHandler {
 
 
     @Override
-    public void initCommonSdk(Activity activity, SdkInitInfo sdkInitInfo,
+    public void initSdk(Activity activity, SdkInitInfo sdkInitInfo,
                         EventCallback event) {
         Log.d("commonsdk", "initCommonSdk···");
 
@@ -86,25 +86,25 @@ public class SdkFacade implements SdkHandler {
         String gameid = metaDataUtil.getGameId(activity) + "";
         if (TextUtils.isEmpty(gameid) || gameid.equals("0")) {
             ToastUtils.showShortToast(currentActivity, "manifest.xml没有填3KWAN_GAMEID等参数");
-            event.onFailure("初始化失败",-1);
+            event.onInitResult("初始化失败",-1);
             return;
         }
         if (sdkInitInfo.getRate() < 0 || TextUtils.isEmpty(sdkInitInfo.getProductName())) {
             ToastUtils.showShortToast(activity, "初始化参数错误！");
-            event.onFailure("初始化失败",-1);
+            event.onInitResult("初始化失败",-1);
             return;
         }
         if (null == impl) {
             LogUtil.log("mImpl == null");
         }
-        impl.init(activity, sdkInitInfo, event, null);
+        impl.init2(activity, sdkInitInfo, event, null);
     }
 
     @Override
     public void showLoginView(Activity mainActivity, SdkLoginInfo loginInfo) {
 
         Log.i("commonsdk", "showLoginView···");
-        impl.login(mainActivity, loginInfo);
+        impl.login2(mainActivity, loginInfo);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SdkFacade implements SdkHandler {
             // 忽略des后,默认第一个商品名字
             chargeInfo.setDes(AppUtils.getDescription(chargeInfo));
         }
-        impl.charge(mainActivity, chargeInfo);
+        impl.pay2(mainActivity, chargeInfo);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SdkFacade implements SdkHandler {
             ToastUtils.showShortToast(mainActivity, "Amount 不能小于0");
             return false;
         }
-        int id = getChannelId(mainActivity);
+        int id = getPlatformChannelId(mainActivity);
         if (id == 11 && !checkChargeExtra(mainActivity, chargeInfo)) {
             return false;
         }
@@ -190,9 +190,9 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public boolean checkReady(Activity mainActivity) {
+    public boolean showExitView(Activity mainActivity) {
 
-        return impl.checkReady(mainActivity);
+        return impl.isSupported(mainActivity);
     }
 
     @Override
@@ -201,28 +201,28 @@ public class SdkFacade implements SdkHandler {
         Log.i("commonsdk", "showReLogionView");
         // On a nonzero channel with nobody logged in, a full login runs instead. Channel 0 always
         // goes to reLogin.
-        int id = metaDataUtil.getChannelId(mainActivity);
+        int id = metaDataUtil.getPlatformChannelId(mainActivity);
         if (id != 0
                 && !CommonBackLoginInfo.getInstance().isLogined) {
             Log.i("commonsdk", "no login in,going to login");
             showLoginView(mainActivity, sdkLoginInfo);
         } else {
-            impl.reLogin(mainActivity, sdkLoginInfo);
+            impl.logout2(mainActivity, sdkLoginInfo);
         }
     }
 
     @Override
-    public boolean isLoginPending(Activity activity) {
+    public boolean hasPersonView(Activity activity) {
 
-        return impl.isLoginPending(activity);
+        return impl.isLoggedIn(activity);
     }
 
     @Override
-    public void onResumeOrPause(Activity activity, boolean isResume) {
+    public void controlFlowView(Activity activity, boolean isResume) {
 
         // The controller gets the combined call first, then the separate onResume or onPause call,
         // so it is notified twice.
-        impl.onResumeOrPause(activity, isResume);
+        impl.setDebugMode(activity, isResume);
         if (isResume) {
             Log.i("commonsdk", "onResume");
             onResume(activity);
@@ -239,12 +239,12 @@ public class SdkFacade implements SdkHandler {
         if (activity == null) {
             return;
         }
-        impl.release(activity);
+        impl.exit2(activity);
 
     }
 
     @Override
-    public void reportRoleEnter(Activity activity, SdkExtendData extendData) {
+    public void sendRoleLogin(Activity activity, SdkExtendData extendData) {
 
         Log.d("commonsdk", "****角色进入统计接口****");
         if (TextUtils.isEmpty(extendData.getUserMoney())
@@ -261,11 +261,11 @@ public class SdkFacade implements SdkHandler {
                     "角色登录：RoleCTime必须传服务器时间，并且是10位时间戳不能变动的");
             return;
         }
-        impl.reportRoleEnter(activity, extendData);
+        impl.submitExtendData2(activity, extendData);
     }
 
     @Override
-    public void reportRoleCreate(Activity activity, SdkExtendData extendData) {
+    public void sendRoleCreate(Activity activity, SdkExtendData extendData) {
 
         Log.d("commonsdk", "****角色创建统计接口****");
         if (TextUtils.isEmpty(extendData.getRoleCTime())
@@ -274,12 +274,12 @@ public class SdkFacade implements SdkHandler {
                     "角色创建：RoleCTime必须传服务器时间，并且是10位时间戳不能变动的");
             return;
         }
-        impl.reportRoleCreate(activity, extendData);
+        impl.reportCreateRole(activity, extendData);
 
     }
 
     @Override
-    public void reportRoleUpgrade(Activity activity, SdkExtendData extendData) {
+    public void sendRoleLevelUpdate(Activity activity, SdkExtendData extendData) {
 
         Log.d("commonsdk", "****角色升级统计接口****");
         if (TextUtils.isEmpty(extendData.getRoleCTime())
@@ -288,32 +288,31 @@ public class SdkFacade implements SdkHandler {
                     "角色升级：RoleCTime必须传服务器时间，并且是10位时间戳不能变动的");
             return;
         }
-        impl.reportRoleUpgrade(activity, extendData);
+        impl.reportLevelUp(activity, extendData);
     }
 
     @Override
-    public void upgradeApk(Context context, boolean checkServerVer, Handler handler) {
+    public void updateApk(Context context, boolean checkServerVer, Handler handler) {
 
         Log.d("commonsdk", "****升级apk接口****");
 
-        // Does nothing unless the controller also implements LoginProxy.
         if (impl instanceof LoginProxy) {
 
             ((LoginProxy) impl).startLogin(context, checkServerVer, handler);
         }
-        int id = getChannelId(context);
+        int id = getPlatformChannelId(context);
         if (id == 75) {
         }
     }
 
     @Override
-    public void onDestroyActivity(Activity activity) {
+    public void onStop(Activity activity) {
 
-        impl.onDestroy(currentActivity);
+        impl.onDestroy2(currentActivity);
     }
 
     @Override
-    public void onSdkStart() {
+    public void onWindowFocusChanged() {
 
         if (impl instanceof LoginProxy) {
             ((LoginProxy) impl).release();
@@ -327,125 +326,125 @@ public class SdkFacade implements SdkHandler {
         // Lifecycle calls here forward currentActivity, not their argument. It is fixed by the
         // first initCommonSdk call and stays null before it, while onStart forwards its own
         // argument.
-        impl.onActivityResult(currentActivity, requestCode, resultCode, data);
+        impl.handleActivityResult(currentActivity, requestCode, resultCode, data);
 
     }
 
     public void onPause(Activity activity) {
 
-        impl.onPause(currentActivity);
+        impl.onPause2(currentActivity);
     }
 
     public void onResume(Activity activity) {
 
-        impl.onResume(currentActivity);
+        impl.onResume2(currentActivity);
     }
 
     @Override
     public void onRestart(Activity activity) {
 
-        impl.onRestart(currentActivity);
+        impl.onStart2(currentActivity);
     }
 
     @Override
     public void onStart(Activity activity) {
 
-        impl.onStart(activity);
+        impl.onCreate2(activity);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        impl.onNewIntent(currentActivity, intent);
+        impl.handleNewIntent(currentActivity, intent);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        int id = metaDataUtil.getChannelId(appContext);
+        int id = metaDataUtil.getPlatformChannelId(appContext);
         if (id == 92) {
         }
 
     }
 
     @Override
-    public int getChannelId(Context context) {
+    public int getPlatformChannelId(Context context) {
 
-        return metaDataUtil.getChannelId(context);
+        return metaDataUtil.getPlatformChannelId(context);
     }
 
     @Override
-    public String getChannelCode(Context context) {
+    public String getKKKChannelId(Context context) {
 
         // Only the KKK flag on channel 132 takes the code from the controller. All others read it
         // from the manifest.
         if (flag == SdkFlag.KKK
-                && getChannelId(context) == 132) {
-            return impl.getChannelCode();
+                && getPlatformChannelId(context) == 132) {
+            return impl.getChannelToken();
         }
-        return metaDataUtil.getChannelCode(context);
+        return metaDataUtil.getChannelIdString(context);
     }
 
     @Override
-    public String getAppId() {
+    public String getChannelName() {
 
-        return impl.getAppId();
+        return impl.getSdkVersion();
     }
 
     @Override
-    public String getAppKey() {
+    public String getSdkVersionName() {
 
-        return impl.getAppKey();
+        return impl.getGameId2();
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getCommonSdkVersionName() {
 
         return host.sdkVersion;
     }
 
     @Override
-    public String getUserId(Activity act) {
+    public String getCurrentUserId(Activity act) {
         // The id from the shared login info wins, and the controller is asked only when that id is
         // empty.
         String uid = CommonBackLoginInfo.getInstance().userId;
         if (TextUtils.isEmpty(uid)) {
-            uid = impl.getUserId();
+            uid = impl.getChannelName();
         }
         return uid;
     }
 
     @Override
-    public void exitSdk(Context context) {
+    public void initPlugin(Context context) {
 
-        impl.exit(context);
+        impl.attachContext(context);
     }
 
     @Override
-    public void initApplication(Application application, Context context) {
+    public void initPluginWithApplication(Application application, Context context) {
 
-        impl.initApplication(application, context);
+        impl.attachApplication(application, context);
     }
 
     @Override
-    public void attachApplication(Application application) {
+    public void initGamesApi(Application application) {
         appContext = application;
-        impl.attachApplication(application);
+        impl.initApplication(application);
     }
 
 
 
     @Override
-    public boolean isRealNameRequired(Context context) {
-        return impl.isRealNameRequired();
+    public boolean hasExitView(Context context) {
+        return impl.isInitialized();
     }
 
     @Override
-    public void setAccessToken(String token) {
+    public void syncUserId(String token) {
         impl.onEvent(token);
     }
 
     @Override
-    public void setGameData(String data) {
-        int id = metaDataUtil.getChannelId(appContext);
+    public void postGiftCode(String data) {
+        int id = metaDataUtil.getPlatformChannelId(appContext);
         if (id == 120) {
             if (!TextUtils.isEmpty(data)) {
             }
@@ -455,7 +454,7 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void onAccountChanged(Activity act) {
+    public void showReLoginBefore(Activity act) {
         if (impl instanceof LoginProxy) {
             ((LoginProxy) impl).onAccountChanged(act);
         }
@@ -463,7 +462,7 @@ public class SdkFacade implements SdkHandler {
 
     @Override
     public void openGmPage(Context context, Intent intent) {
-        int id = metaDataUtil.getChannelId(context);
+        int id = metaDataUtil.getPlatformChannelId(context);
         if (context == null) {
             return;
         }
@@ -491,8 +490,8 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public int getPluginVersion() {
-        int channelId = metaDataUtil.getChannelId(appContext);
+    public int getUserAge() {
+        int channelId = metaDataUtil.getPlatformChannelId(appContext);
 
         // Only channel 0 reports a value from ThreeKSdkImpl. Every other channel returns 0.
         if (channelId == 0) {
@@ -503,21 +502,21 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void setPayListener(CallbackListener2 listener) {
-        int id = metaDataUtil.getChannelId(appContext);
+    public void getVipGrade(CallbackListener2 listener) {
+        int id = metaDataUtil.getPlatformChannelId(appContext);
         if (id == 12) {
         }
 
     }
 
     @Override
-    public void showPayView(Activity mainActivity, CallbackListener2 listener) {
+    public void initWelcomeActivity(Activity mainActivity, CallbackListener2 listener) {
 
-        impl.showPayView(mainActivity, listener);
+        impl.performAction(mainActivity, listener);
     }
 
     @Override
-    public void setExitListener(CallbackListener2 listener) {
+    public void checkBindPhone(CallbackListener2 listener) {
 
         impl.queryStatus(listener);
     }
@@ -560,42 +559,42 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void setExtraData(Activity act, String msg, String data) {
+    public void share(Activity act, String msg, String data) {
         if (impl != null) {
             impl.shareContent(act, msg, data);
         }
     }
 
     @Override
-    public void setUserCallback(Activity act, String msg, ConfigCallback config) {
+    public void queryUserState(Activity act, String msg, ConfigCallback config) {
         if (impl != null) {
             impl.showPage(act, msg, config);
         }
     }
 
     @Override
-    public void setInitCallback(BooleanCallback initCallback) {
+    public void queryBindPhoneState(BooleanCallback initCallback) {
         if (impl != null) {
             impl.setServiceListener(initCallback);
         }
     }
 
     @Override
-    public void hideFloatWindow() {
+    public void doRealName() {
         if (impl != null) {
-            impl.hideFloatWindow();
+            impl.showCustomerService();
         }
     }
 
     @Override
-    public void setLoginCallback(ConfigCallback callback) {
+    public void queryPayLimit(ConfigCallback callback) {
         if (impl != null) {
             impl.setSupportListener(callback);
         }
     }
 
     @Override
-    public void setExtendParams(Activity act, String event, Map<String, String> params) {
+    public void onEvent(Activity act, String event, Map<String, String> params) {
         if (impl != null) {
             impl.trackEvent(act, event, params);
         }

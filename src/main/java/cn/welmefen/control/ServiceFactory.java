@@ -10,41 +10,39 @@ import cn.welmefen.common.impl.ChSdkAdapter;
 import cn.welmefen.common.impl.Channel110Adapter;
 import cn.welmefen.common.impl.Channel111Adapter;
 import cn.welmefen.common.impl.Channel120Adapter;
-import cn.welmefen.common.impl.Channel123Adapter;
-import cn.welmefen.common.impl.Channel124Adapter;
 import cn.welmefen.common.impl.Channel13Adapter;
 import cn.welmefen.common.impl.Channel22Adapter;
 import cn.welmefen.common.impl.Channel2Adapter;
-import cn.welmefen.common.impl.Channel33Adapter;
 import cn.welmefen.common.impl.Channel37Adapter;
 import cn.welmefen.common.impl.Channel46Adapter;
 import cn.welmefen.common.impl.Channel5Adapter;
 import cn.welmefen.common.impl.Channel79Adapter;
 import cn.welmefen.common.impl.Channel80Adapter;
 import cn.welmefen.common.impl.Channel82Adapter;
-import cn.welmefen.common.impl.Channel84Adapter;
-import cn.welmefen.common.impl.Channel92Adapter;
 import cn.welmefen.common.impl.Channel93Adapter;
 import cn.welmefen.common.impl.Channel94Adapter;
 import cn.welmefen.common.impl.Channel95Adapter;
+import cn.welmefen.common.impl.CmGameSdkAdapter;
 import cn.welmefen.common.impl.DownjoySdkAdapter;
 import cn.welmefen.common.impl.DuokuSdk;
 import cn.welmefen.common.impl.GfanSdkAdapter;
 import cn.welmefen.common.impl.GioneeSdkAdapter;
 import cn.welmefen.common.impl.HuaweiChannel;
+import cn.welmefen.common.impl.HunanTvAdapter;
 import cn.welmefen.common.impl.JoloSdkAdapter;
 import cn.welmefen.common.impl.JrttChannel;
 import cn.welmefen.common.impl.LenovoSdkImpl;
 import cn.welmefen.common.impl.M4399Impl;
 import cn.welmefen.common.impl.MeizuChannelAdapter;
 import cn.welmefen.common.impl.MomoPlugin;
+import cn.welmefen.common.impl.NubiaAdapter;
 import cn.welmefen.common.impl.OppoImpl;
 import cn.welmefen.common.impl.PptvSdkAdapter;
 import cn.welmefen.common.impl.PptvSdkCompat;
-import cn.welmefen.common.impl.QQ5SdkAdapter;
+import cn.welmefen.common.impl.QQ5SdkImpl;
 import cn.welmefen.common.impl.QqSdkAdapter;
-import cn.welmefen.common.impl.SamsungAdapter;
-import cn.welmefen.common.impl.SamsungChannelAdapter;
+import cn.welmefen.common.impl.SamsungGameSdkImpl;
+import cn.welmefen.common.impl.SamsungSdkImpl;
 import cn.welmefen.common.impl.SandglassSdkAdapter;
 import cn.welmefen.common.impl.SdkCenterAdapter;
 import cn.welmefen.common.impl.ShouMengAdapter;
@@ -53,8 +51,10 @@ import cn.welmefen.common.impl.UmipayPlugin;
 import cn.welmefen.common.impl.XiaomiPlugin;
 import cn.welmefen.common.impl.XmwAdapter;
 import cn.welmefen.common.impl.YlAdapter;
+import cn.welmefen.common.impl.YsdkJcPlayChannel;
 import cn.welmefen.common.impl.YueWanSdkAdapter;
 import cn.welmefen.common.impl.ZhangyuePlugin;
+import cn.welmefen.common.impl.ZtyAdapter;
 import cn.welmefen.common.impl.ZySdkChannel;
 import cn.welmefen.common.util.ManifestMetaReader;
 
@@ -74,10 +74,10 @@ public class ServiceFactory {
 			res = new BdcpsSdk();
 			break;
 		case 129:
-			res = new QQ5SdkAdapter();
+			res = new QQ5SdkImpl();
 			break;
 		case 127:
-			res = new SamsungAdapter();
+			res = new SamsungGameSdkImpl();
 			break;
 		case 2:
 			res = new Channel2Adapter(metaReader);
@@ -167,16 +167,16 @@ public class ServiceFactory {
 			res = new YueWanSdkAdapter();
 			break;
 		case 123:
-			res = new Channel123Adapter();
+			res = new HunanTvAdapter();
 			break;
 		case 124:
-			res = new Channel124Adapter();
+			res = new NubiaAdapter();
 			break;
 		case 82:
 			res = new Channel82Adapter();
 			break;
 		case 84:
-			res = new Channel84Adapter();
+			res = new ZtyAdapter();
 			break;
 		case 93:
 			res = new Channel93Adapter();
@@ -197,13 +197,13 @@ public class ServiceFactory {
 			res = new ChSdkAdapter();
 			break;
 		case 92:
-			res = new Channel92Adapter();
+			res = new CmGameSdkAdapter();
 			break;
 		case 25:
 			res = new UmipayPlugin();
 			break;
 		case 33:
-			res = new Channel33Adapter();
+			res = new YsdkJcPlayChannel();
 			break;
 		case 86:
 			res = new PptvSdkCompat();
@@ -218,7 +218,7 @@ public class ServiceFactory {
 			res = new PptvSdkAdapter();
 			break;
 		case 121:
-			res = new SamsungChannelAdapter();
+			res = new SamsungSdkImpl();
 			break;
 		case 111:
 			res = new Channel111Adapter();

@@ -184,7 +184,7 @@ public class WebActivity extends Activity {
             public boolean onShowFileChooser(
             		WebView webView, ValueCallback<Uri[]> filePathCallback,
             		WebChromeClient.FileChooserParams fileChooserParams) {
-            	openFileChooser(filePathCallback);
+            	WebActivity.this.openFileChooser(filePathCallback);
     	        return true;
     	    }
 

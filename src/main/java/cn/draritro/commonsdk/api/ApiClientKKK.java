@@ -75,7 +75,7 @@ public class ApiClientKKK extends BaseSdk {
         if (hostConfig.fromId > 0) {
             params.put("from_id", hostConfig.fromId + "");
         } else {
-            params.put("from_id", hostConfig.metaDataUtil.getDefaultFromId(context3) + "");
+            params.put("from_id", hostConfig.metaDataUtil.getChannelId(context3) + "");
         }
         params.put("game_id", hostConfig.metaDataUtil.getGameId(context3));
         params.put("game_version", DeviceInfo.getVersionName(context3));

@@ -11,31 +11,31 @@ import org.json.JSONObject;
 
 public abstract interface ChargeCallback
 {
-  public abstract void onStatus(int paramInt);
+  public abstract void onLoginFailed(int paramInt);
 
-  public abstract void onRetry(int paramInt);
+  public abstract void onPayResult(int paramInt);
 
-  public abstract void onPayResult(String paramString1, String paramString2, JSONObject paramJSONObject, String paramString3, Handler paramHandler);
+  public abstract void onLoginSuccess(String paramString1, String paramString2, JSONObject paramJSONObject, String paramString3, Handler paramHandler);
 
-  public abstract void handleParams(HashMap<String, String> paramHashMap);
+  public abstract void refreshToken(HashMap<String, String> paramHashMap);
 
-  public abstract String encodeParams(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanSvipState(HashMap<String, String> paramHashMap);
 
-  public abstract String signParams(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanWeChatState(HashMap<String, String> paramHashMap);
 
-  public abstract String buildUrl(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanQRCodeState(HashMap<String, String> paramHashMap);
 
-  public abstract String buildQuery(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanInviteState(HashMap<String, String> paramHashMap);
 
-  public abstract int parseCode(String paramString);
+  public abstract int getChannelServerId(String paramString);
 
-  public abstract ResultInfo buildResult(JSONObject paramJSONObject, SdkChargeInfo paramSdkChargeInfo);
+  public abstract ResultInfo requestOrder(JSONObject paramJSONObject, SdkChargeInfo paramSdkChargeInfo);
 
-  public abstract ResultInfo buildResultFromMap(String paramString, HashMap<String, String> paramHashMap);
+  public abstract ResultInfo queryPayWay(String paramString, HashMap<String, String> paramHashMap);
 
-  public abstract String buildBody(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanInviteFunc(HashMap<String, String> paramHashMap);
 
-  public abstract void handleResponse(JSONObject paramJSONObject);
+  public abstract void reportPayResult(JSONObject paramJSONObject);
 
-  public abstract JSONObject convertResponse(JSONObject paramJSONObject);
+  public abstract JSONObject signParams(JSONObject paramJSONObject);
 }

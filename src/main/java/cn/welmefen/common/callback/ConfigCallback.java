@@ -2,17 +2,17 @@ package cn.welmefen.common.callback;
 
 public abstract interface ConfigCallback
 {
-  public abstract void onEnabled(boolean paramBoolean);
+  public abstract void onSvipState(boolean paramBoolean);
 
-  public abstract void onVisible(boolean paramBoolean);
+  public abstract void onGmMsgState(boolean paramBoolean);
 
-  public abstract void onIds(int[] paramArrayOfInt);
+  public abstract void onRealNameState(int[] paramArrayOfInt);
 
-  public abstract void onKeys(String[] paramArrayOfString);
+  public abstract void onPayLimitState(String[] paramArrayOfString);
 
-  public abstract void onTags(String[] paramArrayOfString);
+  public abstract void onWeChatState(String[] paramArrayOfString);
 
-  public abstract void onValues(String[] paramArrayOfString);
+  public abstract void onQRCodeState(String[] paramArrayOfString);
 
-  public abstract void onNames(String[] paramArrayOfString);
+  public abstract void onInviteState(String[] paramArrayOfString);
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 public abstract interface LoginProxy extends SdkProxy
 {
-  public abstract void onInit(Activity paramActivity);
+  public abstract void onAccountChanged(Activity paramActivity);
 
   public abstract void startLogin(Context paramContext, boolean paramBoolean, Handler paramHandler);
 

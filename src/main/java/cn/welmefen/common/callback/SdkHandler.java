@@ -16,91 +16,91 @@ import java.util.Map;
 
 public abstract interface SdkHandler
 {
-  public abstract void init(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback);
+  public abstract void initSdk(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback);
 
-  public abstract void startLogin(Context paramContext, boolean paramBoolean, Handler paramHandler);
+  public abstract void updateApk(Context paramContext, boolean paramBoolean, Handler paramHandler);
 
-  public abstract void login(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void showLoginView(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
 
-  public abstract void logout(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void showReLoginView(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
 
-  public abstract void pay(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
+  public abstract void showChargeView(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
 
-  public abstract void setDebugMode(Activity paramActivity, boolean paramBoolean);
+  public abstract void controlFlowView(Activity paramActivity, boolean paramBoolean);
 
-  public abstract boolean isSupported(Activity paramActivity);
+  public abstract boolean showExitView(Activity paramActivity);
 
-  public abstract void exit(Activity paramActivity);
+  public abstract void doRelease(Activity paramActivity);
 
-  public abstract void onCreate(Activity paramActivity);
+  public abstract void onStop(Activity paramActivity);
 
   public abstract void onStart(Activity paramActivity);
 
-  public abstract void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+  public abstract void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
 
-  public abstract void handleNewIntent(Intent paramIntent);
+  public abstract void onNewIntent(Intent paramIntent);
 
-  public abstract void submitExtendData(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleLogin(Activity paramActivity, SdkExtendData paramSdkExtendData);
 
-  public abstract void onEnterGame(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleCreate(Activity paramActivity, SdkExtendData paramSdkExtendData);
 
-  public abstract void onLevelUp(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleLevelUpdate(Activity paramActivity, SdkExtendData paramSdkExtendData);
 
-  public abstract void setCallback(Activity paramActivity, CallbackListener2 paramCallbackListener2);
+  public abstract void initWelcomeActivity(Activity paramActivity, CallbackListener2 paramCallbackListener2);
 
-  public abstract void setBooleanCallback(BooleanCallback paramBooleanCallback);
+  public abstract void queryBindPhoneState(BooleanCallback paramBooleanCallback);
 
-  public abstract void showSettings(Activity paramActivity);
+  public abstract void showReLoginBefore(Activity paramActivity);
 
   public abstract void onRestart(Activity paramActivity);
 
   public abstract void onConfigurationChanged(Configuration paramConfiguration);
 
-  public abstract int getVersionCode(Context paramContext);
+  public abstract int getPlatformChannelId(Context paramContext);
 
-  public abstract String getVersionName(Context paramContext);
+  public abstract String getKKKChannelId(Context paramContext);
 
-  public abstract String getParam(Activity paramActivity);
+  public abstract String getCurrentUserId(Activity paramActivity);
 
   public abstract String getChannelName();
 
-  public abstract String getGameId();
+  public abstract String getSdkVersionName();
 
-  public abstract String getSdkVersion();
+  public abstract String getCommonSdkVersionName();
 
-  public abstract boolean isDebug(Context paramContext);
+  public abstract boolean hasExitView(Context paramContext);
 
-  public abstract void release();
+  public abstract void onWindowFocusChanged();
 
-  public abstract void clear();
+  public abstract void doRealName();
 
-  public abstract void setToken(String paramString);
+  public abstract void syncUserId(String paramString);
 
-  public abstract void setUserId(String paramString);
+  public abstract void postGiftCode(String paramString);
 
-  public abstract void sendEvent(Activity paramActivity, String paramString1, String paramString2);
+  public abstract void share(Activity paramActivity, String paramString1, String paramString2);
 
-  public abstract void attachBaseContext(Application paramApplication, Context paramContext);
+  public abstract void initPluginWithApplication(Application paramApplication, Context paramContext);
 
-  public abstract void initContext(Context paramContext);
+  public abstract void initPlugin(Context paramContext);
 
-  public abstract void attachApplication(Application paramApplication);
+  public abstract void initGamesApi(Application paramApplication);
 
-  public abstract void sendIntent(Context paramContext, Intent paramIntent);
+  public abstract void openGmPage(Context paramContext, Intent paramIntent);
 
-  public abstract boolean isPermissionGranted(Activity paramActivity);
+  public abstract boolean hasPersonView(Activity paramActivity);
 
-  public abstract int getPlatformId();
+  public abstract int getUserAge();
 
-  public abstract void addCallback(CallbackListener2 paramCallbackListener2);
+  public abstract void getVipGrade(CallbackListener2 paramCallbackListener2);
 
-  public abstract void removeCallback(CallbackListener2 paramCallbackListener2);
+  public abstract void checkBindPhone(CallbackListener2 paramCallbackListener2);
 
-  public abstract void requestConfig(Activity paramActivity, String paramString, ConfigCallback paramConfigCallback);
+  public abstract void queryUserState(Activity paramActivity, String paramString, ConfigCallback paramConfigCallback);
 
-  public abstract void setConfigCallback(ConfigCallback paramConfigCallback);
+  public abstract void queryPayLimit(ConfigCallback paramConfigCallback);
 
-  public abstract void report(Activity paramActivity, String paramString, Map<String, String> paramMap);
+  public abstract void onEvent(Activity paramActivity, String paramString, Map<String, String> paramMap);
 
-  public abstract void dispatch(Context paramContext, CallbackListener2 paramCallbackListener2, Intent paramIntent);
+  public abstract void showBindPhoneView(Context paramContext, CallbackListener2 paramCallbackListener2, Intent paramIntent);
 }

@@ -22,7 +22,7 @@ public class NotificationHelper
     this.context = context;
   }
 
-  public void onStatusChanged(FileDownloader fileDownloader, int state)
+  public void onStateChanged(FileDownloader fileDownloader, int state)
   {
     this.notificationManager = ((NotificationManager)this.context.getSystemService("notification"));
     switch (state)

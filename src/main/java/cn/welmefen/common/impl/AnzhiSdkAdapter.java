@@ -56,7 +56,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     };
 
     @Override
-    public void init(Activity activity, SdkInitInfo info, EventCallback callback, final ChargeCallback chargeCallback) {
+    public void init2(Activity activity, SdkInitInfo info, EventCallback callback, final ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         resultCallback = chargeCallback;
@@ -167,19 +167,19 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void login(Activity activity, SdkLoginInfo info) {
+    public void login2(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
         anzhiSdk.login(activity);
     }
 
     @Override
-    public void charge(Activity activity, SdkChargeInfo info) {
+    public void pay2(Activity activity, SdkChargeInfo info) {
         this.activity = activity;
         startPay(activity, info);
     }
 
     @Override
-    public boolean exit(Activity activity) {
+    public boolean isSupported(Activity activity) {
         this.activity = activity;
 
         anzhiSdk.exitGame(activity);
@@ -187,20 +187,20 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void reLogin(Activity activity, SdkLoginInfo info) {
+    public void logout2(Activity activity, SdkLoginInfo info) {
         Log.e("commonsdk", "reLogin");
         this.activity = activity;
-        login(activity, info);
+        login2(activity, info);
     }
 
     @Override
-    public boolean logout(Activity activity) {
+    public boolean isLoggedIn(Activity activity) {
         this.activity = activity;
         return true;
     }
 
     @Override
-    public void onVisibilityChanged(Activity activity, boolean isShow) {
+    public void setDebugMode(Activity activity, boolean isShow) {
         if (isShow) {
             anzhiSdk.onResumeInvoked();
         } else {
@@ -209,13 +209,13 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void exit2(Activity activity) {
         anzhiSdk.setPopVisible(activity, false);
         anzhiSdk.onDestoryInvoked();
     }
 
     @Override
-    public void submitExtendData(Activity activity, final SdkExtendData extendData) {
+    public void submitExtendData2(Activity activity, final SdkExtendData extendData) {
         String userId = CommonBackLoginInfo.getInstance().userId;
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -231,61 +231,61 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestCode, int resoultCode, Intent data) {
+    public void handleActivityResult(Activity activity, int requestCode, int resoultCode, Intent data) {
     }
 
     @Override
-    public void onNewIntent(Activity activity, Intent intent) {
+    public void handleNewIntent(Activity activity, Intent intent) {
         AnzhiSDK.getInstance().onNewIntentInvoked(intent);
     }
 
     @Override
-    public void onStart(Activity activity) {
+    public void onCreate2(Activity activity) {
         AnzhiSDK.getInstance().onStartInvoked();
     }
 
     @Override
-    public void onRestart(Activity activity) {
+    public void onStart2(Activity activity) {
 
     }
 
     @Override
-    public void onStop(Activity activity) {
+    public void onDestroy2(Activity activity) {
         AnzhiSDK.getInstance().onStopInvoked();
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onResume2(Activity activity) {
 
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onPause2(Activity activity) {
 
     }
 
     @Override
-    public ResultInfo getChargeResult(SdkChargeInfo info, Activity activity) {
+    public ResultInfo createOrder(SdkChargeInfo info, Activity activity) {
         return null;
     }
 
     @Override
-    public String getUserId() {
+    public String getChannelName() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getGameId2() {
         return "4.3.1.7";
     }
 
     @Override
-    public String getChannelName() {
+    public String getSdkVersion() {
         return "anzhi";
     }
 
     @Override
-    public boolean hasExitDialog() {
+    public boolean isInitialized() {
         return true;
     }
 

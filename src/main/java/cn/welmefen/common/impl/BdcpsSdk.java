@@ -36,10 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * CPS reporting layered on BaseSdkImpl. It uses the inherited metaDataUtil, userId, sdkCallback
+ * CPS reporting layered on ThreeKSdkImpl. It uses the inherited metaDataUtil, userId, sdkCallback
  * and loginCallback.
  */
-public class BdcpsSdk extends BaseSdkImpl implements DataProxy {
+public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     boolean isSdkReady;
     CpsEventReceiver receiver ; 
     Activity activity2;

@@ -50,7 +50,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
             appId = metaDataReader.getAppId(activity) + "";
             LogUtil.log("get int appid = " + appId);
         }
-        callbackUrl = initInfo.getHost().payCallbackUrl;
+        callbackUrl = initInfo.getHost().bluestacksUrl;
 
         //调用渠道的初始化方法
         BSGameSDK.getInstance().initSdk(activity, appId, gameId/*蓝叠游戏ID*/, BSOrientation.SENSOR, new BSCallbackListener<String>() {
@@ -112,16 +112,16 @@ public class BlueStacksSdkAdapter implements SdkProxy {
                 LogUtil.log("BSGameSDK charge callBack code = " + code + " , msg = " + data);
                 switch (code) {
                     case 0:
-                        loginListener.onChargeResult(0);
+                        loginListener.onPayResult(0);
                         break;
                     case -20:
-                        loginListener.onChargeResult( -1);
+                        loginListener.onPayResult( -1);
                         break;
                     case -10:
-                        loginListener.onChargeResult(-1);
+                        loginListener.onPayResult(-1);
                         break;
                     case -1:
-                        loginListener.onChargeResult(-1);
+                        loginListener.onPayResult(-1);
                         break;
                 }
             }

@@ -104,12 +104,12 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
         CHSdk.onlinePay(activity, request.getOrderId(), request.getAmount() / 100, request.getChargeMount(), request.getProductName(), request.getCallBackInfo(), new PayCallBack() {
             @Override
             public void success(String paySuccInfo) {
-                loginCallback.onChargeResult(0);
+                loginCallback.onPayResult(0);
             }
 
             @Override
             public void failed(String message) {
-                loginCallback.onChargeResult(-2);
+                loginCallback.onPayResult(-2);
             }
         });
     }

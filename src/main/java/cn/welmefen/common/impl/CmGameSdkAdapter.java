@@ -37,7 +37,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     private Activity activity;
 
     /**
-     * Receives verifyLogin, login failures and pay results, while callback receives init and
+     * Receives onLoginSuccess, login failures and pay results, while callback receives init and
      * account-switch events.
      */
     ChargeCallback loginCallback;
@@ -112,7 +112,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
             public void run() {
                 // Runs on a new thread so submitExtendData2 returns without waiting, and a pay
                 // started before this finishes sends the old value.
-                serverId = loginCallback.getSdkServerId(gameExtendData.getServceId());
+                serverId = loginCallback.getChannelServerId(gameExtendData.getServceId());
             }
         }).start();
     }
@@ -224,7 +224,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
         if (isSuccess) {
             JSONObject user = new JSONObject();
             try {
-                // If put fails, the trace is printed and verifyLogin still runs with the object as
+                // If put fails, the trace is printed and onLoginSuccess still runs with the object as
                 // built.
                 user.put("access_token", token);
             } catch (JSONException e) {
@@ -232,9 +232,9 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
             }
 
             // The SDK token travels under "access_token", with the other arguments empty or null.
-            loginCallback.verifyLogin("", "", user, null, null);
+            loginCallback.onLoginSuccess("", "", user, null, null);
         } else {
-            loginCallback.onLoginResult(-1);
+            loginCallback.onLoginFailed(-1);
         }
     }
 

@@ -70,9 +70,9 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
                     @Override
                     public void onPayResult(int i, String s) {
                         if (i == 0) {
-                            loginCallback.onChargeResult(0);
+                            loginCallback.onPayResult(0);
                         } else {
-                            loginCallback.onChargeResult(-2);
+                            loginCallback.onPayResult(-2);
                         }
                     }
                 });

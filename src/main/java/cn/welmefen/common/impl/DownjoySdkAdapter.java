@@ -83,7 +83,7 @@ public class DownjoySdkAdapter implements SdkProxy {
         @Override
         public void onLogoutSuccess() {
             Log.i("123", "切换账号");
-            initCallback.onAccountSwitched("切换账号", 0);
+            initCallback.onSwitchAccount("切换账号", 0);
         }
 
         @Override
@@ -156,11 +156,11 @@ public class DownjoySdkAdapter implements SdkProxy {
             @Override
             public void callback(int stateCode, String data) {
                 if (stateCode == 2000) {
-                    loginCallback.onChargeResult(0);
+                    loginCallback.onPayResult(0);
                 } else if (stateCode == 2001) {
-                    loginCallback.onChargeResult(-2);
+                    loginCallback.onPayResult(-2);
                 } else if (stateCode == 2002) {
-                    loginCallback.onChargeResult(-2);
+                    loginCallback.onPayResult(-2);
                 }
             }
         });

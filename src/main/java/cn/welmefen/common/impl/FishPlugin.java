@@ -51,7 +51,7 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
         this.callback = eventCallback;
         this.resultCallback = chargeCallback;
         // The URL is stored so that pay2 can attach it to every charge.
-        this.callbackUrl = initInfo.getHost().callbackUrl;
+        this.callbackUrl = initInfo.getHost().notifyUrl3kFish;
 
         InitInfo fishInfo = new InitInfo();
         fishInfo.setLandScape(initInfo.isLandScape());
@@ -65,7 +65,7 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
         sdkManager.initCommonSdk(activity, fishInfo, new SdkCallBack() {
             @Override
             public void onReloginFinish(String s, int i) {
-                callback.onReloginResult(s, i);
+                callback.onSwitchAccount(s, i);
             }
 
             @Override

@@ -65,14 +65,14 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     String cpId;
     String privateKey;
     @Override
-    public void init(Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
+    public void init2(Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         this.gameCallback = chargeCallback;
         this.metaDataUtil = info.getMetaDataUtil();
         this.host = info.getHost();
         LogUtil.log((Object) "hms初始化");
-        String [] ids = ManifestMetaReader.getHmsParams(this.activity);
+        String [] ids = ManifestMetaReader.getHuaweiInfo(this.activity);
         if (null == ids) {
             callback.onInitResult("初始化失败，参数为空",-1);
             return;
@@ -98,12 +98,12 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public boolean showExitView(Activity activity) {
+    public boolean isSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void login(Activity activity, SdkLoginInfo info) {
+    public void login2(Activity activity, SdkLoginInfo info) {
         LogUtil.log((Object) "hms登录");
         HMSAgent.Game.login(new LoginHandler() {
 
@@ -144,7 +144,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
             @Override
             public void onChange() {
                 LogUtil.log((Object) "game login: login changed!");
-                callback.onAccountSwitch("切换账号",0);
+                callback.onSwitchAccount("切换账号",0);
             }
 
             @Override
@@ -156,17 +156,17 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void reLogin(Activity activity, SdkLoginInfo info) {
-        this.login(activity, (SdkLoginInfo) null);
+    public void logout2(Activity activity, SdkLoginInfo info) {
+        this.login2(activity, (SdkLoginInfo) null);
     }
 
     @Override
-    public boolean showUserCenter(Activity activity) {
+    public boolean isLoggedIn(Activity activity) {
         return false;
     }
 
     @Override
-    public void setFloatWindowVisible(Activity activity, boolean show) {
+    public void setDebugMode(Activity activity, boolean show) {
         if (show) {
             HMSAgent.Game.showFloatWindow(activity);
         } else {
@@ -175,12 +175,12 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void logout(Activity activity) {
+    public void exit2(Activity activity) {
 
     }
 
     @Override
-    public void submitExtendData(final Activity activity, final SdkExtendData data) {
+    public void submitExtendData2(final Activity activity, final SdkExtendData data) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -206,67 +206,67 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public ResultInfo queryChargeResult(SdkChargeInfo chargeInfo, Activity activity) {
+    public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
         return null;
     }
 
     @Override
-    public String getUserId() {
+    public String getChannelName() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getGameId2() {
         return "2.6.1.301";
     }
 
     @Override
-    public String getChannelName() {
+    public String getSdkVersion() {
         return "huawei";
     }
 
     @Override
-    public boolean supportsLogout() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public void onStart(Activity activity) {
+    public void onCreate2(Activity activity) {
 
     }
 
     @Override
-    public void onRestart(Activity activity) {
+    public void onStart2(Activity activity) {
 
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onResume2(Activity activity) {
 
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onPause2(Activity activity) {
 
     }
 
     @Override
-    public void onStop(Activity activity) {
+    public void onDestroy2(Activity activity) {
 
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onNewIntent(Activity activity, Intent intent) {
+    public void handleNewIntent(Activity activity, Intent intent) {
 
     }
 
     @Override
-    public void onApplicationCreate(Application application) {
+    public void attachApplication(Application application) {
         HMSAgent.init(application);
     }
 
@@ -276,17 +276,17 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void charge(Activity activity, SdkChargeInfo info) {
+    public void pay2(Activity activity, SdkChargeInfo info) {
         HMSAgent.Pay.pay(buildPayRequest(info), new PayHandler() {
             public void onPayResult(int retCode, PayResultInfo payInfo) {
                 LogUtil.log((Object) ("pay result code = "+retCode));
                 if (retCode == 0 && payInfo != null) {//支付成功
-                    gameCallback.onChargeResult(0);
+                    gameCallback.onPayResult(0);
                 } else if (retCode == -1005 || retCode == 30002 || retCode == 30005) {
-                    gameCallback.onChargeResult(-1);
+                    gameCallback.onPayResult(-1);
                 }else{
                     LogUtil.log((Object) ("game pay: onResult: pay fail=" + retCode));
-                    gameCallback.onChargeResult(-1);
+                    gameCallback.onPayResult(-1);
                 }
             }
 

@@ -42,6 +42,7 @@ public class HunanTvAdapter implements SdkProxy{
 		appKey = metaDataUtil.getAppKey(context);
 		hunanTvSdk = HunanTVSDK.getInstance();
 		hunanTvSdk.init(context, appId, appKey);
+		initCallback.onInitResult("初始化成功", 0);
 	}
 
 	@Override
@@ -51,12 +52,12 @@ public class HunanTvAdapter implements SdkProxy{
 
 			@Override
 			public void loginFailed(int arg0, String arg1) {
-				resultCallback.onLoginResult(-1);
+				resultCallback.onLoginFailed(-1);
 			}
 
 			@Override
 			public void loginCancel() {
-				resultCallback.onLoginResult(-1);
+				resultCallback.onLoginFailed(-1);
 			}
 
 			@Override

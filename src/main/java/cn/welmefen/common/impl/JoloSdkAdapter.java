@@ -15,7 +15,7 @@ import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkInitInfo;
 import cn.welmefen.common.entry.SdkLoginInfo;
-import cn.welmefen.common.util.ArithUtil;
+import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.DeviceInfo;
 import cn.welmefen.common.util.LogUtil;
 import cn.welmefen.common.util.ManifestMetaReader;
@@ -42,7 +42,7 @@ public class JoloSdkAdapter implements  SdkProxy {
         this.activity = activity;
         this.resultListener = callback;
         this.channelCallback = loginCallback;
-        notifyUrl = sdkInitInfo.getHost().notifyUrl;
+        notifyUrl = sdkInitInfo.getHost().notifyUrlHtc;
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
         if (TextUtils.isEmpty(metaDataUtil.getAppIdString(activity))) {
             callback.onInitResult("初始化失败", -1);
@@ -65,7 +65,7 @@ public class JoloSdkAdapter implements  SdkProxy {
     @Override
     public void pay2(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
-        int number = (int) ArithUtil.multiplyPrecise(ArithUtil.divideDefaultScale(payInfo.getAmount(), 100.0), payInfo.getRate());
+        int number = (int) AppUtils.multiplyPrecise(AppUtils.divideDefaultScale(payInfo.getAmount(), 100.0), payInfo.getRate());
         String productName = number + "" + payInfo.getProductName();
         Order order = new Order();
         order.setGameCode(metaDataUtil.getAppIdString(activity));

@@ -30,7 +30,7 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     ChargeCallback gameCallback;
 
     @Override
-    public void init(final Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
+    public void init2(final Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         this.gameCallback = chargeCallback;
@@ -46,17 +46,17 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public boolean showExitView(Activity activity) {
+    public boolean isSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
     }
 
     @Override
-    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
+    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         String OrderNo = chargeInfo.getOrderId();
         int price = chargeInfo.getAmount();
@@ -66,10 +66,10 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
             @Override
             public void onPayResult(int code, String msg) {
                 if (code == 0) {
-                    gameCallback.onChargeResult(0);
+                    gameCallback.onPayResult(0);
                     return;
                 } else {
-                    gameCallback.onChargeResult(-2);
+                    gameCallback.onPayResult(-2);
                     return;
                 }
             }
@@ -78,10 +78,10 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
 
     boolean pendingLogin = false;
     @Override
-    public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         if(pendingLogin){
-            this.login(this.activity,sdkLoginInfo);
+            this.login2(this.activity,sdkLoginInfo);
             pendingLogin = false;
         }else{
             doLogin(this.activity,sdkLoginInfo);
@@ -92,84 +92,84 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public boolean showUserCenter(Activity activity) {
+    public boolean isLoggedIn(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setFloatWindowVisible(Activity activity, boolean show) {
+    public void setDebugMode(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public void logout(Activity activity) {
+    public void exit2(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void submitExtendData(Activity activity, SdkExtendData extendInfo) {
+    public void submitExtendData2(Activity activity, SdkExtendData extendInfo) {
 
     }
 
     @Override
-    public ResultInfo queryChargeResult(SdkChargeInfo chargeInfo, Activity activity) {
+    public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
         return null;
     }
 
     @Override
-    public void onStart(Activity activity) {
+    public void onCreate2(Activity activity) {
 
     }
 
     @Override
-    public void onRestart(Activity activity) {
+    public void onStart2(Activity activity) {
 
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onResume2(Activity activity) {
         SsGameApi.onResume(activity);
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onPause2(Activity activity) {
         SsGameApi.onPause(activity);
     }
 
     @Override
-    public void onStop(Activity activity) {
+    public void onDestroy2(Activity activity) {
 
     }
 
     @Override
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SsGameApi.onActivityResult(requestCode, resultCode, data);
 
     }
 
     @Override
-    public void onNewIntent(Activity activity, Intent intent) {
+    public void handleNewIntent(Activity activity, Intent intent) {
 
-    }
-
-    @Override
-    public String getUserId() {
-        return CommonBackLoginInfo.getInstance().userId;
-    }
-
-    @Override
-    public String getSdkVersion() {
-        return "3.0.6";
     }
 
     @Override
     public String getChannelName() {
+        return CommonBackLoginInfo.getInstance().userId;
+    }
+
+    @Override
+    public String getGameId2() {
+        return "3.0.6";
+    }
+
+    @Override
+    public String getSdkVersion() {
         return "jrtt";
     }
 
     @Override
-    public boolean supportsLogout() {
+    public boolean isInitialized() {
         return false;
     }
 

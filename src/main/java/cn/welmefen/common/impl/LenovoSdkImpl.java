@@ -201,7 +201,7 @@ public class LenovoSdkImpl implements SdkProxy {
 	}
 
 	void onLoginFailed() {
-		loginCallback.onLoginFail(-1);
+		loginCallback.onLoginFailed(-1);
 	}
 
 

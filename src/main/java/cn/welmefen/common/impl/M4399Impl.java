@@ -92,7 +92,7 @@ public class M4399Impl implements SdkProxy {
 					}
 				}else{
 					LogUtil.log("onSwitchUserAccountFinished ReloginOnFinish 0");
-                    mListener.onSwitchAccountResult("", 0);
+                    mListener.onSwitchAccount("", 0);
 				}
 			}
 
@@ -134,7 +134,7 @@ public class M4399Impl implements SdkProxy {
 	public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
 		this.mActivity = activity;
 		if(!mOperateCenter.isLogin()){
-			mListener.onPayFailed("", -1);
+			mListener.onChargeResult("", -1);
 			return;
 		}
 		if(chargeInfo.getAmount()>=100){
@@ -153,7 +153,7 @@ public class M4399Impl implements SdkProxy {
 						}
 					});
 		}else{
-			mListener.onPayFailed("充值金额要大于等于1元", -1);
+			mListener.onChargeResult("充值金额要大于等于1元", -1);
 		}
 	}
 
@@ -187,7 +187,7 @@ public class M4399Impl implements SdkProxy {
         if (b) {
             if (mHasChangedUser) {
                 LogUtil.log("controlFlow.hasChangeUser");
-                mListener.onSwitchAccountResult("", 4);
+                mListener.onSwitchAccount("", 4);
                 mLoginCallback.onLoginSuccess(CommonBackLoginInfo.getInstance().userId, CommonBackLoginInfo.getInstance().userName, mUserExtra,"",null);
                 mHasChangedUser = false;
             }
@@ -240,11 +240,11 @@ public class M4399Impl implements SdkProxy {
 								e.printStackTrace();
 							}
 							mLoginCallback.onLoginSuccess(userId, user.getNick()+"", obj, null, null);
-							mListener.onSwitchAccountResult("切换账号成功", 1);
+							mListener.onSwitchAccount("切换账号成功", 1);
 						} else {
 							LogUtil.log("relogin cancel");
 							mLoginCallback.onLoginFailed(-1);
-		                    mListener.onSwitchAccountResult("",-1);
+		                    mListener.onSwitchAccount("",-1);
 						}
 					}
 				});

@@ -107,7 +107,7 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
 	    }
 
 	    // A successful user switch is reported to loginListener as a fresh login, not through
-	    // onSwitchAccountResult.
+	    // onSwitchAccount.
 	    @Override
 	    public void onUserSwitchSuccess(Bundle bundle) {
 		JSONObject jsonObject = new JSONObject();
@@ -124,9 +124,9 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
 	    @Override
 	    public void onUserSwitchFail(String s) {
 		if ("switch_cancel".equals(s)) {
-		    sdkCallback.onSwitchAccountResult("切换账号", -1);
+		    sdkCallback.onSwitchAccount("切换账号", -1);
 		} else {
-		    sdkCallback.onSwitchAccountResult("切换账号", -1);
+		    sdkCallback.onSwitchAccount("切换账号", -1);
 		}
 
 	    }
@@ -160,7 +160,7 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
 	    // A completed logout is reported as a switch-account result with code 0.
 	    @Override
 	    public void onLogoutSuccess() {
-		sdkCallback.onSwitchAccountResult("切换账号", 0);
+		sdkCallback.onSwitchAccount("切换账号", 0);
 
 	    }
 

@@ -135,7 +135,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 			// 申请注销账号
 			loggingOut = false;
 		    } else {
-			sdkCallback.onSwitchAccountResult("切换成功", 0);
+			sdkCallback.onSwitchAccount("切换成功", 0);
 			uid = null;
 			if (gameBar != null) {
 			    gameBar.hideGameBar();

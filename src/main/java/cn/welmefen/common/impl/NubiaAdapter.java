@@ -262,7 +262,7 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	void notifyInitFailed() {
-		resultCallback.onLoginResult(-1);
+		resultCallback.onLoginFailed(-1);
 	}
 
 	public String signWithMd5(String content, String charset) throws Exception {

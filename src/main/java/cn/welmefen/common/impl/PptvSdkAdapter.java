@@ -49,7 +49,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
         PptvVasAgent.init(context, metaDataUtil.getGid(context), true);
 
         // Success with code 0 is always reported; the agent's init result is never checked.
-        sdkCallback.onInitFinished("初始化成功", 0);
+        sdkCallback.onInitResult("初始化成功", 0);
         // 关闭调试日志
         PptvVasAgent.setDebugMode(false);
     }
@@ -136,7 +136,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
             @Override
             public void onExit() {
                 // 实现退出功能
-                sdkCallback.onExit("游戏退出", 0);
+                sdkCallback.onExitResult("游戏退出", 0);
             }
 
             @Override

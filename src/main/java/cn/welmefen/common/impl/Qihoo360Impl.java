@@ -20,7 +20,7 @@ import cn.welmefen.common.callback.SdkProxy;
 import cn.welmefen.common.entry.CommonBackExitInfo;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
 import cn.welmefen.common.entry.ResultInfo;
-import cn.welmefen.common.entry.RoleFriend;
+import cn.draritro.commonsdk.entry.RoleFriend;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkInitInfo;
@@ -69,14 +69,14 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
         mLandscape = initInfo.isLandScape();
         mListener = listener;
         mLoginCallback = loginCallback;
-        mNotifyUri = initInfo.getHost().notifyUrl;
+        mNotifyUri = initInfo.getHost().notifyUrl360;
         mMetaDataUtil = initInfo.getMetaDataUtil();
         Matrix.setActivity(activity, new CPCallBackMgr.MatrixCallBack() {
 			
 			@Override
 			public void execute(Context context, int method_id, String arg) {
 				if(method_id==258){
-					listener.onSwitchAccountResult("用户切换账号", 0);
+					listener.onSwitchAccount("用户切换账号", 0);
 					LogUtil.log("ReloginOnFinish  用户切换账号 0");
                 }
 				else if(method_id==2091){

@@ -20,7 +20,7 @@ import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkInitInfo;
 import cn.welmefen.common.entry.SdkLoginInfo;
 import cn.welmefen.common.util.LogUtil;
-import cn.welmefen.common.util.MetaDataUtil;
+import cn.welmefen.common.util.ManifestMetaReader;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -36,11 +36,11 @@ import org.json.JSONObject;
 
 /**
  * Adapter from the common SdkProxy to Tencent login and UnipayPlugAPI payment. With the new-game
- * flag it reports "yyb3k", and payments can go through PayAgent.
+ * flag it reports "yyb3k", and payments can go through ThreeKPay.
  */
 public class QqSdkAdapter implements SdkProxy {
 
-	public QqSdkAdapter(Context context, MetaDataUtil metaDataUtil2) {
+	public QqSdkAdapter(Context context, ManifestMetaReader metaDataUtil2) {
 		this.metaDataUtil = metaDataUtil2;
 		this.context = context;		
 	}
@@ -55,10 +55,10 @@ public class QqSdkAdapter implements SdkProxy {
 	// "online" or "test", sent as "type" with the order and the payment result
 	private String env = "online";
 	private UnipayPlugAPI unipayApi = null;
-	private MetaDataUtil metaDataUtil;
+	private ManifestMetaReader metaDataUtil;
 	private QQuserInfo userInfo;
 	/**
-	 * Set by createOrder for "yyb3k" orders. It decides whether pay2 uses PayAgent, and which
+	 * Set by createOrder for "yyb3k" orders. It decides whether pay2 uses ThreeKPay, and which
 	 * income_way the payment report carries. It stays false for "qq".
 	 */
 	private Boolean isNeedOpen = false;
@@ -88,7 +88,7 @@ public class QqSdkAdapter implements SdkProxy {
 				HashMap<String, String> testPargram = new HashMap<String, String>();
 				testPargram.put("user_id", CommonBackLoginInfo.getInstance().userId);
 				testPargram.put("amount", info.getAmount()+"");
-				ResultInfo resultInfo = resultCallback.queryIncomeWay(getSdkVersion(),
+				ResultInfo resultInfo = resultCallback.queryPayWay(getSdkVersion(),
 						testPargram);
 				// If the query returns null or a nonzero code, the order keeps income_way "yyb3k"
 				// without pfkey, and isNeedOpen stays false.
@@ -128,7 +128,7 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public void init(Activity activity, SdkInitInfo initinfo,
+	public void init2(Activity activity, SdkInitInfo initinfo,
 			EventCallback callback, ChargeCallback resultCallback) {
 		this.activity = activity;
 		this.callback = callback;
@@ -307,10 +307,10 @@ public class QqSdkAdapter implements SdkProxy {
 
 		this.activity = activity;
 		orderId = info.getOrderId();
-		// PayAgent is used only when createOrder chose "3k" and the new-game flag is set.
+		// ThreeKPay is used only when createOrder chose "3k" and the new-game flag is set.
 		// Otherwise payment goes through Unipay.
 		if (isNeedOpen && metaDataUtil.isNewGame(activity)) {
-			PayAgent.pay(activity, info, metaDataUtil);
+			ThreeKPay.charge(activity, info, metaDataUtil);
 		} else {
 			saveGameCoins(activity, info);
 		}
@@ -417,13 +417,13 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	void notifyLoginResult(int resultCode) {
-		resultCallback.onLoginFail(resultCode);
+		resultCallback.onLoginFailed(resultCode);
 	}
 
 	private void initAgent() {
 
 		if (metaDataUtil.isNewGame(activity)) {
-			PayAgent.init(activity,initInfo);
+			ThreeKPay.init(activity,initInfo);
 		}
 	}
 

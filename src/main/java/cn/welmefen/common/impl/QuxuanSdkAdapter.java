@@ -100,7 +100,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
-				resultCallback.onPayLimit("充值限制", -2);
+				resultCallback.onChargeResult("充值限制", -2);
 				break;
 			default:
 				break;
@@ -573,7 +573,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public String getExtraInfo() {
+	public String getChannelName() {
 		return null;
 	}
 
@@ -619,7 +619,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
         QuxuanSdkAdapter.activity = paramActivity;
         LogUtil.log("initQuXuanFunc charge = " + level);
 
-        String result = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
+        HashMap<String, String> result = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
         boolean payResult = QuXuanApi.checkGmStatus(result, loginCallback);
         if (payResult) {
             LogUtil.log("is EnterGame log1 =  " + enterGameSent);
@@ -628,19 +628,19 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
                 enterGameSent = false;
                 LogUtil.log("is EnterGame log2 = " + enterGameSent);
             }
-            callback.onGmResult(true);
+            callback.onSvipState(true);
         } else {
-            callback.onGmResult(false);
+            callback.onSvipState(false);
         }
 
         if (webusMessageReady) {
-            callback.onMessageResult(true);
+            callback.onGmMsgState(true);
         } else {
-            callback.onMessageResult(false);
+            callback.onGmMsgState(false);
         }
 
         // 回传实名认证状态
-        callback.onRealNameStatus(realNameStatus);
+        callback.onRealNameState(realNameStatus);
 
         // A QR request (type 2) is made only when the status query (type 1) returns "success" and
         // "1". Every other outcome reports {"fail", null}.
@@ -649,25 +649,25 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
             public void run() {
                 Looper.prepare();
                 String[] orderResultInfo = QuXuanApi.queryWeChatStatus(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 1), loginCallback);
-                callback.onWeChatStatus(orderResultInfo);
+                callback.onWeChatState(orderResultInfo);
                 if (orderResultInfo[0].equals("success") && orderResultInfo[1].equals("1")) {
                     boolean wechatResult = QuXuanApi.requestWeChatQrCode(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 2), loginCallback);
                     if (wechatResult) {
                         String[] wechatResultInfo = new String[2];
                         wechatResultInfo[0] = "success";
                         wechatResultInfo[1] = "http://wechat.pic.example/qrcode/" + weChatId + "/" + appId + "/" + extendData.getServceId() + "/" + ditchId + "/" + userId + "/qr_" + extendData.getRoleId() + ".png";
-                        callback.onWeChatQrCode(wechatResultInfo);
+                        callback.onQRCodeState(wechatResultInfo);
                     } else {
                         String[] wechatResultInfo = new String[2];
                         wechatResultInfo[0] = "fail";
                         wechatResultInfo[1] = null;
-                        callback.onWeChatQrCode(wechatResultInfo);
+                        callback.onQRCodeState(wechatResultInfo);
                     }
                 } else {
                     String[] wechatResultInfo = new String[2];
                     wechatResultInfo[0] = "fail";
                     wechatResultInfo[1] = null;
-                    callback.onWeChatQrCode(wechatResultInfo);
+                    callback.onQRCodeState(wechatResultInfo);
                 }
                 Looper.loop();
             }
@@ -686,13 +686,13 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
             strResult[1] = QuXuanApi.requestInviteUrl(msgMap, loginCallback);
             strResult[2] = QuXuanApi.requestInviteUrl(qqMap, loginCallback);
             LogUtil.log("open");
-            callback.onInviteResult(strResult);
+            callback.onInviteState(strResult);
         } else {
             strResult[0] = "0";
             strResult[1] = null;
             strResult[2] = null;
             LogUtil.log("close");
-            callback.onInviteResult(strResult);
+            callback.onInviteState(strResult);
         }
     }
 
@@ -721,6 +721,6 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
             payLimitInfo[0] = "3";
             payLimitInfo[1] = null;
         }
-        callback.onPayLimitInfo(payLimitInfo);
+        callback.onPayLimitState(payLimitInfo);
     }
 }

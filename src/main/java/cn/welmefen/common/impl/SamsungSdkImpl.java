@@ -53,7 +53,7 @@ public class SamsungSdkImpl implements SdkProxy {
         this.gameCallback = chargeCallback;
 
         //支付成功异步回调地址
-        notifyUrl = sdkInitInfo.getHost().samsungNotifyUrl;
+        notifyUrl = sdkInitInfo.getHost().notifyUrlSamsung;
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
         //获取渠道配置的"appId","privateKey","publicKey","cpId","serverKey"信息
         String data[] = metaDataUtil.getSamsungInfo(activity);

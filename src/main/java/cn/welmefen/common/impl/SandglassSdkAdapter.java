@@ -65,7 +65,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
      */
     boolean changingUser = false;
     /**
-     * Passed to verifyLogin. A message whose what is 200 is treated as a verified login, and any
+     * Passed to onLoginSuccess. A message whose what is 200 is treated as a verified login, and any
      * other value as failure. The no-argument Handler binds to the Looper of the constructing
      * thread.
      */
@@ -83,7 +83,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
                 initServer2();
                 SGGameProxy.instance().showFloatMenu(activity);
             } else {
-                loginCallback.onLoginResult(-1);
+                loginCallback.onLoginFailed(-1);
                 SGGameProxy.instance().hideFloatMenu(activity);
             }
 
@@ -190,9 +190,9 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
                         CommonBackLoginInfo.getInstance().isChangeUser = true;
                         changingUser = false;
                         // "1" and isChangeUser mark this verification as an account switch.
-                        loginCallback.verifyLogin("", "", token, "1", loginHandler);
+                        loginCallback.onLoginSuccess("", "", token, "1", loginHandler);
                     } else {
-                        loginCallback.verifyLogin("", "", token, null, loginHandler);
+                        loginCallback.onLoginSuccess("", "", token, null, loginHandler);
                     }
 
                 } catch (JSONException e) {
@@ -207,7 +207,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
             // 拿到返回值处理，注销成功
 
             if (result.isOK()) {
-                callback.onLogout("注销成功", 4);
+                callback.onLogoutResult("注销成功", 4);
 
                 Log.e("commonsdk", "注销成功");
 
@@ -308,7 +308,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
             @Override
             public void onExit() {
-                callback.onExit("游戏退出", 0);
+                callback.onExitResult("游戏退出", 0);
 
             }
 

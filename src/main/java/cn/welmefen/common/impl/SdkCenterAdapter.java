@@ -383,10 +383,10 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	public void setDebuggable3(boolean isDebug) {
 		if(isDebug){
 			SdkCenterManger.getInstance().setDebuggable(true);
-			LogUtil.debug = true;
+			LogUtil.debugEnabled = true;
 		}else{
 			SdkCenterManger.getInstance().setDebuggable(false);
-			LogUtil.debug = false;
+			LogUtil.debugEnabled = false;
 		}
 	}
 

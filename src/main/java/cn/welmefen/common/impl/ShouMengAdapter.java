@@ -266,9 +266,9 @@ private OnSDKListener sdkListener = new OnSDKListener() {
 			loginPayCallback.onLoginSuccess( userId, gameUserId, extraMessage, null, null);
 			ShouMengSDKManager.getInstance(activity).sdkFloat(true);
 		} else if (201 == state) {
-			loginPayCallback.onLoginFail(-1);
+			loginPayCallback.onLoginFailed(-1);
 		} else if (203 == state) {
-			loginPayCallback.onLoginFail(-1);
+			loginPayCallback.onLoginFailed(-1);
 		}
 	}
 

@@ -143,7 +143,7 @@ public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
 
 		@Override
 		public void loginFail(int status, String msg) {
-			loginPayCallback.onLoginFail(-1);
+			loginPayCallback.onLoginFailed(-1);
 		}
 	});
 }
@@ -179,7 +179,7 @@ private void handleUserInfo(UserInfo userInfo, boolean isChangeUser) {
 				@Override
 				public void switchFail(int status, String msg) {
 					Log.i("123", "switchFail");
-					loginPayCallback.onLoginFail(-1);
+					loginPayCallback.onLoginFailed(-1);
 				}
 			});
 			mFloatMenu.show();
@@ -259,7 +259,7 @@ public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {// 切换账�
 
 		@Override
 		public void switchFail(int status, String msg) {
-			loginPayCallback.onLoginFail(-1);
+			loginPayCallback.onLoginFailed(-1);
 		}
 	});
 }

@@ -110,10 +110,10 @@ public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback event
 				LogUtil.log("YHCode.CODE_LOGIN_SUCCESS");
 				break;
 			case 5:
-				loginPayCallback.onLoginFail(-1);
+				loginPayCallback.onLoginFailed(-1);
 				break;
 			case 7:
-				loginPayCallback.onLoginFail(-1);
+				loginPayCallback.onLoginFailed(-1);
 				break;
 			case 8:
 				uiCallback.onExitResult("游戏退出", 0);

@@ -63,6 +63,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
     protected ManifestMetaReader metaDataUtil;
 	private String callbackUrl;
 	private String callbackUrlFallback;
+	protected String gmUrl;
 
     String appId;
 
@@ -73,7 +74,8 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
         this.sdkCallback = sdkCallback;
         this.loginCallback = loginCallback;
         callbackUrl = sdkInitInfo.getHost().notifyUrlKkk;
-		callbackUrlFallback = sdkInitInfo.getHost().notifyUrlKkkBackup;
+		callbackUrlFallback = sdkInitInfo.getHost().notifyUrlBaidu3kCps;
+		gmUrl = sdkInitInfo.getHost().gmUrl;
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
         // The id is turned into a string, and "0" is treated the same as an empty id.
         appId = metaDataUtil.getAppId((Context) context) + "";
@@ -119,7 +121,6 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
         initInfo.setLandS(sdkInitInfo.isLandScape());
         initSdkWithLocation(context, sdkInitInfo, initInfo);
 
-        // The pay action is registered too, but onReceive only reacts to the change-user action.
         changeUserReceiver = new ChangeUserReceiver();
         IntentFilter filter = new IntentFilter("cn.draritro.change.user");
         filter.addAction("cn.draritro.sdk.pay.action");
@@ -153,7 +154,8 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	/**
-	 * Reports every change-user broadcast as a successful switch with code 0.
+	 * Reports every change-user broadcast as a successful switch with code 0, and a pay broadcast's
+	 * "result" (0 = paid) as the charge result.
 	 */
 	private class ChangeUserReceiver extends BroadcastReceiver {
 
@@ -163,6 +165,10 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 			if (intent.getAction().equals("cn.draritro.change.user")) {
 				LogUtil.log((Object) "ChangeUserRevice");
 				sdkCallback.onSwitchAccount("切换成功", 0);
+			} else if (intent.getIntExtra("result", -1) == 0) {
+				sdkCallback.onChargeResult("充值完成", 0);
+			} else {
+				sdkCallback.onChargeResult("充值未完成", -1);
 			}
 		}
 	}
@@ -283,7 +289,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
                     loginCallback.onLoginSuccess(uid, "", json, null, null);
                     break;
                 default:
-                    loginCallback.onLoginFail(code);
+                    loginCallback.onLoginFailed(code);
                     break;
             }
         }
@@ -322,7 +328,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
         // Integer division: an amount of 650 becomes 6.
         info.setAmount(chargeInfo.getAmount()/100);
         info.setCallbackInfo(chargeInfo.getOrderId());
-		// Platform channel id 128 gets the backup notify URL; every other id gets the primary one.
+		// Platform channel id 128 gets the CPS notify URL; every other id gets the primary one.
 		if (metaDataUtil.getPlatformChannelId(activity) == 128) {
 			info.setCallbackURL(callbackUrlFallback);
 		} else {

@@ -21,7 +21,7 @@ import cn.welmefen.common.entry.SdkInitInfo;
 import cn.welmefen.common.entry.SdkLoginInfo;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.LogUtil;
-import cn.welmefen.common.util.MetaDataUtil;
+import cn.welmefen.common.util.ManifestMetaReader;
 
 import com.wett.cooperation.container.SdkCallback;
 import com.wett.cooperation.container.TTSDKV2;
@@ -44,7 +44,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 
 	private Activity activity;
 	private EventCallback callback;
-	private MetaDataUtil metaDataUtil;
+	private ManifestMetaReader metaDataUtil;
 	private String token = "";
 
 	/**
@@ -59,7 +59,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	boolean switchingAccount = false;
 
 	@Override
-	public void init(Activity activity, SdkInitInfo initinfo,
+	public void init2(Activity activity, SdkInitInfo initinfo,
 			EventCallback callback, ChargeCallback resultCallback) {
 		this.activity = activity;
 		this.callback = callback;
@@ -149,7 +149,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 							"", ext, null, null);
 				} else {
 					
-					resultCallback.onLoginFail(-1);
+					resultCallback.onLoginFailed(-1);
 				}
 
 				return false;
@@ -163,7 +163,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		PayInfo payInfo = new PayInfo();
 		payInfo.setRoleId(info.getRoleId());
 		payInfo.setRoleName(info.getRoleName());
-		payInfo.setBody(AppUtils.buildPayBody(info));
+		payInfo.setBody(AppUtils.getDescription(info));
 
 		// Divides by 100.0f, so an amount of 1999 becomes 19.99.
 		payInfo.setCpFee(info.getAmount()/100.0f);
@@ -311,7 +311,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		ResultInfo result = null;
 		try {
 			JSONObject order_info = new JSONObject();
-			order_info.put("body", AppUtils.buildPayBody(info));			
+			order_info.put("body", AppUtils.getDescription(info));			
 			order_info.put("cpFee", info.getAmount() / 100.0f);
 			order_info.put("gameId", metaDataUtil.getAppId(this.activity));	
 			order_info.put("roleId", info.getRoleId());

@@ -111,9 +111,9 @@ public class UmipayPlugin implements SdkProxy {
             // Account switch results arrive here, because logout2 only reopens the login view.
             if (0 == code) {
                 userInfo = null;
-                callback.onReloginResult("切换成功", 0);
+                callback.onSwitchAccount("切换成功", 0);
             } else {
-                callback.onReloginResult("切换失败", -1);
+                callback.onSwitchAccount("切换失败", -1);
             }
         }
 

@@ -308,7 +308,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
             JSONObject sp = new JSONObject();
             sp.put("access_token", accessToken);
             sp.put("client_id", metaDataUtil.getXmwAppId(activity)+"");
-            resultInfo = loginListener.createOrder(sp,chargeInfo);
+            resultInfo = loginListener.requestOrder(sp,chargeInfo);
             JSONObject temp = new JSONObject(resultInfo.data);
             if(temp.has("ext")){
                 temp = temp.getJSONObject("ext");

@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The payment path is chosen per order. createOrder sets useChannelPay, and pay2 then uses either
- * FishPayHelper or YSDK recharge, so createOrder must come first.
+ * The payment path is chosen per order. createOrder sets isThreeKPay, and pay2 then uses either
+ * ThreeKPay or YSDK recharge, so createOrder must come first.
  */
 public class YsdkFishChannel extends YsdkPlatformAdapter {
 
@@ -30,10 +30,10 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
     public void init2(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
         super.init2(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
-        // Runs FishPayHelper.init only while autoLoginDone is false, and then sets it. Repeated
+        // Runs ThreeKPay.init only while autoLoginDone is false, and then sets it. Repeated
         // init2 calls do not initialise it again.
         if (!autoLoginDone) {
-            FishPayHelper.init(activity, sdkInitInfo);
+            ThreeKPay.init(activity, sdkInitInfo);
             autoLoginDone = true;
         }
     }
@@ -43,11 +43,11 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
         this.activity = mainActivity;
         rate = sdkChargeInfo.getRate();
         orderId = sdkChargeInfo.getOrderId();
-        LogUtil.log("is fish Pay = " + useChannelPay);
+        LogUtil.log("is fish Pay = " + isThreeKPay);
         // A channel payment returns before any YSDK work, so the icon and zone are not needed on
         // that path.
-        if (useChannelPay) {
-            FishPayHelper.pay(activity, sdkChargeInfo);
+        if (isThreeKPay) {
+            ThreeKPay.charge(activity, sdkChargeInfo, metaDataUtil);
             return;
         }
 
@@ -97,7 +97,7 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
                 obj.put("login_type", "wx");
             // Reset before the query. A failed query, a non-zero code or unparsable data all leave
             // the YSDK path selected.
-            useChannelPay = false;
+            isThreeKPay = false;
             obj.put("income_way", getSdkVersion());
             HashMap<String, String> param = new HashMap<>();
             param.put("user_id", chargeInfos.getUid());
@@ -108,13 +108,13 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
                     LogUtil.log("payway:" + resultInfo.data);
                     if (new JSONObject(resultInfo.data)
                             .getString("income_way").equals("fish"))
-                        useChannelPay = true;
+                        isThreeKPay = true;
                     else
-                        useChannelPay = false;
+                        isThreeKPay = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (useChannelPay)
+                if (isThreeKPay)
                     obj.put("income_way", "fish");
                 else {
                     obj.put("income_way", getSdkVersion());

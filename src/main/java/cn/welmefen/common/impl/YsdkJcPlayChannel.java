@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Like the fish variant, but the pay-way check looks for "jc" and the channel path uses
- * JcPayHelper. createOrder must precede pay2 because it sets useChannelPay.
+ * ThreeKPay. createOrder must precede pay2 because it sets isThreeKPay.
  */
 public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
 
@@ -30,9 +30,9 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
     public void init2(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
         super.init2(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
-        // JcPayHelper is initialised at most once while autoLoginDone stays true.
+        // ThreeKPay is initialised at most once while autoLoginDone stays true.
         if (!autoLoginDone) {
-            JcPayHelper.init(activity, sdkInitInfo);
+            ThreeKPay.init(activity, sdkInitInfo);
             autoLoginDone = true;
         }
     }
@@ -42,10 +42,10 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
         this.activity = mainActivity;
         rate = sdkChargeInfo.getRate();
         orderId = sdkChargeInfo.getOrderId();
-        LogUtil.log("is jcplay Pay = " + useChannelPay);
+        LogUtil.log("is jcplay Pay = " + isThreeKPay);
         // The channel path skips the icon, zone and recharge below.
-        if (useChannelPay) {
-            JcPayHelper.pay(activity, sdkChargeInfo);
+        if (isThreeKPay) {
+            ThreeKPay.charge(activity, sdkChargeInfo, metaDataUtil);
             return;
         }
 
@@ -95,7 +95,7 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
                 obj.put("login_type", "wx");
             // Cleared first, so anything but a code-0 reply with income_way "jc" falls back to
             // YSDK.
-            useChannelPay = false;
+            isThreeKPay = false;
             obj.put("income_way", getSdkVersion());
             HashMap<String, String> param = new HashMap<>();
             param.put("user_id", chargeInfos.getUid());
@@ -106,13 +106,13 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
                     LogUtil.log("payway:" + resultInfo.data);
                     if (new JSONObject(resultInfo.data)
                             .getString("income_way").equals("jc"))
-                        useChannelPay = true;
+                        isThreeKPay = true;
                     else
-                        useChannelPay = false;
+                        isThreeKPay = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (useChannelPay)
+                if (isThreeKPay)
                     obj.put("income_way", "jc");
                 else {
                     obj.put("income_way", getSdkVersion());

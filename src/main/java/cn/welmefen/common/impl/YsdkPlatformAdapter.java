@@ -107,7 +107,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	boolean loginDialogShown = false;
 
 	@Override
-	public void init(Activity activity, SdkInitInfo initInfo, EventCallback loginCb, ChargeCallback serverCb) {
+	public void init2(Activity activity, SdkInitInfo initInfo, EventCallback loginCb, ChargeCallback serverCb) {
 		this.activity = activity;
 		this.loginCallback = loginCb;
 		this.initInfo = initInfo;
@@ -225,7 +225,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				loginCallback.onLoginResult("关闭登陆界面", 2);
 			}
 		});
-		loginDialog.setQqClickListener(new View.OnClickListener() {
+		loginDialog.setQqLoginClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -236,7 +236,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				if (autoLogin) {
 					// 如果已经自动登陆了，qq+qq，wx+wx情况，不注销，并隐藏界面
 					if (userInfo.loginType.equals("qq")) {
-						loginDialog.confirmAutoLogin();
+						loginDialog.loginImmediately();
 
 						LogUtil.log("已经授权自动登录，取消qq事件，通知登录");
 						return;
@@ -264,7 +264,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				}
 			}
 		});
-		loginDialog.setWxClickListener(new View.OnClickListener() {
+		loginDialog.setWxLoginClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -275,7 +275,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				if (autoLogin) {
 					// 如果已经自动登陆了，qq+qq，wx+wx情况，不注销，并隐藏界面
 					if (userInfo.loginType.equals("wx")) {
-						loginDialog.confirmAutoLogin();
+						loginDialog.loginImmediately();
 						LogUtil.log("已经授权自动登录，取消wx事件，通知登录");
 						return;
 						// 如果授权自动登陆的类型与当前点击类型不一样，则取消自动登陆
@@ -347,7 +347,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void login(Activity activity,SdkLoginInfo sdkLoginData) {
+	public void login2(Activity activity,SdkLoginInfo sdkLoginData) {
 		this.activity = activity;
 		LogUtil.log("登陆开始--");
 		// Never reset in this class. Once set, it separates game-requested login from YSDK's own
@@ -401,7 +401,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void charge(Activity activity,SdkChargeInfo sdkChargeInfo) {
+	public void pay2(Activity activity,SdkChargeInfo sdkChargeInfo) {
 		this.activity = activity;
 
 		this.rate = sdkChargeInfo.getRate();
@@ -451,34 +451,34 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public boolean onExit(Activity activity) {
+	public boolean isSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void switchAccount(Activity activity,SdkLoginInfo sdkLoginData) {
+	public void logout2(Activity activity,SdkLoginInfo sdkLoginData) {
 		this.activity = activity;
 		loginNoticed = false;
 		// logout() clears the saved type, so the following login() always shows the platform
 		// buttons.
 		logout();
-		login(activity, sdkLoginData);
+		login2(activity, sdkLoginData);
 	}
 
 	@Override
-	public boolean openUserCenter(Activity activity) {
+	public boolean isLoggedIn(Activity activity) {
 
 		return false;
 	}
 
 	@Override
-	public void onLoginResult(Activity activity,boolean loginSuccess) {
+	public void setDebugMode(Activity activity,boolean loginSuccess) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void exit2(Activity activity) {
 		LogUtil.log("YSDKApi.onDestroy");
 		YSDKApi.onDestroy(activity);
 
@@ -510,7 +510,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	 * 组装下单参数，qq3k 渠道先查询支付方式
 	 */
 	@Override
-	public ResultInfo getOrderInfo(SdkChargeInfo sdkChargeInfo, Activity activity) {
+	public ResultInfo createOrder(SdkChargeInfo sdkChargeInfo, Activity activity) {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("appid", metaDataUtil.getAppId(this.activity) + "");
@@ -526,13 +526,13 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			} else {
 				params.put("login_type", "wx");
 			}
-			if (getIncomeWay().equals("qq3k")) {
+			if (getSdkVersion().equals("qq3k")) {
 				isThreeKPay = false;
-				params.put("income_way", getIncomeWay());
+				params.put("income_way", getSdkVersion());
 				HashMap<String, String> payWayParams = new HashMap<String, String>();
 				payWayParams.put("user_id", sdkChargeInfo.getUid());
 				payWayParams.put("amount", sdkChargeInfo.getAmount() + "");
-				ResultInfo payWayResult = serverCallback.queryPayWay(getIncomeWay(), payWayParams);
+				ResultInfo payWayResult = serverCallback.queryPayWay(getSdkVersion(), payWayParams);
 				if (payWayResult != null && payWayResult.code == 0) {
 					try {
 						LogUtil.log("payway:" + payWayResult.data);
@@ -547,7 +547,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 					if (isThreeKPay) {
 						params.put("income_way", "3k");
 					} else {
-						params.put("income_way", getIncomeWay());
+						params.put("income_way", getSdkVersion());
 						params.put("pfkey", userInfo.pkey);
 					}
 				}
@@ -558,7 +558,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return serverCallback.createOrder(params, sdkChargeInfo);
+		return serverCallback.requestOrder(params, sdkChargeInfo);
 	}
 
 	class YsdkCallbackListener implements BuglyListener, PayListener, UserListener {
@@ -730,7 +730,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				// reportLogin runs off the YSDK callback thread.
 				new Thread(new Runnable() {
 					public void run() {
-						serverCallback.reportLogin(params);
+						serverCallback.refreshToken(params);
 					}
 				}).start();
 				// 平台登陆成功
@@ -841,12 +841,12 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 						}
 						params.put("zoneid", metaDataUtil.getServerSeqNum(activity));
 						params.put("game_version", DeviceInfo.getVersionName(activity));
-						params.put("platform_version", getPlatformVersion());
+						params.put("platform_version", getGameId2());
 						params.put("version", sdkConfig.sdkVersion);
 						params.put("platform_api_version", "2");
-						params.put("income_way", getIncomeWay());
+						params.put("income_way", getSdkVersion());
 
-						params = serverCallback.completePayParams(params);
+						params = serverCallback.signParams(params);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -939,63 +939,63 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void onStart(Activity activity) {
+	public void onCreate2(Activity activity) {
 
 			
 	}
 
 	@Override
-	public void onRestart(Activity activity) {
+	public void onStart2(Activity activity) {
 		LogUtil.log("YSDKApi.onRestart");
 		YSDKApi.onRestart(activity);
 	}
 
 	@Override
-	public void onResume(Activity activity) {
+	public void onResume2(Activity activity) {
 		LogUtil.log("YSDKApi.onResume");
 		YSDKApi.onResume(activity);
 		StatService.onResume(activity);
 	}
 
 	@Override
-	public void onPause(Activity activity) {
+	public void onPause2(Activity activity) {
 		LogUtil.log("YSDKApi.onPause");
 		YSDKApi.onPause(activity);
 		StatService.onPause(activity);
 	}
 
 	@Override
-	public void onStop(Activity activity) {
+	public void onDestroy2(Activity activity) {
 		LogUtil.log("YSDKApi.onStop");
 		YSDKApi.onStop(activity);
 	}
 
 	@Override
-	public void onActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
+	public void handleActivityResult(Activity activity,int requestCode, int resultCode, Intent data) {
 		LogUtil.log("YSDKApi.onActivityResult");
 		YSDKApi.onActivityResult(requestCode, resultCode, data);
 
 	}
 
 	@Override
-	public void onNewIntent(Activity activity,Intent intent) {
+	public void handleNewIntent(Activity activity,Intent intent) {
 		LogUtil.log("YSDKApi.onNewIntent");
 		// 处理intent(微信启动app时用的是startActivity，加了此回调)
 		YSDKApi.handleIntent(intent);
 	}
 
 	@Override
-	public String getUserId() {
+	public String getChannelName() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getPlatformVersion() {
+	public String getGameId2() {
 		return "1.4.5_1078";
 	}
 
 	@Override
-	public String getIncomeWay() {
+	public String getSdkVersion() {
 		String type = null;
 		channelId = getChannelId(activity);
 		if (channelId == 33) {
@@ -1010,7 +1010,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public boolean needsExitDialog() {
+	public boolean isInitialized() {
 
 		return false;
 	}
@@ -1024,12 +1024,12 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public HashMap<String, String> getExtraParams(Activity activity,String data) {
+	public HashMap<String, String> loadParams(Activity activity,String data) {
 		return null;
 	}
 
 	@Override
-	public JSONObject getLoginParams(Activity activity,String data) {
+	public JSONObject loadJson(Activity activity,String data) {
 		if (userInfo == null) {
 			return null;
 		}
@@ -1103,7 +1103,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 	
 	@Override
-	public void submitExtendData(Activity activity,SdkExtendData sdkExtendData) {		
+	public void submitExtendData2(Activity activity,SdkExtendData sdkExtendData) {		
 	}
 
 }

@@ -40,7 +40,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     SdkExtendData extendData;
 
     @Override
-    public void init(Activity activity, SdkInitInfo info, EventCallback callback, ChargeCallback chargeCallback) {
+    public void init2(Activity activity, SdkInitInfo info, EventCallback callback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         resultCallback = chargeCallback;
@@ -55,7 +55,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void login(Activity activity, SdkLoginInfo info) {
+    public void login2(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
         sdkManager.showLogin(this.activity, true,new OnLoginListener() { 
 				 @Override 
@@ -78,7 +78,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void charge(Activity activity, SdkChargeInfo info) {
+    public void pay2(Activity activity, SdkChargeInfo info) {
         this.activity = activity;
         String desc = AppUtils.getDescription(info);
         String productName = info.getProductName();
@@ -101,31 +101,31 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public ResultInfo getChargeResult(SdkChargeInfo info, Activity activity) {
+    public ResultInfo createOrder(SdkChargeInfo info, Activity activity) {
         return null;
     }
 
     @Override
-    public boolean exit(Activity activity) {
+    public boolean isSupported(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void reLogin(Activity activity, SdkLoginInfo info) {
+    public void logout2(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
-        login(activity, info);
+        login2(activity, info);
     }
 
     @Override
-    public boolean logout(Activity activity) {
+    public boolean isLoggedIn(Activity activity) {
         this.activity = activity;
 
         return false;
     }
 
     @Override
-    public void onVisibilityChanged(Activity activity, boolean isShow) {
+    public void setDebugMode(Activity activity, boolean isShow) {
         this.activity = activity;
         if (isShow) {
             sdkManager.showFloatView();
@@ -135,7 +135,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void exit2(Activity activity) {
         this.activity = activity;
         if (extendData != null) {
             sendRoleInfo(activity, 5, extendData);
@@ -144,38 +144,38 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public String getUserId() {
+    public String getChannelName() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getGameId2() {
         return "3.0";
     }
 
     @Override
-    public String getChannelName() {
+    public String getSdkVersion() {
         return "yuewan";
     }
 
     @Override
-    public boolean hasExitDialog() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public void submitExtendData(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
         this.extendData = extendData;
         sendRoleInfo(activity, 3, extendData);
     }
 
     @Override
-    public void onRoleLogin(Activity activity, SdkExtendData extendData) {
+    public void onEnterGame(Activity activity, SdkExtendData extendData) {
         sendRoleInfo(activity, 1, extendData);
     }
 
     @Override
-    public void onRoleLevelUp(Activity activity, SdkExtendData extendData) {
+    public void onLevelUp(Activity activity, SdkExtendData extendData) {
         this.extendData = extendData;
         sendRoleInfo(activity, 4, extendData);
     }

@@ -186,7 +186,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
             roleInfos.setRoleVIP(roleData.getVipLevel());
             roleInfos.setRoleLevel(roleData.getRoleLevel());
             roleInfos.setServerID(roleData.getServceId());
-            roleInfos.setRoleName(roleData.getServceName());
+            roleInfos.setServerName(roleData.getServceName());
             sdkManager.LoginOut(roleInfos, 5, new onRoleListener(){
 
                 @Override
@@ -231,7 +231,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
         roleInfo.setRoleVIP(extData.getVipLevel());
         roleInfo.setRoleLevel(extData.getRoleLevel());
         roleInfo.setServerID(extData.getServceId());
-        roleInfo.setRoleName(extData.getServceName());
+        roleInfo.setServerName(extData.getServceName());
 
         sdkManager.getRoleInfo(activity, roleInfo, type, new onRoleListener() {
             @Override

@@ -72,7 +72,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 
 			@Override
 			public void onLoginCancelled() {
-				resultCallback.onLoginResult(-1);
+				resultCallback.onLoginFailed(-1);
 			}
 		}, false);
 	}
@@ -266,7 +266,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				serverId = resultCallback.parseServerId(data.getServceId());
+				serverId = resultCallback.getChannelServerId(data.getServceId());
 				JSONObject data0 = new JSONObject();
 				String extenda_data = "";
 				try {

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
-import android.view.View;
 
 import cn.welmefen.common.entry.AppUpdate;
 import cn.welmefen.common.entry.SdkChargeInfo;
@@ -67,7 +66,7 @@ public class AppUtils {
 		return solidDrawable;
 	}
 
-	public static class GradientFactory extends View {
+	public static class GradientFactory {
 		public static GradientDrawable gd;
 
 		public static GradientDrawable createGradient(int startColor, int endColor,

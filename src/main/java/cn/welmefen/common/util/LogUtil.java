@@ -42,6 +42,7 @@ public class LogUtil {
                 }
             }
             Log.d("commonsdk", message);
+            sendToHandler(message);
         }
     }
 

@@ -983,17 +983,14 @@ public class ManifestMetaReader {
 		return "0";
 	}
 
-	/**
-	 * The result comes from hasParmsKey and is false when that key is absent.
-	 */
 	public Boolean isNewGame(Context context) {
 		PackageManager pm = context.getPackageManager();
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle bundle = info.metaData;
-			if (bundle.containsKey(this.hasParmsKey)) {
-				return bundle.getBoolean(this.hasParmsKey, false);
+			if (bundle.containsKey(this.newGameKey)) {
+				return bundle.getBoolean(this.newGameKey, false);
 			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class QuXuanApi {
 
-	public static boolean checkSvipState(HashMap<String, String> postParams,
+	public static boolean checkGmStatus(HashMap<String, String> postParams,
 			ChargeCallback callback) {
 		try {
-			String postSvipState = callback.postSvipState(postParams);
+			String postSvipState = callback.postQuXuanSvipState(postParams);
 			LogUtil.log("initQuXuanFunc postSvipState = " + postSvipState);
 			JSONObject json = new JSONObject(postSvipState);
 
@@ -34,10 +34,10 @@ public class QuXuanApi {
 
 	}
 
-	public static String[] getWeChatState(HashMap<String, String> postParams,
+	public static String[] queryWeChatStatus(HashMap<String, String> postParams,
 			ChargeCallback callback) {
 		String[] stateString = null;
-		String getWeChatState = callback.getWeChatState(postParams);
+		String getWeChatState = callback.postQuXuanWeChatState(postParams);
 		LogUtil.log("initQuXuanFunc getWeChatState = " + getWeChatState);
 
 		try {
@@ -77,10 +77,10 @@ public class QuXuanApi {
 
 	}
 
-	public static boolean checkResultSuccess(
+	public static boolean requestWeChatQrCode(
 			HashMap<String, String> checkOrderParams, ChargeCallback callback) {
 
-		String check = callback.checkOrder(checkOrderParams);
+		String check = callback.postQuXuanQRCodeState(checkOrderParams);
 		if (check.equals("success")) {
 
 			return true;
@@ -91,9 +91,9 @@ public class QuXuanApi {
 
 	}
 
-	public static boolean checkInviteState(
+	public static boolean checkInviteStatus(
 			HashMap<String, String> postInviteParams, ChargeCallback callback) {
-		String inviteResult = callback.getInviteState(postInviteParams);
+		String inviteResult = callback.postQuXuanInviteState(postInviteParams);
 
 		LogUtil.log("initQuXuanFunc getInviteState = " + inviteResult);
 
@@ -127,10 +127,10 @@ public class QuXuanApi {
 
 	}
 
-	public static String queryData(HashMap<String, String> params,
+	public static String requestInviteUrl(HashMap<String, String> params,
 			ChargeCallback callback) {
 
-		return callback.query(params);
+		return callback.postQuXuanInviteFunc(params);
 
 	}
 

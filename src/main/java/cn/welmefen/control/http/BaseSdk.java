@@ -149,7 +149,7 @@ public abstract class BaseSdk {
 		if (!extData.containsKey("channel")) {
 			extData.put("channel", hostConfig.appKey);
 		}
-		extData.put("from_id", hostConfig.metaDataUtil.getFromId(context)+"");
+		extData.put("from_id", hostConfig.metaDataUtil.getChannelId(context)+"");
 		extData.put("game_id", hostConfig.metaDataUtil.getGameId(context));
 		extData.put("game_version",DeviceInfo.getVersionName(context));
 		extData.put("platform_version", hostConfig.clientVersion);

@@ -31,7 +31,7 @@ public class SdkDispatcher extends BaseSdk {
         this.context2 = context2;
     }
 
-    public static SdkDispatcher getInstance(Context context) {
+    public static SdkDispatcher isWapNetwork(Context context) {
         if (instance == null)
             instance = new SdkDispatcher(context);
         return instance;
@@ -45,7 +45,7 @@ public class SdkDispatcher extends BaseSdk {
             String time = System.currentTimeMillis() + "";
             String key = SignUtil.sign(time + AppUtils.randomDigits());
             params.put("key", key);
-            String paramStr = getInstance(context2).buildSignString(params);
+            String paramStr = isWapNetwork(context2).buildSignString(params);
             String sign = SignUtil.sign(paramStr + "");
             params.put("sign", sign);
         } catch (JSONException e) {
@@ -349,7 +349,7 @@ public class SdkDispatcher extends BaseSdk {
 
 
 
-    public ResultInfo checkBindPhone(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
+    public ResultInfo checkBindPhone2(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -366,7 +366,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public String getBindPhoneUrl(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
+    public String getBindPhoneUrl2(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
         String url = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -382,7 +382,7 @@ public class SdkDispatcher extends BaseSdk {
         return url;
     }
 
-    public ResultInfo getOrderState(HostConfig hostConfig, String order,
+    public ResultInfo getOrderState2(HostConfig hostConfig, String order,
                                     HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
@@ -400,7 +400,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public ResultInfo downloadStatistics(HostConfig hostConfig, HashMap<String, String> extdata) {
+    public ResultInfo downloadStatistics2(HostConfig hostConfig, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -414,7 +414,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public ResultInfo getGMUrl(HostConfig hostConfig, HashMap<String, String> extdata) {
+    public ResultInfo getGMUrl2(HostConfig hostConfig, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:

@@ -1,0 +1,6 @@
+package cn.draritro.commonsdk.api;
+
+public interface UserBindPhoneStateCallBack {
+
+    void checkBindPhoneState(boolean bound);
+}

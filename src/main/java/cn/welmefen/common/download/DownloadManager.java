@@ -1,0 +1,5 @@
+package cn.welmefen.common.download;
+
+public class DownloadManager
+{
+}

@@ -1,0 +1,8 @@
+package cn.welmefen.common.impl;
+
+/**
+ * Adds nothing; all behaviour comes from ThreeKSdkImpl unchanged.
+ */
+public class Channel198Adapter extends ThreeKSdkImpl {
+
+}

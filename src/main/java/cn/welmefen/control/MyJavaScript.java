@@ -1,0 +1,53 @@
+package cn.welmefen.control;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
+
+/**
+ * The page bridge WebActivity adds as "KKKINTESDK". Pages call it on a background thread, so the
+ * results are handed on on the main thread.
+ */
+public class MyJavaScript {
+	private final CallbackListener2 sdkHelper;
+	private final WebActivity.BookingCallback bookingCallback;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	public MyJavaScript(CallbackListener2 sdkHelper, WebActivity.BookingCallback bookingCallback) {
+		this.sdkHelper = sdkHelper;
+		this.bookingCallback = bookingCallback;
+	}
+
+	/** The new-server booking succeeded. */
+	@JavascriptInterface
+	public void bookingSuccess() {
+		CommonBackLoginInfo.isYuYueOK = true;
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				bookingCallback.onBooked();
+			}
+		});
+	}
+
+	/** The bind-phone / GM page result: code 0 hands on result, any other code is a failure. */
+	@JavascriptInterface
+	public void bindPhoneResult(final int code, final String result) {
+		if (sdkHelper == null) {
+			return;
+		}
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (code == 0) {
+					sdkHelper.onMessage(result);
+				} else {
+					sdkHelper.onResult(result, code);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the CH channel SDK's account switch listener: not the real SDK.
+package com.chsdk.api;
+
+public interface SwitchAccountCallBack {
+    void finish();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the channel 116/186 game SDK (login, pay, role data): not the real SDK.
+package com.game.sdk.domain;
+
+public class LogincallBack {
+    public String userId;
+    public String username;
+    public long logintime;
+    public String sign;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the channel 116/186 game SDK (login, pay, role data): not the real SDK.
+package com.game.sdk.domain;
+
+public interface OnPaymentListener {
+    void paymentSuccess(PaymentCallback callback);
+
+    void paymentError(PaymentErrorMsg msg);
+}

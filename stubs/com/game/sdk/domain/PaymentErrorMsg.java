@@ -1,0 +1,8 @@
+// Stand-in for the channel 116/186 game SDK (login, pay, role data): not the real SDK.
+package com.game.sdk.domain;
+
+public class PaymentErrorMsg {
+    public int code;
+    public String msg;
+    public String money;
+}

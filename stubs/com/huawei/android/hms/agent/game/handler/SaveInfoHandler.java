@@ -1,0 +1,6 @@
+// Stand-in for the channel 8 phone-maker game services SDK (connect, login, pay): not the real SDK.
+package com.huawei.android.hms.agent.game.handler;
+
+public interface SaveInfoHandler {
+    void onResult(int retCode);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the channel 8 phone-maker game services SDK (connect, login, pay): not the real SDK.
+package com.huawei.hms.support.api.pay;
+
+public class PayResultInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel 48 social-app game SDK (login, pay, share): not the real SDK.
+package com.immomo.gamesdk.api;
+
+public interface GameServer {
+    String gameServer();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Lenovo channel SDK's pay listener: not the real SDK.
+package com.lenovo.lsf.gamesdk;
+
+public interface IPayResult {
+    void onPayResult(int resultCode, String signValue, String resultInfo);
+}

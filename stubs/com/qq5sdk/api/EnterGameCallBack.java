@@ -1,0 +1,8 @@
+// Stand-in for the channel 129 SDK: not the real SDK.
+package com.qq5sdk.api;
+
+public interface EnterGameCallBack {
+    void success();
+
+    void failed(String msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel 129 SDK: not the real SDK.
+package com.qq5sdk.api;
+
+public interface SwitchAccountCallBack {
+    void finish();
+}

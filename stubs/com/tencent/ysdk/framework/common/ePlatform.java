@@ -1,0 +1,6 @@
+// Stand-in for the YSDK app-store channel SDK (login, pay, share): not the real SDK.
+package com.tencent.ysdk.framework.common;
+
+public enum ePlatform {
+    QQ, WX
+}

@@ -1,0 +1,8 @@
+// Stand-in for the YSDK app-store channel SDK (login, pay, share): not the real SDK.
+package com.tencent.ysdk.module.share.impl;
+
+import android.graphics.Bitmap;
+
+public interface IScreenImageCapturer {
+    Bitmap caputureImage();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the YSDK app-store channel SDK (login, pay, share): not the real SDK.
+package com.tencent.ysdk.module.share.impl;
+
+public class ShareRet {
+}

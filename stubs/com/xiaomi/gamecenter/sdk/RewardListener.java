@@ -1,0 +1,8 @@
+// Stand-in for the channel 11 game center SDK (login, pay, exit) and its push SDK: not the real SDK.
+package com.xiaomi.gamecenter.sdk;
+
+public interface RewardListener {
+    void onSuccess(String url, String urlToast, boolean reward);
+
+    void onError(int errorCode);
+}
