@@ -3,8 +3,6 @@ package cn.welmefen.control.http;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import cn.welmefen.common.download.ThreadManager;
@@ -16,11 +14,10 @@ import java.net.URL;
 public class ImageLoader {
 
 	/**
-	 * Downloads and decodes the image on a worker thread and sets it on the main thread. A failed
-	 * load leaves the view as it is.
+	 * Downloads and decodes the image on a worker thread and sets it on the thread that owns the
+	 * view. A failed load leaves the view as it is.
 	 */
 	public static void loadImage(Context context, final String url, final ImageView view) {
-		final Handler mainHandler = new Handler(Looper.getMainLooper());
 		ThreadManager.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -33,7 +30,7 @@ public class ImageLoader {
 					in.close();
 					connection.disconnect();
 					if (bitmap != null) {
-						mainHandler.post(new Runnable() {
+						view.post(new Runnable() {
 							@Override
 							public void run() {
 								view.setImageBitmap(bitmap);
