@@ -91,7 +91,8 @@ public class GameActivity extends Activity {
         System.out.println("game <- " + callback + "(" + result + ", " + code + ")");
     }
 
-    private static CommonSdkExtendData role() {
+    /** The example game's role. */
+    public static CommonSdkExtendData role() {
         CommonSdkExtendData role = new CommonSdkExtendData();
         role.setServceId("1");
         role.setServceName("S1");
@@ -104,11 +105,13 @@ public class GameActivity extends Activity {
         return role;
     }
 
-    private static CommonSdkChargeInfo order() {
+    /** The example game's order: 6 yuan of 元宝. */
+    public static CommonSdkChargeInfo order() {
         CommonSdkChargeInfo order = new CommonSdkChargeInfo();
         order.setAmount(600);
         order.setRate(10);
         order.setProductName("元宝");
+        order.setProductId("1");
         order.setServerId("1");
         order.setServerName("S1");
         order.setRoleId("r100");

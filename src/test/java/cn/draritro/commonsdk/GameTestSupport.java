@@ -3,6 +3,7 @@ package cn.draritro.commonsdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -12,9 +13,11 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
+import com.example.game.GameActivity;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.LogUtil;
 import cn.welmefen.control.http.SdkDispatcher;
+import cn.welmefen.control.util.SdkRuntime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,24 +55,43 @@ public abstract class GameTestSupport {
     public void startGame() throws Exception {
         server = PlatformServer.start(null);
         server.useAsProxy();
-        for (Object[] s : new Object[][]{{SdkProvider.class, "sdk"}, {CommonSdkManger.class, "sdkImpl"},
-                {SdkDispatcher.class, "instance"}, {ApiClientKKK.class, "instance"},
-                {CommonBackLoginInfo.class, "instance"}}) {
-            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        CommonBackLoginInfo.isYuYueOK = false;
-        AppUtils.enabled = false;
-        LogUtil.handler = null;
+        freshSdk();
         StandIn.paid = false;
         StandIn.record.clear();
         game = Robolectric.buildActivity(Game.class).setup().get();
         sdk.changeHostTest(game);
     }
 
+    /** Forgets the SDK's process singletons, as a new start of the game would. */
+    protected static void freshSdk() throws Exception {
+        for (Object[] s : new Object[][]{{SdkProvider.class, "sdk"}, {CommonSdkManger.class, "sdkImpl"},
+                {SdkDispatcher.class, "instance"}, {ApiClientKKK.class, "instance"},
+                {CommonBackLoginInfo.class, "instance"}, {SdkRuntime.class, "installed"}}) {
+            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+        }
+        CommonBackLoginInfo.isYuYueOK = false;
+        AppUtils.enabled = false;
+        LogUtil.handler = null;
+        LogUtil.debugEnabled = true;
+    }
+
+    /**
+     * Ends what the SDK left running: dialogs shown on its worker threads, the worker loopers, its
+     * crash reporter (which would hold a dying thread), and the server.
+     */
     @After
-    public void stopServer() {
+    public void stopGame() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                looper.quitSafely();
+            }
+        }
         server.stop();
     }
 
@@ -171,34 +195,11 @@ public abstract class GameTestSupport {
     }
 
     protected static CommonSdkExtendData role() {
-        CommonSdkExtendData role = new CommonSdkExtendData();
-        role.setServceId("1");
-        role.setServceName("S1");
-        role.setRoleId("r100");
-        role.setRoleName("hero");
-        role.setRoleLevel("12");
-        role.setVipLevel("2");
-        role.setUserMoney("50");
-        role.setRoleCTime("1700000000");
-        return role;
+        return GameActivity.role();
     }
 
     protected static CommonSdkChargeInfo order() {
-        CommonSdkChargeInfo order = new CommonSdkChargeInfo();
-        order.setAmount(600);
-        order.setRate(10);
-        order.setProductName("元宝");
-        order.setProductId("1");
-        order.setServerId("1");
-        order.setServerName("S1");
-        order.setRoleId("r100");
-        order.setRoleName("hero");
-        order.setRoleLevel("12");
-        order.setVipLevel("2");
-        order.setLastMoney("50");
-        order.setCallBackInfo("game-order-1");
-        order.setCallbackURL("http://game.example/pay_notify");
-        return order;
+        return GameActivity.order();
     }
 
     protected final CommonSdkCallBack callBack = new CommonSdkCallBack() {

@@ -574,7 +574,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 
 	@Override
 	public String getChannelName() {
-		return null;
+		return userId;
 	}
 
 	@Override

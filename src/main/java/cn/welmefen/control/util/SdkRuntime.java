@@ -47,6 +47,8 @@ public class SdkRuntime {
 				}
 				if (previous != null) {
 					previous.uncaughtException(thread, error);
+				} else {
+					error.printStackTrace();
 				}
 			}
 		});
