@@ -304,6 +304,30 @@ public class MoreJobsTest extends GameTestSupport {
             }
         });
         assertTrue(answers.contains("canselect false"));
+        sdk.userPayLimitFunc(new UserStateCallBack() {
+            public void checkSvipState(boolean state) {
+            }
+
+            public void checkGmMsgState(boolean unRead) {
+            }
+
+            public void checkRealNameState(int[] state) {
+            }
+
+            public void checkPayLimitState(String[] limitState) {
+                answers.add("limit " + limitState.length);
+            }
+
+            public void checkWeChatState(String[] wechat) {
+            }
+
+            public void checkQRCodeState(String[] qrcode) {
+            }
+
+            public void checkInviteState(String[] invite) {
+            }
+        });
+        assertTrue(answers.contains("limit 2"));
         sdk.userDoRealNameFunc();
         assertTrue(recorded("quxuan.openRealView"));
     }

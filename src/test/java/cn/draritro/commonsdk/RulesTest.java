@@ -9,6 +9,8 @@ import cn.welmefen.common.download.DownloadListener;
 import cn.welmefen.common.download.FileDownloader;
 import cn.welmefen.common.entry.ResultInfo;
 import cn.welmefen.common.entry.SdkFlag;
+import cn.welmefen.common.util.AppUtils;
+import cn.welmefen.common.util.DateUtils;
 import cn.welmefen.common.util.ManifestMetaReader;
 import cn.welmefen.control.http.HttpClient;
 
@@ -21,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,7 +48,7 @@ public class RulesTest extends GameTestSupport {
 
         server.stop();
         ResultInfo down = HttpClient.requestResult("http://user-test.host.example/?ct=user&ac=login", null, params);
-        assertEquals(down.msg + " " + down.data, -1, down.code);
+        assertEquals(-1, down.code);
     }
 
     @Test
@@ -80,6 +83,14 @@ public class RulesTest extends GameTestSupport {
             }
         });
         assertEquals(5, failed.getState());
+    }
+
+    @Test
+    public void aOnceADayNoticeShowsAgainOnAnotherDayOfTheSameWeekday() throws Exception {
+        String weekAgo = DateUtils.formatDate(new Date(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L), null);
+        game.getSharedPreferences("app_dialog_show_time_type_1", 0).edit().putString("time", weekAgo).commit();
+        assertTrue(AppUtils.isDialogShownTodayByType(game, "1"));
+        assertFalse(AppUtils.isDialogShownTodayByType(game, "1"));
     }
 
     @Test

@@ -435,7 +435,7 @@ public class AppUtils {
 		Date showTime = DateUtils.parseDate(time, null);
 		Date today = new Date();
 
-		boolean showAtOtherDay = showTime.getDay() != today.getDay();
+		boolean showAtOtherDay = !DateUtils.formatDate(showTime, "yyyy-MM-dd").equals(DateUtils.formatDate(today, "yyyy-MM-dd"));
 
 		if (showAtOtherDay) {
 			AppUtils.saveDialogShowTime(context);
@@ -474,7 +474,7 @@ public class AppUtils {
 		Date showTime = DateUtils.parseDate(time, null);
 		Date today = new Date();
 
-		boolean showAtOtherDay = showTime.getDay() != today.getDay();
+		boolean showAtOtherDay = !DateUtils.formatDate(showTime, "yyyy-MM-dd").equals(DateUtils.formatDate(today, "yyyy-MM-dd"));
 
 		if (showAtOtherDay) {
 			AppUtils.saveDialogShowTimeByType(context, type);
