@@ -13,11 +13,11 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
-import com.example.game.GameActivity;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.LogUtil;
 import cn.welmefen.control.http.SdkDispatcher;
 import cn.welmefen.control.util.SdkRuntime;
+import com.example.game.GameActivity;
 
 import org.junit.After;
 import org.junit.Before;
