@@ -752,7 +752,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public void onAccountChanged(Activity activity) {
-        // 清除登录状态，之后显示的登录界面重新开始
+        // clear the signed-in state, so the login view shown next starts clean
         CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
         loginInfo.userId = "";
         loginInfo.guid = "";
@@ -763,7 +763,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public void startLogin(Context context, boolean isShowToast, Handler handler) {
-        // 检查初始化时服务器下发的更新
+        // check the update that the server sent with init
         boolean hasUpdate = this.appUpdate != null && this.appUpdate.is_update == 1;
         if (hasUpdate) {
             startUpdateOnUi();
@@ -777,7 +777,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public void release() {
-        // 没有渠道需要窗口焦点回调
+        // no channel takes a window focus hook
     }
 
     @Override

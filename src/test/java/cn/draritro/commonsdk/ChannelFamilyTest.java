@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Every channel id the KKK build's factory (ExtendedServiceFactory) knows: init, login, charge
+ * Every channel id the KKK build's factory (ExtendedServiceFactory) knows: init, login, role data, charge
  * (unpaid) and exit through that channel's adapter and its SDK stand-in, against the stand-in
  * platform server. What the game receives is asserted; where the adapter reports nothing, what
  * the SDK stand-in was asked.
@@ -36,10 +35,6 @@ public class ChannelFamilyTest extends GameTestSupport {
     /** Channels whose games carry 3KWAN_AppID as text, read with getAppIdString and the like. */
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(6, 11, 14, 17, 19, 20, 25, 48, 53, 73, 75, 78,
             81, 123, 201, 202);
-    /** The adapter's login2 is empty: the game gets no login answer. */
-    private static final List<Integer> NO_LOGIN = Arrays.asList(81);
-    /** Self-order ids whose adapter (the platform's own) places no order: the game gets a toast. */
-    private static final List<Integer> NO_SELF_ORDER = Arrays.asList(22, 171, 174, 204);
     /** Adapters that hand the pay to their SDK but report no result for an unpaid order. */
     private static final List<Integer> PAY_UNREPORTED = Arrays.asList(84, 121, 127, 190);
     /** Adapters that say they show an exit view but neither show one nor answer. */
@@ -78,36 +73,27 @@ public class ChannelFamilyTest extends GameTestSupport {
             View qq = ShadowDialog.getLatestDialog().findViewById(4);
             qq.performClick();
         }
-        if (NO_LOGIN.contains(id)) {
-            Thread.sleep(500);
-            assertNull(callback("loginOnFinish"));
-            return;
-        }
         String login = awaitCallback("loginOnFinish 0");
         assertEquals(1, server.requests("login").size());
         assertFalse(login, login.contains("\"guid\":\"\""));
 
         sdk.sendExtendData(game, role());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.requests("role_login").isEmpty();
+            }
+        });
         sdk.showChargeView(game, order());
-        if (NO_SELF_ORDER.contains(id)) {
-            await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return "获取充值信息失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-            assertFalse(payAsked());
-        } else {
-            await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return payAsked() && (PAY_UNREPORTED.contains(id) || callback("chargeOnFinish") != null);
-                }
-            });
-            Map<String, String> order = server.requests("make_order").get(0);
-            assertEquals("600", order.get("amount"));
-            assertEquals("r100", order.get("role_id"));
-            assertEquals("game-order-1", order.get("callback_info"));
-            assertNull(callback("chargeOnFinish 0"));
-        }
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return payAsked() && (PAY_UNREPORTED.contains(id) || callback("chargeOnFinish") != null);
+            }
+        });
+        Map<String, String> order = server.requests("make_order").get(0);
+        assertEquals("600", order.get("amount"));
+        assertEquals("r100", order.get("role_id"));
+        assertEquals("game-order-1", order.get("callback_info"));
+        assertNull(callback("chargeOnFinish 0"));
 
         boolean shown = sdk.ShowExitView(game);
         if (shown && !EXIT_UNREPORTED.contains(id)) {
@@ -138,6 +124,7 @@ public class ChannelFamilyTest extends GameTestSupport {
         meta().putString("3KWAN_GamePrivateKey", "pri2001");
         meta().putString("3KWAN_CPID", "3001");
         meta().putString("XMWAPPID", "4001");
+        meta().putString("ZTY_API_KEY", "zty5001zty5001ab");
     }
 
     private List<String> recordLines() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkProxy;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
 import cn.welmefen.common.entry.ResultInfo;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
@@ -201,7 +202,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
 
     @Override
     public String getChannelName() {
-        return null;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override

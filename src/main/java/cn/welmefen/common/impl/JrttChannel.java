@@ -17,8 +17,12 @@ import cn.welmefen.common.entry.SdkLoginInfo;
 import cn.welmefen.common.util.ManifestMetaReader;
 
 import com.ss.android.game.sdk.SsGameApi;
+import com.ss.android.login.sdk.StatusCallback;
 import com.ss.android.sdk.pay.PayRequestData;
 import com.ss.android.sdk.pay.SSPayCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class JrttChannel implements ActivityProxy, SdkProxy {
     private Activity activity;
@@ -53,7 +57,26 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     @Override
     public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
+        SsGameApi.tryLogin(activity, 2, loginStatusCallback);
     }
+
+    private final StatusCallback loginStatusCallback = new StatusCallback() {
+        @Override
+        public void onSuccess(String accessToken, long expireIn, String oid, int type) {
+            JSONObject object = new JSONObject();
+            try {
+                object.put("open_id", oid);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            gameCallback.onLoginSuccess(oid + "", "", object, null, null);
+        }
+
+        @Override
+        public void onException(Exception e) {
+            gameCallback.onLoginFailed(-1);
+        }
+    };
 
     @Override
     public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
@@ -89,6 +112,7 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     private void doLogin(Activity activity, SdkLoginInfo info) {
+        SsGameApi.tryChangeAccount(activity, loginStatusCallback);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.EventCallback;
+import cn.welmefen.common.entry.CommonBackLoginInfo;
 import cn.welmefen.common.entry.ResultInfo;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
@@ -163,7 +164,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
 
     @Override
     public String getChannelName() {
-        return null;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
