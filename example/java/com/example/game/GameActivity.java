@@ -22,8 +22,6 @@ public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sdk.initPluginInAppcation(getApplication(), this);
-        sdk.initGamesApi(getApplication());
         CommonSdkInitInfo info = new CommonSdkInitInfo();
         info.setProductName("元宝");
         info.setRate(10);
