@@ -112,7 +112,9 @@ public class SdkFacade implements SdkHandler {
 
         Log.i("commonsdk", "showChargeView···");
         System.out.println("进行充值");
-        checkChargeParams(mainActivity, chargeInfo);
+        if (!checkChargeParams(mainActivity, chargeInfo)) {
+            return;
+        }
         // The game's callback info moves to the CP field and the original is emptied before the
         // controller sees the order.
         chargeInfo.setCallBackInfoCP(new String(chargeInfo.getCallBackInfo()));

@@ -181,7 +181,7 @@ public class CoreJobsTest extends GameTestSupport {
     }
 
     @Test
-    public void chargeIsRefusedBeforeInitAndWhenTheServerRefusesTheOrder() throws Exception {
+    public void chargeIsRefusedBeforeInitAndWithAnIncompleteOrder() throws Exception {
         sdk.initPluginInAppcation(game.getApplication(), game);
         sdk.showChargeView(game, order());
         assertEquals("初始化失败，停止充值", ShadowToast.getTextOfLatestToast());
@@ -189,12 +189,18 @@ public class CoreJobsTest extends GameTestSupport {
         login();
         CommonSdkChargeInfo noRole = order();
         noRole.setRoleId("");
-        sdk.showChargeView(game, noRole);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return "amount and role_id are required".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        CommonSdkChargeInfo negative = order();
+        negative.setAmount(-600);
+        CommonSdkChargeInfo noUrl = order();
+        noUrl.setCallbackURL("");
+        CommonSdkChargeInfo[] orders = {noRole, negative, noUrl};
+        String[] toasts = {"RoleId 不能为空", "Amount 不能小于0", "CallbackURL 不能为空"};
+        for (int i = 0; i < orders.length; i++) {
+            sdk.showChargeView(game, orders[i]);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
+        Thread.sleep(300);
+        assertTrue(server.requests("make_order").isEmpty());
         assertFalse(recorded("3k.pay"));
         assertNull(callback("chargeOnFinish"));
     }
