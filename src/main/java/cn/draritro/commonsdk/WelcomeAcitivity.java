@@ -46,6 +46,11 @@ public class WelcomeAcitivity extends Activity {
 
 	private void showSplash() {
 		SdkHandler sdkImpl = SdkProvider.getSdk(this, SdkFlag.KKK);
+		// A failed construction gives no handler: the game starts without the splash.
+		if (sdkImpl == null) {
+			goGameActivity();
+			return;
+		}
 		// Leaving this screen depends on the callbacks. A null bitmap sets no timer, and onResult
 		// only logs, so onMessage or the image timer must fire.
 		sdkImpl.initWelcomeActivity(this, new CallbackListener2() {

@@ -68,6 +68,12 @@ public class MoreJobsTest extends GameTestSupport {
         for (String event : new String[]{"sdk_install", "sdk_init", "sdk_event_splash"}) {
             assertTrue(event, recorded("data.event " + event));
         }
+
+        // a manifest without meta-data leaves the SDK unbuilt: the game still starts
+        freshSdk();
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
+        WelcomeAcitivity bare = Robolectric.setupActivity(WelcomeAcitivity.class);
+        assertEquals(game.getPackageName(), shadowOf(bare).getNextStartedActivity().getAction());
     }
 
     @Test
