@@ -105,7 +105,7 @@ public class WebActivity extends Activity {
 		
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 	            WebSettings webSettings = webView.getSettings();
-	            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+	            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 	     }
 		
 		webView.loadUrl(gameUrl);
@@ -152,7 +152,11 @@ public class WebActivity extends Activity {
 					startActivity(intent);
 				} else if (url.startsWith("http:")
 						|| url.startsWith("https:")) {
-
+					// Another site opens in the browser, so only the page's own site reaches the bridge.
+					if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(gameUrl).getHost())) {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						return true;
+					}
 					if (!view.canGoBack() || hitTestResult == null) {
 						LogUtil.log((Object) "!view.canGoBack()");
 						return false;

@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import cn.draritro.commonsdk.api.KKKCallback;
@@ -259,6 +261,16 @@ public class MoreJobsTest extends GameTestSupport {
         bridge.bindPhoneResult(3, "验证码错误");
         await(answered(2));
         assertEquals(Arrays.asList("success 13800000000", "failure 验证码错误 3"), answers);
+
+        // the bridge stays with the page's own site: other sites open in the browser, and no http
+        // content mixes into the https page
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://user.host.example/?ct=user&ac=help"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/news"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/news", browser.getDataString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test
