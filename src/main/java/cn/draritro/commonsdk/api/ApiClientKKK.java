@@ -356,6 +356,7 @@ public class ApiClientKKK extends BaseSdk {
                 public void run() {
                     Looper.prepare();
                     ToastUtils.showShortToast(context3, "支付通知url为空");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();

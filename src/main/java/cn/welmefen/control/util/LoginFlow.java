@@ -162,7 +162,8 @@ public class LoginFlow {
 						ToastUtils.showShortToast(activity, result.msg);
 				}
 
-				// loop() blocks, so this thread stays alive after the work is done.
+				// Quit first: loop() runs what the work queued, then returns and the thread ends.
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
