@@ -200,6 +200,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     SdkController.this.initResult.msg = "融合sdk初始化失败";
                     LogUtil.log((Object) "融合sdk初始化失败");
                     ToastUtils.showShortToast(SdkController.this.activity, SdkController.this.initResult.msg);
+                    SdkController.this.initInProgress = false;
                     Looper.loop();
                     return;
                 }

@@ -30,6 +30,10 @@ public class NotificationHelper
       case 2:
         showNotification(fileDownloader, fileDownloader.getName(), "", "", fileDownloader.getId(), 17301633);
         break;
+      case 4:
+        this.notificationManager.cancel(fileDownloader.getId());
+        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), 17301641);
+        break;
       case 5:
         this.notificationManager.cancel(fileDownloader.getId());
         showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), 17301642);
