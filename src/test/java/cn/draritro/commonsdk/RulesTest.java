@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The rules the jobs rest on: the server reply envelope, the update download, the manifest flags. */
+/** The rules the jobs rest on: the server reply envelope, the update download, the manifest flags and ids. */
 public class RulesTest extends GameTestSupport {
 
     private final List<Integer> states = Collections.synchronizedList(new ArrayList<Integer>());
@@ -100,6 +100,19 @@ public class RulesTest extends GameTestSupport {
         assertFalse(reader.isNewGame(game));
         meta().putBoolean("3KWAN_NewGame", true);
         assertTrue(reader.isNewGame(game));
+    }
+
+    @Test
+    public void numericManifestIdsAreRead() throws Exception {
+        channel(20);
+        init();
+        // the QQ channel's offer id is the manifest's numeric 3KWAN_AppID
+        awaitCallback("initOnFinish 0");
+        ManifestMetaReader reader = new ManifestMetaReader(SdkFlag.KKK);
+        meta().remove("3KWAN_AppID");
+        assertEquals("", reader.getAppIdStripped(game));
+        meta().putInt("yayawan_game_id", 77);
+        assertEquals("77", reader.getChannelAppId(game));
     }
 
     private FileDownloader download(String url, File file) throws Exception {

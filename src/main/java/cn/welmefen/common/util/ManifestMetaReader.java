@@ -418,7 +418,8 @@ public class ManifestMetaReader {
 	}
 	
 	/**
-	 * Every occurrence of the literal is removed. For example, "tencent42" becomes "42".
+	 * Every occurrence of the literal is removed. For example, "tencent42" becomes "42". A numeric
+	 * value gives its digits, and an absent key gives "".
 	 */
 	public String getAppIdStripped(Context context) {
 		String appId = "";
@@ -426,7 +427,8 @@ public class ManifestMetaReader {
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			appId = info.metaData.getString(this.appIdKey);
+			Object value = info.metaData.get(this.appIdKey);
+			appId = value == null ? "" : String.valueOf(value);
 			if (appId.contains("tencent")) {
 				appId = appId.replace("tencent", "");
 			}
@@ -595,12 +597,12 @@ public class ManifestMetaReader {
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
 					if (bundle.containsKey("lenovo.open.appid")) {
-						channelAppId = bundle.getString("lenovo.open.appid");
+						channelAppId = String.valueOf(bundle.get("lenovo.open.appid"));
 					}
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
 					if (bundle.containsKey("yayawan_game_id")) {
-						channelAppId = bundle.getString("yayawan_game_id");
+						channelAppId = String.valueOf(bundle.get("yayawan_game_id"));
 					}
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
@@ -627,7 +629,7 @@ public class ManifestMetaReader {
 				// stripped.
 				if (TextUtils.isEmpty(channelAppId)) {
 					if (bundle.containsKey(this.appKeyKey)) {
-						channelAppId = (String) bundle.getString(this.appKeyKey);
+						channelAppId = String.valueOf(bundle.get(this.appKeyKey));
 					}
 				}
 				// replace removes every occurrence of the literal, not only a leading one. For
@@ -666,7 +668,7 @@ public class ManifestMetaReader {
 				// "987".
 				if (TextUtils.isEmpty(channelAppId)) {
 					if (bundle.containsKey("sina_game_appkey")) {
-						String tmp = bundle.getString("sina_game_appkey");
+						String tmp = String.valueOf(bundle.get("sina_game_appkey"));
 						tmp = tmp.replace("sina_", "");
 						channelAppId = String.valueOf(tmp);
 					}
