@@ -10,6 +10,7 @@ import cn.welmefen.common.download.FileDownloader;
 import cn.welmefen.common.entry.ResultInfo;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.util.AppUtils;
+import cn.welmefen.common.util.CommonDialog;
 import cn.welmefen.common.util.DateUtils;
 import cn.welmefen.common.util.ManifestMetaReader;
 import cn.welmefen.control.http.HttpClient;
@@ -113,6 +114,15 @@ public class RulesTest extends GameTestSupport {
         assertEquals("", reader.getAppIdStripped(game));
         meta().putInt("yayawan_game_id", 77);
         assertEquals("77", reader.getChannelAppId(game));
+    }
+
+    @Test
+    public void aDowntimeWithoutItsTimesLetsInitFinish() throws Exception {
+        serve("{\"downtime\":{\"start_time\":\"\",\"end_time\":\"\",\"content\":\"维护\"}}");
+        login();
+        // a notice without content keeps the dialog's text
+        CommonDialog dialog = (CommonDialog) CommonDialog.createDialog(game, null, "公告", null, null, null, SdkFlag.KKK, null);
+        assertEquals("", dialog.contentView.getText().toString());
     }
 
     private FileDownloader download(String url, File file) throws Exception {

@@ -308,10 +308,10 @@ public class AppUtils {
 	public static boolean isNowBetween(String left, String right) {
 
 		long current = new Date().getTime();
-		long lf = parseDateTime(left).getTime();
-		long rt = parseDateTime(right).getTime();
+		Date lf = parseDateTime(left);
+		Date rt = parseDateTime(right);
 
-		if (lf < current && current < rt) {
+		if (lf != null && rt != null && lf.getTime() < current && current < rt.getTime()) {
 
 			return true;
 

@@ -208,7 +208,7 @@ public class CommonDialog extends Dialog {
             }
             int lines = 0;
             int txtH = 54;
-            lines = ((Html.fromHtml(content).toString().trim()).length()) / 18 + 1;
+            lines = ((contentView.getText().toString().trim()).length()) / 18 + 1;
             if (lines <= 2) {
                 lines = 3;
             }
