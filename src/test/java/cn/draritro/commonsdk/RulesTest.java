@@ -3,7 +3,13 @@ package cn.draritro.commonsdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.location.Geocoder;
 
 import cn.welmefen.common.download.DownloadListener;
 import cn.welmefen.common.download.FileDownloader;
@@ -12,11 +18,15 @@ import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.CommonDialog;
 import cn.welmefen.common.util.DateUtils;
+import cn.welmefen.common.util.DeviceInfo;
 import cn.welmefen.common.util.ManifestMetaReader;
 import cn.welmefen.control.http.HttpClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +37,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** The rules the jobs rest on: the server reply envelope, the update download, the manifest flags and ids. */
+/** The rules the jobs rest on: the server reply envelope, the update download, the manifest flags and ids, the device reads. */
 public class RulesTest extends GameTestSupport {
 
     private final List<Integer> states = Collections.synchronizedList(new ArrayList<Integer>());
@@ -123,6 +134,33 @@ public class RulesTest extends GameTestSupport {
         // a notice without content keeps the dialog's text
         CommonDialog dialog = (CommonDialog) CommonDialog.createDialog(game, null, "公告", null, null, null, SdkFlag.KKK, null);
         assertEquals("", dialog.contentView.getText().toString());
+    }
+
+    /** The device's geocoder, answering what the test sets. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        static List<Address> found;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return found;
+        }
+    }
+
+    @Test
+    @Config(shadows = Geocoding.class)
+    public void deviceInfoAnswersWhatTheDeviceLacks() throws Exception {
+        Address province = new Address(Locale.CHINA);
+        province.setAdminArea("浙江省");
+        province.setAddressLine(0, "中国浙江省");
+        Geocoding.found = Collections.singletonList(province);
+        assertEquals("浙江省", DeviceInfo.getAddressFromLocation(game, 30, 120)[0]);
+        Geocoding.found = null;
+        assertNull(DeviceInfo.getAddressFromLocation(game, 30, 120));
+        // Wi-Fi on but not connected
+        assertNotEquals("0.0.0.0", DeviceInfo.getIpAddress2(game));
+        shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
+        assertFalse(DeviceInfo.isDebugMode(game));
     }
 
     private FileDownloader download(String url, File file) throws Exception {

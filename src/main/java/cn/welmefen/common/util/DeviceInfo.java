@@ -32,6 +32,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Static helpers that read device, network, location and app details. Most getters catch failures
@@ -294,7 +295,7 @@ public class DeviceInfo {
             // throws IOException. Result order is admin area, locality, sub-locality, then address
             // line.
             List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
                 Address addr = addresses.get(0);
                 if (null == addr) {
                     return null;
@@ -303,7 +304,7 @@ public class DeviceInfo {
                 String[] ret = new String[4];
 
                 String addrLine = addr.getAddressLine(0) + addr.getAddressLine(1);
-                addrLine = addrLine.replace("中国", "").replace(addr.getAdminArea(), "").replace(addr.getLocality(), "").replace(addr.getSubLocality(), "");
+                addrLine = addrLine.replace("中国", "").replace(Objects.toString(addr.getAdminArea(), ""), "").replace(Objects.toString(addr.getLocality(), ""), "").replace(Objects.toString(addr.getSubLocality(), ""), "");
                 // When a feature name exists, it replaces the stripped address line entirely.
                 if (null != addr.getFeatureName()) {
                     addrLine = addr.getFeatureName();
@@ -330,7 +331,8 @@ public class DeviceInfo {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
 
-            return formatIpv4(ipAddress);
+            // Switched on but not connected, Wi-Fi has no address: the mobile network's is read.
+            return ipAddress != 0 ? formatIpv4(ipAddress) : getLocalIpAddress();
         } else {
             // 移动网络
             return getLocalIpAddress();
@@ -456,12 +458,12 @@ public class DeviceInfo {
         PackageManager pm = context.getPackageManager();
 
         try {
-            // Reads the boolean meta-data OWN_DEBUG. Returns false when the key is absent or the
-            // package lookup fails.
+            // Reads the boolean meta-data OWN_DEBUG. Returns false when the key or all meta-data is
+            // absent, or the package lookup fails.
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
 
-            return bundle.getBoolean("OWN_DEBUG");
+            return bundle != null && bundle.getBoolean("OWN_DEBUG");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
