@@ -25,8 +25,8 @@ import cn.welmefen.common.entry.SdkFlag;
  */
 public class LoginDialog extends Dialog {
 
-    private boolean loginDone = false; // 已自动登录
-    private boolean cancelled = false; // 取消自动登录
+    private volatile boolean loginDone = false; // 已自动登录
+    private volatile boolean cancelled = false; // 取消自动登录
 
     private Button qqLoginButton;  // QQ登录按钮
     private Button wxLoginButton;  // 微信登录按钮

@@ -86,8 +86,6 @@ public class ManifestMetaReader {
 			this.chargeKeyKey = "3KWAN_AppChargekey";
 			this.chargePlatKeyKey = "3KWAN_AppChargePlatKey";
 			this.merchantIdKey = "3KWAN_MERCHANTID";
-			// serverNameKey is assigned only for KKK. For FISH and JCPLAY it keeps its earlier
-			// value.
 			this.serverSeqNumKey = "3KWAN_serverSeqNum";
 			this.serverNameKey = "3KWAN_serverName";
 			this.cpIdKey = "3KWAN_CPID";
@@ -129,6 +127,7 @@ public class ManifestMetaReader {
 			this.chargePlatKeyKey = "FISH_AppChargePlatKey";
 			this.merchantIdKey = "FISH_MERCHANTID";
 			this.serverSeqNumKey = "FISH_serverSeqNum";
+			this.serverNameKey = "FISH_serverName";
 			this.cpIdKey = "FISH_CPID";
 			this.hasLogoKey = "FISH_HasLogo";
 			this.isDebugKey = "FISH_isDebug";
@@ -167,6 +166,7 @@ public class ManifestMetaReader {
 			this.chargePlatKeyKey = "JCPlay_AppChargePlatKey";
 			this.merchantIdKey = "JCPlay_MERCHANTID";
 			this.serverSeqNumKey = "JCPlay_serverSeqNum";
+			this.serverNameKey = "JCPlay_serverName";
 			this.cpIdKey = "JCPlay_CPID";
 			this.hasLogoKey = "JCPlay_HasLogo";
 			this.isDebugKey = "JCPlay_isDebug";

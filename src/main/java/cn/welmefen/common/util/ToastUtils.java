@@ -13,7 +13,7 @@ public class ToastUtils {
 
 	public static void showLongToastIfDebug(Context context, String text) {
 		if (debugMode) {
-			Toast.makeText(context, text, 10 * 1000).show();
+			Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 		}
 	}
 }
