@@ -24,13 +24,17 @@ public class JoloSDK {
         payResult = pay;
     }
 
-    /** The adapter signs in (and switches) through logoff: it answers with a signed-in account. */
-    public static void logoff(Activity activity) {
+    /** Answers with a signed-in account. */
+    public static void login(Activity activity) {
         String account = StandIn.account("jolo", appId);
         Intent data = new Intent().putExtra("user_name", account).putExtra("user_id", account)
                 .putExtra("user_session", account + "-session").putExtra("game_signature", account + "-sign")
                 .putExtra("signature_string", account);
         accountResult.onAccount(Activity.RESULT_OK, data);
+    }
+
+    public static void logoff(Activity activity) {
+        StandIn.record("jolo", "logoff");
     }
 
     public static void startPay(Activity activity, String order, String sign) {

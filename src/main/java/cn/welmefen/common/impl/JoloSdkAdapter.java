@@ -56,7 +56,7 @@ public class JoloSdkAdapter implements  SdkProxy {
     @Override
     public void login2(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
-        JoloSDK.logoff(activity);
+        JoloSDK.login(activity);
 
     }
 
