@@ -297,6 +297,8 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	    MzGameCenterPlatform.submitRoleInfo(activity, roleInfo.toBundle());
 	} catch (ParamsException e) {
 	    e.printStackTrace();
+	} catch (NumberFormatException e) {
+	    e.printStackTrace();
 	}
     }
 
