@@ -15,8 +15,12 @@ public class MDKTrade {
         return instance;
     }
 
+    /** An order without a product id is refused with MDKException. */
     public void gotoPay(String productId, String orderId, MDKTradeType type, TradeIntentCallBack callBack,
             Activity activity) throws MDKException {
+        if (productId == null || productId.isEmpty()) {
+            throw new MDKException();
+        }
         if (StandIn.pay("momo", orderId, productId)) {
             callBack.doSuccess(0, new Intent(), activity);
         } else {

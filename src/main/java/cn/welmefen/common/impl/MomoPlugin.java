@@ -194,8 +194,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 		this.activity = activity;
 		try {
 			LogUtil.log("调用支付");
-			// If MDKException is thrown, it is only logged and no pay result is sent to the
-			// listener.
+			// If MDKException is thrown, it is logged and the listener gets a failed pay (-2).
 			MDKTrade.getInstance().gotoPay(paramVGChargeInfo.getProductId(),
 					paramVGChargeInfo.getOrderId(), MDKTradeType.COMMTRADE,
 					this.tradeCallBack, this.activity);
@@ -203,6 +202,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 		} catch (MDKException e) {
 			e.printStackTrace();
 			LogUtil.log("调用支付MDKException");
+			this.loginListener.onPayResult(-2);
 		}
 	}
 
@@ -389,8 +389,8 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 	@Override
 	public void submitExtendData2(Activity activity, final SdkExtendData data) {
-		// The worker thread prepares a Looper so SDK code run on it can use Handlers. Looper.loop
-		// keeps the thread alive afterwards. Data is submitted only after a user id is known.
+		// The worker thread prepares a Looper so SDK code run on it can use Handlers. The looper
+		// quits once the submit is done. Data is submitted only after a user id is known.
 		new Thread(new Runnable() {
 
 			@Override
@@ -400,6 +400,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 						.getInstance().userId)) {
 					submitRoleData(1, data);
 				}
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -448,7 +449,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 			}
 
 			params.put("roleId", data.getRoleId()); // 角色id
-			params.put("roleName", data.getRoleId()); // 角色名字
+			params.put("roleName", data.getRoleName()); // 角色名字
 			params.put("roleLevel", level + ""); // 角色等级
 			params.put("zoneId", data.getServceId()); // 所在游戏区id
 			params.put("zoneName", data.getServceName()); // 所在游戏区名字
