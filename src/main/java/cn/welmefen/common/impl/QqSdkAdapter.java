@@ -91,7 +91,7 @@ public class QqSdkAdapter implements SdkProxy {
 				ResultInfo resultInfo = resultCallback.queryPayWay(getSdkVersion(),
 						testPargram);
 				// If the query returns null or a nonzero code, the order keeps income_way "yyb3k"
-				// without pfkey, and isNeedOpen stays false.
+				// with pfkey, and isNeedOpen stays false.
 				if (resultInfo != null && resultInfo.code == 0) {
 					String incomeWay = "";
 					try {
@@ -114,6 +114,8 @@ public class QqSdkAdapter implements SdkProxy {
 						params.put("income_way", getSdkVersion());	
 						params.put("pfkey", userInfo.pkey);
 					}
+				} else {
+					params.put("pfkey", userInfo.pkey);
 				}	
 			} else {
 				params.put("pfkey", userInfo.pkey);
@@ -325,13 +327,13 @@ public class QqSdkAdapter implements SdkProxy {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			icon.compress(Bitmap.CompressFormat.PNG, 100, baos);
 			byte[] iconBytes = baos.toByteArray();
-			// Amounts under 100 open the screen without a preset number. Otherwise amount divided
-			// by 10 is passed, e.g. 500 passes 50.
+			// Amounts under 100 open the screen without a preset number. Otherwise the order's
+			// saveNum is passed: amount / 100 * rate, e.g. 500 at rate 10 passes 50.
 			if (info.getAmount() / 100>=1) {
 				unipayApi.SaveGameCoinsWithNum(userInfo.openid,
 						userInfo.payToken, "openid", "kp_actoken",
 						metaDataUtil.getServerSeqNumString(activity), userInfo.pf,
-						userInfo.pkey, "common", (info.getAmount()/10)+"", false,
+						userInfo.pkey, "common", (info.getAmount() / 100 * info.getRate())+"", false,
 						iconBytes);
 			} else {	
 				unipayApi.SaveGameCoinsWithoutNum(userInfo.openid,
