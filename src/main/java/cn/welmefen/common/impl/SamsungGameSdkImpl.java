@@ -133,8 +133,8 @@ public class SamsungGameSdkImpl implements SdkProxy {
 
 
     /**
-     * Only resultCode 0 reaches the game: 0 if the signature verifies against publicKey, otherwise
-     * -2. Other codes are only logged.
+     * resultCode 0 reaches the game as 0 if the signature verifies against publicKey, otherwise
+     * -2. Other codes (cancel, failure) reach it as -2.
      */
     IPayResultCallback payResultCallback = new IPayResultCallback() {
         @Override
@@ -151,6 +151,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
                     }
                     break;
                 default:
+                    SamsungGameSdkImpl.this.gameCallback.onPayResult(-2);
                     break;
             }
             LogUtil.log((Object) ("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo));
