@@ -34,8 +34,11 @@ public class SGGameProxy {
         userListener = listener;
     }
 
+    /** Set by a test: the player cancels the sign-in. */
+    public static volatile boolean cancelLogin = false;
+
     public void login(Activity activity, Object extra) {
-        userListener.onLogin(new SGResult(true, StandIn.account("ch75", productId)));
+        userListener.onLogin(cancelLogin ? new SGResult(false, "") : new SGResult(true, StandIn.account("ch75", productId)));
     }
 
     public void logout(Activity activity, Object extra) {

@@ -174,7 +174,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
         @Override
         public void onLogin(SGResult result) {
-            // A failed login produces no call to loginCallback here.
+            // A failed or cancelled login reports -1 to loginCallback.
             if (result.isOK()) {
 
                 // 拿到返回值处理，登录成功
@@ -199,6 +199,8 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
                     e.printStackTrace();
                 }
 
+            } else {
+                loginCallback.onLoginFailed(-1);
             }
         }
 
