@@ -61,9 +61,8 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
             Log.d("commonsdk", "图片appResData != null");
         else
             Log.d("commonsdk", "图片appResData == null");
-        // Divides by rate, whereas saveNum in createOrder divides by 100 and then multiplies by
-        // rate.
-        String money = (sdkChargeInfo.getAmount() / sdkChargeInfo.getRate()) + "";
+        // The same number as saveNum in createOrder: divides by 100 and then multiplies by rate.
+        String money = (sdkChargeInfo.getAmount() / 100 * sdkChargeInfo.getRate()) + "";
         String zoneId = metaDataUtil.getServerSeqNumString(activity);
         LogUtil.log("money = " + money);
         LogUtil.log("zoneId = " + zoneId);
@@ -96,7 +95,7 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
             } else
                 obj.put("login_type", "wx");
             // Reset before the query. A failed query, a non-zero code or unparsable data all leave
-            // the YSDK path selected.
+            // the YSDK path selected, and the order then carries pfkey.
             isThreeKPay = false;
             obj.put("income_way", getSdkVersion());
             HashMap<String, String> param = new HashMap<>();
@@ -121,6 +120,8 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
                     // pfkey is sent only on the YSDK path.
                     obj.put("pfkey", userInfo.pkey);
                 }
+            } else {
+                obj.put("pfkey", userInfo.pkey);
             }
             obj.put("sdk_type", "ysdk");
         } catch (Exception e) {
