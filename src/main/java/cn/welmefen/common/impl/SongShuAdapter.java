@@ -233,9 +233,14 @@ public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
 	pay.setProductDesc(productDesc);
 	// 角色id
 	pay.setRoleId(sdkChargeInfo.getRoleId());
-	// Integer.valueOf throws NumberFormatException on a non-numeric role level, and then the order
-	// is never sent.
-	pay.setRoleLevel(Integer.valueOf(sdkChargeInfo.getRoleLevel()));
+	// A non-numeric role level makes Integer.valueOf throw NumberFormatException: the order is
+	// never sent and the game gets a failed pay (-2).
+	try {
+		pay.setRoleLevel(Integer.valueOf(sdkChargeInfo.getRoleLevel()));
+	} catch (NumberFormatException e) {
+		loginPayCallback.onPayResult(-2);
+		return;
+	}
 	pay.setRoleName(sdkChargeInfo.getRoleName());
 	pay.setServerId(sdkChargeInfo.getServerId());
 	pay.setServerName(sdkChargeInfo.getServerName());
