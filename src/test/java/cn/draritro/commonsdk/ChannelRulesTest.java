@@ -1,0 +1,138 @@
+package cn.draritro.commonsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+
+import com.sandglass.game.SGGameProxy;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/** What the channel adapters hand on to the game and to their SDKs, by job: login, role data, charge. */
+public class ChannelRulesTest extends GameTestSupport {
+
+    /** The game's manifest for the channel; some channels read 3KWAN_AppID as text. */
+    private void gameOn(int id, boolean textAppId) {
+        channel(id);
+        if (textAppId) {
+            meta().putString("3KWAN_AppID", "2001");
+        }
+        meta().putString("3KWAN_MOMO_SCHEME", "momo2001");
+    }
+
+    private String recordedLine(String prefix) {
+        synchronized (StandIn.record) {
+            for (String line : StandIn.record) {
+                if (line.startsWith(prefix)) {
+                    return line;
+                }
+            }
+        }
+        return null;
+    }
+
+    // login
+
+    @Test
+    public void loginOnChannel17SignsIn() throws Exception {
+        gameOn(17, true);
+        login();
+        assertTrue(recorded("jolo.login"));
+    }
+
+    @Test
+    public void aCancelledLoginOnChannel75ReachesTheGame() throws Exception {
+        gameOn(75, true);
+        init();
+        awaitCallback("initOnFinish 0");
+        awaitInitRequest();
+        SGGameProxy.cancelLogin = true;
+        try {
+            sdk.showLoginView(game, null);
+            assertNotNull(awaitCallback("loginOnFinish -"));
+        } finally {
+            SGGameProxy.cancelLogin = false;
+        }
+    }
+
+    // role data
+
+    @Test
+    public void roleDataOnChannel32WithoutNumericLevels() throws Exception {
+        gameOn(32, false);
+        login();
+        CommonSdkExtendData role = role();
+        role.setRoleLevel("");
+        sdk.sendExtendData(game, role);
+        role.setRoleLevel("12");
+        role.setVipLevel("v2");
+        sdk.sendExtendData(game, role);
+    }
+
+    @Test
+    public void roleDataOnChannel48CarriesTheRoleName() throws Exception {
+        gameOn(48, true);
+        login();
+        sdk.sendExtendData(game, role());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return recorded("momo.submitPlayerData");
+            }
+        });
+        String line = recordedLine("momo.submitPlayerData");
+        JSONObject data = new JSONObject(line.substring(line.indexOf('{')));
+        assertEquals("r100", data.getString("roleId"));
+        assertEquals("hero", data.getString("roleName"));
+    }
+
+    // charge
+
+    @Test
+    public void aChargeTheChannel48SdkRefusesReachesTheGame() throws Exception {
+        gameOn(48, true);
+        login();
+        CommonSdkChargeInfo order = order();
+        order.setProductId(null);
+        sdk.showChargeView(game, order);
+        assertNotNull(awaitCallback("chargeOnFinish -"));
+    }
+
+    @Test
+    public void aChargeWithoutANumericRoleLevelOnChannel137Fails() throws Exception {
+        gameOn(137, false);
+        login();
+        CommonSdkChargeInfo order = order();
+        order.setRoleLevel("");
+        sdk.showChargeView(game, order);
+        assertNotNull(awaitCallback("chargeOnFinish -"));
+    }
+
+    @Test
+    public void anUnpaidChargeOnChannel127ReachesTheGame() throws Exception {
+        gameOn(127, false);
+        login();
+        sdk.showChargeView(game, order());
+        assertNotNull(awaitCallback("chargeOnFinish -"));
+    }
+
+    @Test
+    public void channel20AsksThePlayerForTheOrdersCoins() throws Exception {
+        gameOn(20, true);
+        login();
+        CommonSdkChargeInfo order = order();
+        order.setRate(1);
+        sdk.showChargeView(game, order);
+        awaitCallback("chargeOnFinish");
+        String saveNum = new JSONObject(server.requests("make_order").get(0).get("ext")).getString("saveNum");
+        assertEquals("6", saveNum);
+        assertTrue(recordedLine("unipay.pay"), recordedLine("unipay.pay").endsWith(" " + saveNum));
+    }
+}
