@@ -186,6 +186,9 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
         // for all three result extras independently, so more than one handler can run for it.
         switch (requestCode) {
             case 666:
+                if (data == null) {
+                    break;
+                }
                 CMLoginResult loginResult = data.getParcelableExtra("cm_key_login_result");
                 if (loginResult != null) {
                     // 处理登录结果

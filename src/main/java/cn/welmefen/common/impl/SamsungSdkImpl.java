@@ -152,9 +152,8 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     /**
-     * Only resultCode 0 reaches the game: 0 if the signature verifies against publicKey, otherwise
-     * -2. Any other code, such as a failure or cancel, is only logged, and the game gets no pay
-     * result.
+     * resultCode 0 reaches the game as 0 if the signature verifies against publicKey, otherwise
+     * -2. Any other code, such as a failure or cancel, reaches it as -2.
      */
     IPayResultCallback payResultCallback = new IPayResultCallback() {
         @Override
@@ -171,6 +170,7 @@ public class SamsungSdkImpl implements SdkProxy {
                     }
                     break;
                 default:
+                    SamsungSdkImpl.this.gameCallback.onPayResult(-2);
                     break;
             }
             LogUtil.log((Object) ("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo));
