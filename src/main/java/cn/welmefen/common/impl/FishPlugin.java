@@ -224,6 +224,7 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
             public void run() {
                 Looper.prepare();
                 sdkManager.roleEnter(activity, toExtendData(extendData));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

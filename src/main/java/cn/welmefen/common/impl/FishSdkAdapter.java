@@ -209,6 +209,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 							gameCallback.onChargeResult("充值页面关闭", -1);
 							e.printStackTrace();
 						}
+						Looper.myLooper().quitSafely();
 						Looper.loop();
 					}
 				}).start();
@@ -423,6 +424,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 				SdkCenterManger.getInstance().submitExtendDataRoleLogin(
 						activity, roleData);
 				LogUtil.log("******fish role logins******");
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

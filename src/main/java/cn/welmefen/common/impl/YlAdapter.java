@@ -261,6 +261,7 @@ cn.welmefen.common.callback.ApplicationProxy{
 
                 // This uses the activity field set by init2 or pay2, not the activity parameter.
                 YLSuperSDK.setUserGameRole(YlAdapter.this.activity,roleName,server,partyName,roleId,level);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
