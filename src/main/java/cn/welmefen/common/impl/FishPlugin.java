@@ -80,9 +80,9 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
                     case 0:
                     case 1:
                         try {
-                            // Bad JSON or a missing key throws, and then neither success nor
-                            // failure is reported. userId is assigned first, so it can stay set
-                            // even when a later key is missing.
+                            // Bad JSON or a missing key throws, and then the login is reported as
+                            // failed. userId is assigned first, so it can stay set even when a
+                            // later key is missing.
                             JSONObject obj = new JSONObject(s);
                             userId = obj.getString("userId");
                             String guid = obj.getString("guid");
@@ -100,6 +100,7 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
                             chargeCallback.onLoginSuccess(userId, "", data, null, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            chargeCallback.onLoginFailed(-1);
                         }
                         break;
                     default:

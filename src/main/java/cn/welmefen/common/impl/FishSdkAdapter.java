@@ -204,7 +204,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 								gameCallback.onChargeResult("充值成功", 0);
 							else
 								gameCallback.onChargeResult("充值失败", -1);
-						} catch (JSONException e) {
+						} catch (Exception e) {
 							LogUtil.log("解析异常");
 							gameCallback.onChargeResult("充值页面关闭", -1);
 							e.printStackTrace();

@@ -45,8 +45,11 @@ public class YwGamePlugin implements SdkProxy {
         YWGameSDK.initSDK(activity, appId, new IInitCallback() {
             @Override
             public void initCompleted(boolean b) {
-                // The flag passed in is not checked, and init is always reported as success (0).
-                callback.onInitResult("初始化成功", 0);
+                if (b) {
+                    callback.onInitResult("初始化成功", 0);
+                } else {
+                    callback.onInitResult("初始化失败", -1);
+                }
             }
         });
     }
