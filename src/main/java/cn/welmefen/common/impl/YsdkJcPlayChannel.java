@@ -59,9 +59,8 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
             Log.d("commonsdk", "图片appResData != null");
         else
             Log.d("commonsdk", "图片appResData == null");
-        // money is amount divided by rate. saveNum in createOrder instead uses amount / 100 *
-        // rate.
-        String money = (sdkChargeInfo.getAmount() / sdkChargeInfo.getRate()) + "";
+        // Amount is divided by 100 before the rate is applied, as saveNum in createOrder.
+        String money = (sdkChargeInfo.getAmount() / 100) * sdkChargeInfo.getRate() + "";
         String zoneId = metaDataUtil.getServerSeqNumString(activity);
         LogUtil.log("money = " + money);
         LogUtil.log("zoneId = " + zoneId);
@@ -119,7 +118,8 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
                     // pfkey is included only when YSDK pays.
                     obj.put("pfkey", userInfo.pkey);
                 }
-            }
+            } else
+                obj.put("pfkey", userInfo.pkey);
             obj.put("sdk_type", "ysdk");
         } catch (Exception e) {
             e.printStackTrace();

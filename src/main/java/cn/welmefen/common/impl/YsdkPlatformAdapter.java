@@ -526,7 +526,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			} else {
 				params.put("login_type", "wx");
 			}
-			if (getSdkVersion().equals("qq3k")) {
+			if ("qq3k".equals(getSdkVersion())) {
 				isThreeKPay = false;
 				params.put("income_way", getSdkVersion());
 				HashMap<String, String> payWayParams = new HashMap<String, String>();
@@ -550,6 +550,8 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 						params.put("income_way", getSdkVersion());
 						params.put("pfkey", userInfo.pkey);
 					}
+				} else {
+					params.put("pfkey", userInfo.pkey);
 				}
 			} else {
 				params.put("pfkey", userInfo.pkey);
