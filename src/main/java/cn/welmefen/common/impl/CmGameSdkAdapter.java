@@ -102,7 +102,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     /**
      * Written by the thread started in submitExtendData2 and read by pay2.
      */
-    int serverId = 0;
+    volatile int serverId = 0;
 
     @Override
     public void submitExtendData2(Activity activity, final SdkExtendData gameExtendData) {
