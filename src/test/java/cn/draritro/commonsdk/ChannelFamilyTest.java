@@ -36,7 +36,7 @@ public class ChannelFamilyTest extends GameTestSupport {
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(6, 11, 14, 17, 19, 20, 25, 48, 53, 73, 75, 78,
             81, 123, 201, 202);
     /** Adapters that hand the pay to their SDK but report no result for an unpaid order. */
-    private static final List<Integer> PAY_UNREPORTED = Arrays.asList(84, 121, 127, 190);
+    private static final List<Integer> PAY_UNREPORTED = Arrays.asList(84, 190);
     /** Adapters that say they show an exit view but neither show one nor answer. */
     private static final List<Integer> EXIT_UNREPORTED = Arrays.asList(123);
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 
@@ -16,7 +18,10 @@ import java.util.concurrent.Callable;
 
 import standin.StandIn;
 
-/** What the channel adapters hand on to the game and to their SDKs, by job: login, role data, charge. */
+/**
+ * What the channel adapters hand on to the game and to their SDKs, by job: login, role data, charge
+ * and activity results.
+ */
 public class ChannelRulesTest extends GameTestSupport {
 
     /** The game's manifest for the channel; some channels read 3KWAN_AppID as text. */
@@ -93,6 +98,23 @@ public class ChannelRulesTest extends GameTestSupport {
         assertEquals("hero", data.getString("roleName"));
     }
 
+    @Test
+    public void roleDataOnChannel186CarriesTheRoleAndServerNames() throws Exception {
+        channel(186);
+        login();
+        sdk.sendExtendData(game, role());
+        sdk.sendExtendDataRoleLevelUpdate(game, role());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return recorded("yxf.role 3") && recorded("yxf.role 4");
+            }
+        });
+        sdk.DoRelease(game);
+        assertTrue(recorded("yxf.role 3 r100 hero S1"));
+        assertTrue(recorded("yxf.role 4 r100 hero S1"));
+        assertTrue(recorded("yxf.loginOut 5 r100 hero S1"));
+    }
+
     // charge
 
     @Test
@@ -116,14 +138,6 @@ public class ChannelRulesTest extends GameTestSupport {
     }
 
     @Test
-    public void anUnpaidChargeOnChannel127ReachesTheGame() throws Exception {
-        gameOn(127, false);
-        login();
-        sdk.showChargeView(game, order());
-        assertNotNull(awaitCallback("chargeOnFinish -"));
-    }
-
-    @Test
     public void channel20AsksThePlayerForTheOrdersCoins() throws Exception {
         gameOn(20, true);
         login();
@@ -134,5 +148,19 @@ public class ChannelRulesTest extends GameTestSupport {
         String saveNum = new JSONObject(server.requests("make_order").get(0).get("ext")).getString("saveNum");
         assertEquals("6", saveNum);
         assertTrue(recordedLine("unipay.pay"), recordedLine("unipay.pay").endsWith(" " + saveNum));
+    }
+
+    // activity results
+
+    @Test
+    public void channel92TakesAResultWithoutDataAndStillLogsIn() throws Exception {
+        channel(92);
+        init();
+        awaitCallback("initOnFinish 0");
+        awaitInitRequest();
+        // the player backs out of the channel's page: the result comes without an Intent
+        sdk.onActivityResult(666, Activity.RESULT_CANCELED, null);
+        sdk.showLoginView(game, null);
+        assertNotNull(awaitCallback("loginOnFinish 0"));
     }
 }
