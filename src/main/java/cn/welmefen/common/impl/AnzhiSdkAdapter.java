@@ -112,6 +112,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
                                         // 在主线程中显示Pop
                                         popHandler.sendEmptyMessage(1);
 
+                                        Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }
                                 }).start();
@@ -225,6 +226,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
             public void run() {
                 Looper.prepare();
                 anzhiSdk.subGameInfo(buildRoleJson(extendData));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

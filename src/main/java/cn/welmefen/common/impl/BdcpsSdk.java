@@ -106,8 +106,9 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     	super.init2(activity, config, sdkCallback, payResultCallback);
     	this.activity2 = activity;
     	// Looper.prepare gives this thread a looper, so Handlers created during SDK calls made
-    	// here have one. Looper.loop then blocks and keeps the thread alive. Setup starts after a
-    	// 2 s delay, and isSdkReady turns true only once the receiver is registered.
+    	// here have one. Looper.loop then runs what is queued and returns, as the looper is quit
+    	// once setup is done. Setup starts after a 2 s delay, and isSdkReady turns true only
+    	// once the receiver is registered.
     	new Thread(new Runnable() {
 			@Override
 			public void run() {	
@@ -134,6 +135,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
 				}
 				isSdkReady = true;
 
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

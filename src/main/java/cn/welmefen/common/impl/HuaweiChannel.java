@@ -131,6 +131,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }).start();
@@ -199,6 +200,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                         }
                     });
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

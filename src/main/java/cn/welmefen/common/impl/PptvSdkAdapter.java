@@ -213,6 +213,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
                 // 在线程内 创建一个Looper.prepare()
                 Looper.prepare();
                 PptvVasAgent.statisticEnterGame(activity);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

@@ -209,8 +209,8 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 			
 			@Override
 			public void run() {
-				// enterGame runs on a fresh thread with its own Looper. Looper.loop() never
-				// returns on its own, so each call leaves one more thread running.
+				// enterGame runs on a fresh thread with its own Looper. The Looper is quit before
+				// Looper.loop(), which runs what is queued and returns, so the thread ends.
 				Looper.prepare();
 				QQ5Sdk.getInstance().enterGame(extendData.getServceId(),
 						extendData.getServceName(), extendData.getRoleId(),
@@ -224,6 +224,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 							public void failed(String msg) {
 							}
 						});
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

@@ -409,6 +409,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 			public void run() {
 				Looper.prepare();
 				sendStatEvent(activity, "enterServer", data);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

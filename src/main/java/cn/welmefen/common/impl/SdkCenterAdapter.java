@@ -264,6 +264,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 							resultCallback.onChargeResult("充值页面关闭", -1);
 							e.printStackTrace();
 						}
+						Looper.myLooper().quitSafely();
 						Looper.loop();
 					}
 				}).start();
@@ -456,6 +457,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 				  roleData.setVipLevel(extendData.getVipLevel());
 				  SdkCenterManger.getInstance().submitExtendDataRoleLogin(goActivity, roleData);
 				  LogUtil.log("******JCPlay role logins******");
+				  Looper.myLooper().quitSafely();
 				  Looper.loop();
 			}
 		}).start();

@@ -427,7 +427,8 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 			@Override
 			public void run() {
 				// prepare() gives this worker thread a Looper so code running on it can create
-				// Handlers; loop() then keeps the thread processing messages.
+				// Handlers; loop() then runs the messages already queued and returns, as the Looper
+				// is quit first.
 				Looper.prepare();
 				RoleData role = new RoleData();
 				role.setRoleId(extendData.getRoleId());
@@ -439,6 +440,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 				role.setVipLevel(extendData.getVipLevel());
 				SdkCenterManger.getInstance().submitExtendDataRoleLogin(activity, role);
 				LogUtil.log((Object) "******kkk role logins******");
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

@@ -274,6 +274,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 				// quit.
 				Looper.prepare();
 				submitRoleInfo("enter", data);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

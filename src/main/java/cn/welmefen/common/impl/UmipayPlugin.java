@@ -266,6 +266,7 @@ public class UmipayPlugin implements SdkProxy {
                     }
                 }
 
+                Looper.myLooper().quitSafely();
                 Looper.loop();
 
             }
