@@ -7,6 +7,8 @@ import android.content.Intent;
 import standin.StandIn;
 
 public class AnzhiSDK {
+    /** The code a login answers with (200 signs in). Only tests change it. */
+    public static volatile int loginCode = 200;
     private static final AnzhiSDK instance = new AnzhiSDK();
     private String appKey;
     private GameCallBack callBack;
@@ -24,7 +26,7 @@ public class AnzhiSDK {
 
     public void login(Activity activity) {
         String account = StandIn.account("anzhi", appKey);
-        callBack.callBack(0, "{\"code\":200,\"cptoken\":\"token-" + account + "\"}");
+        callBack.callBack(0, "{\"code\":" + loginCode + ",\"cptoken\":\"token-" + account + "\"}");
     }
 
     public void pay(String data, String sign) {

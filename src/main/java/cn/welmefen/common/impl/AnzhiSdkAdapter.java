@@ -119,6 +119,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
                             } else {
                                 String codeDesc = jsonObject.optString("codeDesc");
                                 // 登录失败
+                                chargeCallback.onLoginFailed(-1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -142,6 +142,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
                             object.put("token", token);
                             object.put("times", System.currentTimeMillis() + "");
                             object.put("platform_api_version", 2);
+                            CommonBackLoginInfo.getInstance().channelToken = token;
                             loginCallback.onLoginSuccess(userId, userId, object, null, null);
                         } catch (JSONException e) {
                             e.printStackTrace();

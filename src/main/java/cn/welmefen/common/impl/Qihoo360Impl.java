@@ -284,6 +284,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 	@Override
 	public void logout2(final Activity activity, SdkLoginInfo loginInfo) {
 		this.mActivity = activity;
+		mChangingUser = true;
         Matrix.invokeActivity(activity, createSwitchAccountIntent(), mSwitchCallback);
 	}
 	
