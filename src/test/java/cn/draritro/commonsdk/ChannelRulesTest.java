@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
 
 import com.anzhi.sdk.middle.manage.AnzhiSDK;
 
 import org.junit.Test;
+
+import java.util.concurrent.Callable;
 
 import standin.StandIn;
 
@@ -57,5 +60,25 @@ public class ChannelRulesTest extends GameTestSupport {
             account = line.startsWith("ch.login ") ? line.substring("ch.login ".length()) : account;
         }
         assertEquals(account + "-token", CommonBackLoginInfo.getInstance().channelToken);
+    }
+
+    // Role data
+
+    @Test
+    public void aTtRoleWithAnEmptyPowerIsNotSubmittedAndDoesNotCrash() throws Exception {
+        channel(182);
+        login();
+        CommonSdkExtendData role = role();
+        role.setPower("");
+        sdk.sendExtendDataRoleCreate(game, role);
+        sdk.sendExtendData(game, role);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.requests("role_login").isEmpty();
+            }
+        });
+        Thread.sleep(300);
+        assertTrue(server.requests("error").isEmpty());
+        assertFalse(recorded("tt.submitGameRoleInfo"));
     }
 }

@@ -283,7 +283,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 
 	/**
 	 * Scene is "enter", "create" or "upgrade". Server id, role level, VIP level and power are
-	 * parsed as numbers. A non-numeric value throws, and nothing is submitted.
+	 * parsed as numbers. A non-numeric value is caught and logged, and nothing is submitted.
 	 */
 	private void submitRoleInfo(String scene, SdkExtendData data) {
 
@@ -296,11 +296,15 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		// Builds a JSON object such as {"scene_Id":"enter","zoneId":"3",...} from the map.
 		String extend = new JSONObject(map).toString();
 
-		TTSDKV2.getInstance().submitGameRoleInfo(activity, scene,
-				Integer.parseInt(data.getServceId()), data.getServceName(), data.getRoleId(),
-				data.getRoleName(), Integer.parseInt(data.getRoleLevel()),
-				Integer.parseInt(data.getVipLevel()),
-				Long.parseLong(data.getPower()), extend);
+		try {
+			TTSDKV2.getInstance().submitGameRoleInfo(activity, scene,
+					Integer.parseInt(data.getServceId()), data.getServceName(), data.getRoleId(),
+					data.getRoleName(), Integer.parseInt(data.getRoleLevel()),
+					Integer.parseInt(data.getVipLevel()),
+					Long.parseLong(data.getPower()), extend);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
