@@ -9,6 +9,7 @@ import standin.StandIn;
 public class CHSdk {
     public static void init(Activity activity, int mode, InitCallBack callBack) {
         StandIn.record("ch", "init", mode);
+        callBack.initFinished(true);
     }
 
     public static void login(Activity activity, LoginCallBack callBack, boolean auto) {

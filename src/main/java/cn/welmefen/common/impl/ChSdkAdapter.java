@@ -45,7 +45,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
         CHSdk.init(this.activity, 1, new InitCallBack() {
             @Override
             public void initFinished(boolean b) {
-
+                initCallback.onInitResult(b ? "初始化成功" : "初始化失败", b ? 0 : -1);
             }
 
             @Override
@@ -59,8 +59,6 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
                 System.exit(0);
             }
         });
-
-        initCallback.onInitResult("初始化成功",0);
     }
 
     @Override

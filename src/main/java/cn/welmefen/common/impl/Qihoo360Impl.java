@@ -268,7 +268,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-	                        mListener.onAdultQueryResult(data, 0);
+	                        mListener.onAdultQueryResult(data, isAdult);
 						}else{
 	                        mListener.onAdultQueryResult(data, -1);
 						}

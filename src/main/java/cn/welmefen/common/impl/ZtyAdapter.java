@@ -248,8 +248,6 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 		this.activity = arg0;
 	}
 
-	int serverId;
-
 	public static void reportRoleInfo(Activity arg0, SdkExtendData arg1) {
 		try {
 			GameSDK.afdf2Self(arg1.getServceId(), arg1.getServceName(),
@@ -266,7 +264,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				serverId = resultCallback.getChannelServerId(data.getServceId());
+				int serverId = resultCallback.getChannelServerId(data.getServceId());
 				JSONObject data0 = new JSONObject();
 				String extenda_data = "";
 				try {
