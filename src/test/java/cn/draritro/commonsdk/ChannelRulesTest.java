@@ -81,4 +81,19 @@ public class ChannelRulesTest extends GameTestSupport {
         assertTrue(server.requests("error").isEmpty());
         assertFalse(recorded("tt.submitGameRoleInfo"));
     }
+
+    @Test
+    public void aChLevelUpWithAnEmptyLevelStillReachesTheServer() throws Exception {
+        channel(71);
+        login();
+        CommonSdkExtendData role = role();
+        role.setRoleLevel("");
+        sdk.sendExtendDataRoleLevelUpdate(game, role);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.requests("level").isEmpty();
+            }
+        });
+        assertFalse(recorded("ch.updateLevel"));
+    }
 }

@@ -268,17 +268,21 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
     @Override
     public void onLevelUp(Activity activity, SdkExtendData data) {
-        CHSdk.updateLevel(data.getRoleName(), Integer.parseInt(data.getRoleLevel()), new UpdateRoleCallBack() {
-            @Override
-            public void success() {
-                LogUtil.log("updateLevel success");
-            }
+        try {
+            CHSdk.updateLevel(data.getRoleName(), Integer.parseInt(data.getRoleLevel()), new UpdateRoleCallBack() {
+                @Override
+                public void success() {
+                    LogUtil.log("updateLevel success");
+                }
 
-            @Override
-            public void failed(String s) {
-                LogUtil.log("updateLevel failed");
-            }
-        });
+                @Override
+                public void failed(String s) {
+                    LogUtil.log("updateLevel failed");
+                }
+            });
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
