@@ -112,12 +112,14 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
                                         // 在主线程中显示Pop
                                         popHandler.sendEmptyMessage(1);
 
+                                        Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }
                                 }).start();
                             } else {
                                 String codeDesc = jsonObject.optString("codeDesc");
                                 // 登录失败
+                                chargeCallback.onLoginFailed(-1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -225,6 +227,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
             public void run() {
                 Looper.prepare();
                 anzhiSdk.subGameInfo(buildRoleJson(extendData));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

@@ -45,7 +45,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
         CHSdk.init(this.activity, 1, new InitCallBack() {
             @Override
             public void initFinished(boolean b) {
-
+                initCallback.onInitResult(b ? "初始化成功" : "初始化失败", b ? 0 : -1);
             }
 
             @Override
@@ -59,8 +59,6 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
                 System.exit(0);
             }
         });
-
-        initCallback.onInitResult("初始化成功",0);
     }
 
     @Override
@@ -142,6 +140,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
                             object.put("token", token);
                             object.put("times", System.currentTimeMillis() + "");
                             object.put("platform_api_version", 2);
+                            CommonBackLoginInfo.getInstance().channelToken = token;
                             loginCallback.onLoginSuccess(userId, userId, object, null, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -269,17 +268,21 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
     @Override
     public void onLevelUp(Activity activity, SdkExtendData data) {
-        CHSdk.updateLevel(data.getRoleName(), Integer.parseInt(data.getRoleLevel()), new UpdateRoleCallBack() {
-            @Override
-            public void success() {
-                LogUtil.log("updateLevel success");
-            }
+        try {
+            CHSdk.updateLevel(data.getRoleName(), Integer.parseInt(data.getRoleLevel()), new UpdateRoleCallBack() {
+                @Override
+                public void success() {
+                    LogUtil.log("updateLevel success");
+                }
 
-            @Override
-            public void failed(String s) {
-                LogUtil.log("updateLevel failed");
-            }
-        });
+                @Override
+                public void failed(String s) {
+                    LogUtil.log("updateLevel failed");
+                }
+            });
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -268,7 +268,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-	                        mListener.onAdultQueryResult(data, 0);
+	                        mListener.onAdultQueryResult(data, isAdult);
 						}else{
 	                        mListener.onAdultQueryResult(data, -1);
 						}
@@ -284,6 +284,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 	@Override
 	public void logout2(final Activity activity, SdkLoginInfo loginInfo) {
 		this.mActivity = activity;
+		mChangingUser = true;
         Matrix.invokeActivity(activity, createSwitchAccountIntent(), mSwitchCallback);
 	}
 	
@@ -409,6 +410,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 			public void run() {
 				Looper.prepare();
 				sendStatEvent(activity, "enterServer", data);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
