@@ -1,6 +1,7 @@
 package com.example.game;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.draritro.commonsdk.CommonSdkManger;
@@ -79,6 +80,11 @@ public class GameActivity extends Activity {
                 print("realNameOnFinish", "", ageType);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        sdk.onActivityResult(requestCode, resultCode, data);
     }
 
     private void next(Runnable call) {

@@ -57,7 +57,7 @@ public class YLSuperSDK {
 
     public static void setUserGameRole(Activity activity, String roleName, String server, String partyName,
             String roleId, int level) {
-        StandIn.record("ch56", "setUserGameRole", server, roleId, level);
+        StandIn.record("ch56", "setUserGameRole", server, roleId, level, roleName, partyName);
     }
 
     public static void onCreate(Activity activity) {

@@ -692,6 +692,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             public void run() {
                 Looper.prepare();
                 SdkDispatcher.isWapNetwork(activity2).roleLogin(SdkController.this.initInfo.getHost(), sdkExtendData, null);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -722,6 +723,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -741,6 +743,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -941,6 +944,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 } else {
                     callback.onResult(info.msg, info.code);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -955,6 +959,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
                 callback.onMessage(SdkDispatcher.isWapNetwork(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -977,6 +982,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 exts.put("update_type", update.update_type + "");
                 exts.put("task_id", update.task_id + "");
                 SdkDispatcher.isWapNetwork(SdkController.this.activity).downloadStatistics2(SdkController.this.initInfo.getHost(), exts);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -1135,6 +1141,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                         }
                     }
                     context.startActivity(intent);
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();

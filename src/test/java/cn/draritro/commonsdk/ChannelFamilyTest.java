@@ -62,6 +62,7 @@ public class ChannelFamilyTest extends GameTestSupport {
         awaitCallback("initOnFinish 0");
         awaitInitRequest();
 
+        final List<Thread> started = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
         sdk.showLoginView(game, null);
         if (id == 33 || id == 86) {
             // the YSDK channels show a QQ / WeChat choice: the player picks QQ
@@ -105,6 +106,14 @@ public class ChannelFamilyTest extends GameTestSupport {
         } else {
             assertNull(callback("exitViewOnFinish"));
         }
+        // the worker threads that login, role data, charge and exit start end their message loops
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<Thread> looping = looping();
+                looping.removeAll(started);
+                return looping.isEmpty();
+            }
+        });
     }
 
     /** The meta-data the game's manifest carries for this channel. */
@@ -129,6 +138,21 @@ public class ChannelFamilyTest extends GameTestSupport {
 
     private List<String> recordLines() {
         return new ArrayList<String>(standin.StandIn.record);
+    }
+
+    /** Threads that the SDK or an adapter started which wait in their message loop. */
+    private static List<Thread> looping() {
+        List<Thread> looping = new ArrayList<Thread>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            for (int i = 1; i < stack.length; i++) {
+                if (stack[i - 1].getClassName().equals("android.os.Looper") && stack[i - 1].getMethodName().equals("loop")
+                        && stack[i].getClassName().startsWith("cn.")) {
+                    looping.add(thread.getKey());
+                }
+            }
+        }
+        return looping;
     }
 
     private boolean payAsked() {

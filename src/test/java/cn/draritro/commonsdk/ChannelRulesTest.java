@@ -160,6 +160,20 @@ public class ChannelRulesTest extends GameTestSupport {
     }
 
     @Test
+    public void roleDataOnChannel56CarriesTheRoleAndPartyNames() throws Exception {
+        channel(56);
+        login();
+        CommonSdkExtendData role = role();
+        role.setPartyname("guild1");
+        sdk.sendExtendData(game, role);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return recorded("ch56.setUserGameRole S1 r100 12 hero guild1");
+            }
+        });
+    }
+
+    @Test
     public void aTtRoleWithAnEmptyPowerIsNotSubmittedAndDoesNotCrash() throws Exception {
         channel(182);
         login();

@@ -204,6 +204,7 @@ public class M4399Impl implements SdkProxy {
 				if(null != mOperateCenter){
 	        		mOperateCenter.setServer(data.getServceId()+"");
 	        	} 
+				 Looper.myLooper().quitSafely();
 				 Looper.loop();
 			}
 		}).start();

@@ -526,12 +526,13 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 		LogUtil.log("Quxuan submitExtendData");
 
 		// The upload runs on a new thread that prepares its own Looper, so Handlers created there
-		// have one. loop() blocks, so the thread stays alive after the upload.
+		// have one. The looper quits once the upload is done, so the thread ends.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Looper.prepare();
 				uploadUserData2(data, GAME_ACTION.ENTER_SERVER);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -553,6 +554,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			public void run() {
 				Looper.prepare();
 				uploadUserData2(data, GAME_ACTION.CREATE_ROLE);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -567,6 +569,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			public void run() {
 				Looper.prepare();
 				uploadUserData2(data, GAME_ACTION.ROLE_LEVEL_UP);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -669,6 +672,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
                     wechatResultInfo[1] = null;
                     callback.onQRCodeState(wechatResultInfo);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

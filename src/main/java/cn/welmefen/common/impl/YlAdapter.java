@@ -248,7 +248,7 @@ cn.welmefen.common.callback.ApplicationProxy{
                 Looper.prepare();
                 String roleName = extendInfo.getRoleName();
                 String roleId = extendInfo.getRoleId();
-                String partyName = extendInfo.getRoleName();
+                String partyName = extendInfo.getPartyname();
                 String server =   extendInfo.getServceName();
                 int level = 0;
                 try{

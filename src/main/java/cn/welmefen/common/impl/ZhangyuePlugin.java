@@ -179,7 +179,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
                     LogUtil.log("授权成功，去服务器校验登陆 ");
 
                     // Login reporting and ZyGameManager setup run on a new thread with its own
-                    // Looper, and loop() keeps it alive until that Looper is quit. resultCallback
+                    // Looper, which quits once the setup is done. resultCallback
                     // is therefore called from this thread, not the UI thread.
                     new Thread(new Runnable() {
                         @Override
@@ -203,6 +203,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                         }
                     }).start();
