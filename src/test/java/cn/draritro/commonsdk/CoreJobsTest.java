@@ -128,7 +128,11 @@ public class CoreJobsTest extends GameTestSupport {
         assertTrue(login.getString("userId").startsWith("3k-2001-"));
         assertEquals(login.getString("userId"), new JSONObject(verify.get("data")).getString("uid"));
         assertEquals(32, login.getString("guid").length());
-        assertTrue(recorded("data.event sdk_user_login"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return recorded("data.event sdk_user_login");
+            }
+        });
     }
 
     @Test

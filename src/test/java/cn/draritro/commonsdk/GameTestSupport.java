@@ -89,7 +89,11 @@ public abstract class GameTestSupport {
         }
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper()) {
-                looper.quitSafely();
+                try {
+                    looper.quitSafely();
+                } catch (NullPointerException notLoopingYet) {
+                    // Robolectric cannot quit a looper whose thread has not entered loop() yet
+                }
             }
         }
         server.stop();
