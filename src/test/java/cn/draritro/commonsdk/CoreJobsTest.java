@@ -267,6 +267,7 @@ public class CoreJobsTest extends GameTestSupport {
         meta().putString("XMWAPPID", "4001");
         init();
         awaitCallback("initOnFinish 0");
+        awaitInitRequest();
         sdk.controlFlowView(game, true);
         sdk.controlFlowView(game, false);
         sdk.onStart(game);

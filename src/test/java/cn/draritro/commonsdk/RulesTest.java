@@ -120,6 +120,7 @@ public class RulesTest extends GameTestSupport {
         init();
         // the QQ channel's offer id is the manifest's numeric 3KWAN_AppID
         awaitCallback("initOnFinish 0");
+        awaitInitRequest();
         ManifestMetaReader reader = new ManifestMetaReader(SdkFlag.KKK);
         meta().remove("3KWAN_AppID");
         assertEquals("", reader.getAppIdStripped(game));
