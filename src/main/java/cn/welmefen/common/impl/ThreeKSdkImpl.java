@@ -448,9 +448,11 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 
+	// Only the self-order channels (22, 171, 174, 204) ask their adapter for the order: it goes
+	// through the ChargeCallback, with no channel fields.
 	@Override
 	public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
-		return null;
+		return loginCallback.requestOrder(null, chargeInfo);
 	}
 
     public static int getUserAge2() {
