@@ -36,17 +36,6 @@ public class ChannelRulesTest extends GameTestSupport {
         meta().putString("3KWAN_MOMO_SCHEME", "momo2001");
     }
 
-    private String recordedLine(String prefix) {
-        synchronized (StandIn.record) {
-            for (String line : StandIn.record) {
-                if (line.startsWith(prefix)) {
-                    return line;
-                }
-            }
-        }
-        return null;
-    }
-
     // login and switch account
 
     @Test
@@ -73,8 +62,7 @@ public class ChannelRulesTest extends GameTestSupport {
 
     @Test
     public void aRefusedAnzhiLoginAnswersMinusOne() throws Exception {
-        channel(19);
-        meta().putString("3KWAN_AppID", "2001");
+        gameOn(19, true);
         AnzhiSDK.loginCode = 500;
         try {
             init();

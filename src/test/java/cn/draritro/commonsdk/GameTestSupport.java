@@ -160,14 +160,19 @@ public abstract class GameTestSupport {
     }
 
     protected boolean recorded(String prefix) {
+        return recordedLine(prefix) != null;
+    }
+
+    /** The first line the SDK stand-ins recorded that starts with the prefix, or null. */
+    protected String recordedLine(String prefix) {
         synchronized (StandIn.record) {
             for (String line : StandIn.record) {
                 if (line.startsWith(prefix)) {
-                    return true;
+                    return line;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** initPluginInAppcation and initGamesApi as the game's Application does, then initCommonSdk. */
