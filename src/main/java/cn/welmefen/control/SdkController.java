@@ -1227,7 +1227,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (SdkController.this.updateDialog != null) {
                     SdkController.this.updateDialog.setDownloadedSize(((Long) msg.obj).longValue());
                 }
-            } else if (msg.what == 102 && !SdkController.this.downloadCancelled) {
+            } else if (msg.what == 102 && SdkController.this.downloadCancelled) {
                 ToastUtils.showShortToast(SdkController.this.activity, "下载失败，请检查存储权限是否为允许");
             }
         }
@@ -1241,6 +1241,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     private ManifestMetaReader utils;
     private FileDownloader downloader;
     private UpdateProgressDialog updateDialog;
+    // true once the update download is started, false while a lost network has paused it
     private boolean downloadCancelled;
     private AppUpdate appUpdate;
     String isIntoGame = "0";

@@ -126,6 +126,20 @@ public class MoreJobsTest extends GameTestSupport {
     }
 
     @Test
+    public void anUpdateDownloadThatFailsSaysSo() throws Exception {
+        serve(UPDATE.replace("TYPE", "3"));
+        init();
+        UpdateProgressDialog dialog = awaitUpdateDialog();
+        server.stop();
+        view(dialog, "kkk_update_confirm").performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "下载失败，请检查存储权限是否为允许".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
     public void aForcedUpdateBlocksLoginAndNeedsStorage() throws Exception {
         serve(UPDATE.replace("TYPE", "1"));
         init();

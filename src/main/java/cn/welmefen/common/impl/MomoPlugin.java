@@ -67,6 +67,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	private String schemeUrl;
 	private String userId;
 	private String homeUrl="http://www.immomo.com";
+	private AccountReceiver accountReceiver;
 
 	@Override
 	public void init2(Activity activity, SdkInitInfo paramInitInfo,
@@ -108,12 +109,13 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 			intentFilter.addAction(activity.getPackageName() + "."
 					+ "com.immomo.com.LOGOUT");
 			// From API 33 the receiver is registered as not exported, so only this app can deliver
-			// to it. Older versions take no flag.
+			// to it. Older versions take no flag. exit2 unregisters it.
+			accountReceiver = new AccountReceiver();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				activity.registerReceiver(new AccountReceiver(), intentFilter,
+				activity.registerReceiver(accountReceiver, intentFilter,
 						Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				activity.registerReceiver(new AccountReceiver(), intentFilter);
+				activity.registerReceiver(accountReceiver, intentFilter);
 			}
 
 		}
@@ -360,6 +362,10 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	@Override
 	public void exit2(Activity activity) {
 		MsgManager.getDefaultMsgManager(activity).hideDropzone();
+		if (accountReceiver != null) {
+			this.activity.unregisterReceiver(accountReceiver);
+			accountReceiver = null;
+		}
 	}
 
 	@Override
