@@ -66,7 +66,7 @@ public class SdkControl implements ChargeCallback {
 
 	@Override
 	public ResultInfo requestOrder(JSONObject payInfo, SdkChargeInfo chargeInfo) {
-		return SdkDispatcher.isWapNetwork(activity).orderCreate(channelInfo, chargeInfo, payInfo);
+		return SdkDispatcher.getInstance(activity).orderCreate(channelInfo, chargeInfo, payInfo);
 	}
 
 	@Override
@@ -89,49 +89,49 @@ public class SdkControl implements ChargeCallback {
 
 	@Override
 	public ResultInfo queryPayWay(String pay, HashMap<String, String> extCity) {
-		return SdkDispatcher.isWapNetwork(activity).getPayMethod(channelInfo, extCity);
+		return SdkDispatcher.getInstance(activity).getPayMethod(channelInfo, extCity);
 	}
 
 	@Override
 	public JSONObject signParams(JSONObject other) {
-		return SdkDispatcher.isWapNetwork(activity).signParams(other);
+		return SdkDispatcher.getInstance(activity).signParams(other);
 	}
 
 	@Override
 	public void refreshToken(HashMap<String, String> extendData) {
-		SdkDispatcher.isWapNetwork(activity).refreshToken(channelInfo, extendData);
+		SdkDispatcher.getInstance(activity).refreshToken(channelInfo, extendData);
 	}
 
 	@Override
 	public String postQuXuanSvipState(HashMap<String, String> params) {
-		return SdkDispatcher.isWapNetwork(activity).postQuXuanSvipState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanSvipState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanWeChatState(HashMap<String, String> params) {
-		return SdkDispatcher.isWapNetwork(activity).postQuXuanWeChatState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanWeChatState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanQRCodeState(HashMap<String, String> params) {
-		return SdkDispatcher.isWapNetwork(activity).postQuXuanQRCodeState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanQRCodeState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanInviteState(HashMap<String, String> params) {
-		return SdkDispatcher.isWapNetwork(activity).postQuXuanInviteState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteState(channelInfo, params);
 	}
 
 	@Override
 	public String postQuXuanInviteFunc(HashMap<String, String> extendData) {
-		return SdkDispatcher.isWapNetwork(activity).postQuXuanInviteFunc(channelInfo, extendData);
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteFunc(channelInfo, extendData);
 	}
 
 	@Override
 	public int getChannelServerId(String serverId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("server_id", serverId);
-		ResultInfo info = SdkDispatcher.isWapNetwork(activity).getGameServerId(channelInfo, params);
+		ResultInfo info = SdkDispatcher.getInstance(activity).getGameServerId(channelInfo, params);
 		int channelServerId = 1;
 		try {
 			if (info != null)

@@ -151,7 +151,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             public void run() {
                 Looper.prepare();
                 try {
-                    String result = SdkDispatcher.isWapNetwork(SdkController.this.activity).downTime(SdkController.this.initInfo.getHost());
+                    String result = SdkDispatcher.getInstance(SdkController.this.activity).downTime(SdkController.this.initInfo.getHost());
                     LogUtil.log((Object) ("downTime=" + result));
                     if (TextUtils.isEmpty(result)) {
                         Log.e("commonsdk", "宕机公告出现异常");
@@ -195,7 +195,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                         ext.put("ext_update", lastUpdate.toJson(lastUpdate));
                     }
                 }
-                SdkController.this.initResult = SdkDispatcher.isWapNetwork(SdkController.this.activity).sdkInit(SdkController.this.initInfo.getHost(), ext);
+                SdkController.this.initResult = SdkDispatcher.getInstance(SdkController.this.activity).sdkInit(SdkController.this.initInfo.getHost(), ext);
                 if (SdkController.this.initResult.code != 0) {
                     SdkController.this.initResult.msg = "融合sdk初始化失败";
                     LogUtil.log((Object) "融合sdk初始化失败");
@@ -585,7 +585,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public ResultInfo createOrder(SdkChargeInfo info, Activity activity) {
-        return SdkDispatcher.isWapNetwork(activity).orderCreate(this.initInfo.getHost(), info, null);
+        return SdkDispatcher.getInstance(activity).orderCreate(this.initInfo.getHost(), info, null);
     }
 
     private Handler chargeHandler = new Handler() {
@@ -691,7 +691,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             @Override
             public void run() {
                 Looper.prepare();
-                SdkDispatcher.isWapNetwork(activity2).roleLogin(SdkController.this.initInfo.getHost(), sdkExtendData, null);
+                SdkDispatcher.getInstance(activity2).roleLogin(SdkController.this.initInfo.getHost(), sdkExtendData, null);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -718,8 +718,8 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             public void run() {
                 Looper.prepare();
                 try {
-                    SdkDispatcher.isWapNetwork(activity).roleCreate(SdkController.this.initInfo.getHost(), extendData, null);
-                    SdkDispatcher.isWapNetwork(activity).roleLogin(SdkController.this.initInfo.getHost(), extendData, null);
+                    SdkDispatcher.getInstance(activity).roleCreate(SdkController.this.initInfo.getHost(), extendData, null);
+                    SdkDispatcher.getInstance(activity).roleLogin(SdkController.this.initInfo.getHost(), extendData, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -739,7 +739,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             public void run() {
                 Looper.prepare();
                 try {
-                    SdkDispatcher.isWapNetwork(activity).roleLevelUpdate(SdkController.this.initInfo.getHost(), extendData, null);
+                    SdkDispatcher.getInstance(activity).roleLevelUpdate(SdkController.this.initInfo.getHost(), extendData, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -934,7 +934,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                ResultInfo info = SdkDispatcher.isWapNetwork(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts);
+                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts);
                 if (info.code == 0) {
                     try {
                         callback.onMessage(new JSONObject(info.data).getInt("status") + "");
@@ -958,7 +958,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                callback.onMessage(SdkDispatcher.isWapNetwork(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts));
+                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts));
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -981,7 +981,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 exts.put("is_auto_cfg", update.is_auto_cfg + "");
                 exts.put("update_type", update.update_type + "");
                 exts.put("task_id", update.task_id + "");
-                SdkDispatcher.isWapNetwork(SdkController.this.activity).downloadStatistics2(SdkController.this.initInfo.getHost(), exts);
+                SdkDispatcher.getInstance(SdkController.this.activity).downloadStatistics2(SdkController.this.initInfo.getHost(), exts);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -1131,7 +1131,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     exts.put("guild_name", sdkData.getPartyname());
                     exts.put("guild_id", sdkData.getPartyid());
                     exts.put("fighting", sdkData.getPower());
-                    ResultInfo info = SdkDispatcher.isWapNetwork(SdkController.this.activity).getGMUrl2(SdkController.this.initInfo.getHost(), exts);
+                    ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).getGMUrl2(SdkController.this.initInfo.getHost(), exts);
                     if (info != null && !TextUtils.isEmpty(info.data)) {
                         try {
                             intent.putExtra("gm_url", new JSONObject(info.data).getString("url"));

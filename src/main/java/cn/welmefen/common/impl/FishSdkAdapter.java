@@ -192,7 +192,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 						mapParams.put("role_name", chargeInfo.getRoleName());
 						mapParams.put("role_level", chargeInfo.getRoleLevel());
 						mapParams.put("order_id", chargeInfo.getOrderId());
-						ResultInfo resultInfo = SdkDispatcher.isWapNetwork(
+						ResultInfo resultInfo = SdkDispatcher.getInstance(
 								FishSdkAdapter.this.activity).getOrderState2(host,
 								getSdkVersion(), mapParams);
 						LogUtil.log("resultInfo.data="+resultInfo.data);

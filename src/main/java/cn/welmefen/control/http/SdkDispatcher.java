@@ -31,7 +31,7 @@ public class SdkDispatcher extends BaseSdk {
         this.context2 = context2;
     }
 
-    public static SdkDispatcher isWapNetwork(Context context) {
+    public static SdkDispatcher getInstance(Context context) {
         if (instance == null)
             instance = new SdkDispatcher(context);
         return instance;
@@ -45,7 +45,7 @@ public class SdkDispatcher extends BaseSdk {
             String time = System.currentTimeMillis() + "";
             String key = SignUtil.sign(time + AppUtils.randomDigits());
             params.put("key", key);
-            String paramStr = isWapNetwork(context2).buildSignString(params);
+            String paramStr = getInstance(context2).buildSignString(params);
             String sign = SignUtil.sign(paramStr + "");
             params.put("sign", sign);
         } catch (JSONException e) {

@@ -108,7 +108,7 @@ public class LoginFlow {
 			public void run() {
 				// The worker thread needs its own Looper for the toast shown on failure.
 				Looper.prepare();
-				ResultInfo result = SdkDispatcher.isWapNetwork(activity).userLoginVerify(hostConfig, params);
+				ResultInfo result = SdkDispatcher.getInstance(activity).userLoginVerify(hostConfig, params);
 
 				// Success needs code 0 and non-empty data.
 				if (result.code == 0 && !TextUtils.isEmpty(result.data)) {

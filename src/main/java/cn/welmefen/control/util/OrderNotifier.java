@@ -24,7 +24,7 @@ public class OrderNotifier {
 			String key = keys.next();
 			params.put(key, order.optString(key));
 		}
-		SdkDispatcher.isWapNetwork(activity).orderNotice(host, channelKey, params);
+		SdkDispatcher.getInstance(activity).orderNotice(host, channelKey, params);
 	}
 
 	/**

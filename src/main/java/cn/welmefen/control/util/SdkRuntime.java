@@ -34,7 +34,7 @@ public class SdkRuntime {
 					@Override
 					public void run() {
 						try {
-							SdkDispatcher.isWapNetwork(activity).sendErrorLog(host, log);
+							SdkDispatcher.getInstance(activity).sendErrorLog(host, log);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
