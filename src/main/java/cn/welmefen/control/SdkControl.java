@@ -42,19 +42,19 @@ public class SdkControl implements ChargeCallback {
 	public void onLoginSuccess(String channelUserId, String token, JSONObject extend, String isChangeUser, Handler notifyHandler) {
 		HashMap<String, String> extParams = new HashMap<String, String>();
 		// 登录验证
-		LoginFlow.saveLoginState(activity, channelUserId, token, gameConfig.getSdkVersion(), extend, extParams, loginMode);
+		LoginFlow.saveLoginState(activity, channelUserId, token, gameConfig.getChannelName(), extend, extParams, loginMode);
 
 		if (isChangeUser == null) {
 			// 第一次登陆
 			CommonBackLoginInfo.getInstance().isChangeUser = false ;
-			LoginFlow.verifyLoginAsync(activity, gameConfig.getSdkVersion(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			LoginFlow.verifyLoginAsync(activity, gameConfig.getChannelName(), extParams, notifyHandler, listener, gameConfig, channelInfo);
 			return;
 		}
 		
 		// 切换账号，其他取值不做处理
 		if(isChangeUser.equals("1")){
 			CommonBackLoginInfo.getInstance().isChangeUser = true ;
-			LoginFlow.verifyLoginAsync(activity, gameConfig.getSdkVersion(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			LoginFlow.verifyLoginAsync(activity, gameConfig.getChannelName(), extParams, notifyHandler, listener, gameConfig, channelInfo);
 			return;
 		}
 	}
@@ -82,7 +82,7 @@ public class SdkControl implements ChargeCallback {
 			@Override
 			public void run() {
 				LogUtil.log((Object) "notice order to service...");
-				OrderNotifier.notifyOrder(activity, gameConfig.getSdkVersion(), order, channelInfo);
+				OrderNotifier.notifyOrder(activity, gameConfig.getChannelName(), order, channelInfo);
 			}
 		}).start();
 	}

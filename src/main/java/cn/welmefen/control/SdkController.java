@@ -98,7 +98,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback chargeCallback) {
         Log.d("commonsdk", "initChannel···");
         this.activity = activity;
         this.callback = callback;
@@ -120,9 +120,9 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         this.networkReceiver = new NetworkReceiver();
         this.activity.registerReceiver(this.networkReceiver, filter);
         this.initialized = true;
-        this.channelImpl.init2(this.activity, this.initInfo, this.callback, new SdkControl(this.activity, this.callback, this.channelImpl, this.initInfo.getHost(), this.channelId));
-        this.channel = this.channelImpl.getSdkVersion();
-        this.platformVersion = this.channelImpl.getGameId2();
+        this.channelImpl.init(this.activity, this.initInfo, this.callback, new SdkControl(this.activity, this.callback, this.channelImpl, this.initInfo.getHost(), this.channelId));
+        this.channel = this.channelImpl.getChannelName();
+        this.platformVersion = this.channelImpl.getSdkVersion();
         LogUtil.log((Object) (this.channel + "|" + this.platformVersion));
         if (initInfo.getHost() != null) {
             initInfo.getHost().appKey = this.channel;
@@ -423,10 +423,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     public void attachContext(Context context) {
-        attachApplication(null, context);
+        attachBaseContext(null, context);
     }
 
-    public void attachApplication(Application app, Context context) {
+    public void attachBaseContext(Application app, Context context) {
         if (createChannelImpl(context, this.utils) instanceof ApplicationProxy) {
             ((ApplicationProxy) createChannelImpl(context, this.utils)).attachBaseContext(app, context);
         }
@@ -453,7 +453,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void login2(final Activity activity, final SdkLoginInfo loginInfo) {
+    public void login(final Activity activity, final SdkLoginInfo loginInfo) {
         Log.d("commonsdk", "LoginFunc···");
         this.activity = activity;
         if (this.initialized) {
@@ -481,14 +481,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                                 @Override
                                 public void run() {
                                     Log.e("commonsdk", "发起登录");
-                                    SdkController.this.login2(SdkController.this.activity, loginInfo);
+                                    SdkController.this.login(SdkController.this.activity, loginInfo);
                                 }
                             });
                         }
                     }).start();
                 }
             } else if (this.channelImpl != null) {
-                this.channelImpl.login2(activity, loginInfo);
+                this.channelImpl.login(activity, loginInfo);
             }
         } else {
             ToastUtils.showShortToast(activity, "初始化失败，停止登录");
@@ -499,7 +499,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     boolean loginRetryScheduled = false;
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo chargeInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo chargeInfo) {
         Log.d("commonsdk", "ChargeFunc···");
         if (this.initialized) {
             this.activity = activity;
@@ -608,7 +608,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                         e.printStackTrace();
                     }
                     LogUtil.log((Object) ("order====" + pinfo.getCallBackInfo() + ""));
-                    SdkController.this.channelImpl.pay2(SdkController.this.activity, pinfo);
+                    SdkController.this.channelImpl.charge(SdkController.this.activity, pinfo);
                     return;
                 }
                 ToastUtils.showShortToast(SdkController.this.activity, pinfo.getMsg());
@@ -645,43 +645,43 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         if (this.channelImpl != null) {
-            return this.channelImpl.isSupported(activity);
+            return this.channelImpl.showExitView(activity);
         }
         return false;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         if (this.channelImpl != null) {
-            this.channelImpl.logout2(activity, loginInfo);
+            this.channelImpl.reLogin(activity, loginInfo);
         }
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         if (this.channelImpl != null) {
-            return this.channelImpl.isLoggedIn(activity);
+            return this.channelImpl.showPersonView(activity);
         }
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         if (this.channelImpl != null) {
-            this.channelImpl.setDebugMode(activity, debug);
+            this.channelImpl.controlFlowView(activity, show);
         }
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
         this.roleLoggedIn = true;
         this.extendData = extendData;
-        if (TextUtils.isEmpty(this.channelImpl.getChannelName())) {
+        if (TextUtils.isEmpty(this.channelImpl.getUserId())) {
             Log.d("commonsdk", "mImpl.getUserId() is null or ''");
             return;
         }
@@ -698,7 +698,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }).start();
         LogUtil.log((Object) ("进入游戏上报数据 : " + extendData.toString()));
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
-        this.channelImpl.submitExtendData2(this.activity, extendData);
+        this.channelImpl.submitExtendData(this.activity, extendData);
     }
 
     public void reportCreateRole(final Activity activity, final SdkExtendData extendData) {
@@ -712,7 +712,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 }
             }
         });
-        onEnterGame(activity, extendData);
+        onCreateRole(activity, extendData);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -766,7 +766,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void startLogin(Context context, boolean isShowToast, Handler handler) {
+    public void updateApk(Context context, boolean isShowToast, Handler handler) {
         // check the update that the server sent with init
         boolean hasUpdate = this.appUpdate != null && this.appUpdate.is_update == 1;
         if (hasUpdate) {
@@ -780,50 +780,50 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void release() {
+    public void onWindowFocusChanged() {
         // no channel takes a window focus hook
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         if (this.channelImpl instanceof ActivityProxy) {
-            ((ActivityProxy) this.channelImpl).onCreate2(activity);
+            ((ActivityProxy) this.channelImpl).onStart(activity);
         }
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         if (this.channelImpl instanceof ActivityProxy) {
-            ((ActivityProxy) this.channelImpl).onStart2(activity);
+            ((ActivityProxy) this.channelImpl).onRestart(activity);
         }
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         if (this.channelImpl instanceof ActivityProxy) {
-            ((ActivityProxy) this.channelImpl).onResume2(activity);
+            ((ActivityProxy) this.channelImpl).onResume(activity);
             Log.i("commonsdk", "sdk.onResume");
         }
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         if (this.channelImpl instanceof ActivityProxy) {
-            ((ActivityProxy) this.channelImpl).onPause2(activity);
+            ((ActivityProxy) this.channelImpl).onPause(activity);
             Log.i("commonsdk", "sdk.onPause");
         }
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         if (this.channelImpl instanceof ActivityProxy) {
-            ((ActivityProxy) this.channelImpl).onDestroy2(activity);
+            ((ActivityProxy) this.channelImpl).onStop(activity);
         }
     }
 
     @Override
-    public void exit2(Activity activity) {
-        this.channelImpl.exit2(activity);
+    public void doRelease(Activity activity) {
+        this.channelImpl.doRelease(activity);
         if (!(this.activity == null || this.networkReceiver == null)) {
             this.activity.unregisterReceiver(this.networkReceiver);
         }
@@ -844,9 +844,9 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendData) {
+    public void onCreateRole(Activity activity, SdkExtendData extendData) {
         if (this.channelImpl instanceof ExtendDataProxy) {
-            ((ExtendDataProxy) this.channelImpl).onEnterGame(activity, extendData);
+            ((ExtendDataProxy) this.channelImpl).onCreateRole(activity, extendData);
         }
     }
 
@@ -858,33 +858,33 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public String getSdkVersion() {
-        return this.channelImpl.getSdkVersion();
-    }
-
-    @Override
-    public String getGameId2() {
-        return this.channelImpl.getGameId2();
-    }
-
-    String sdkVersion = "";
-
-    @Override
     public String getChannelName() {
         return this.channelImpl.getChannelName();
     }
 
     @Override
-    public boolean isInitialized() {
+    public String getSdkVersion() {
+        return this.channelImpl.getSdkVersion();
+    }
+
+    String sdkVersion = "";
+
+    @Override
+    public String getUserId() {
+        return this.channelImpl.getUserId();
+    }
+
+    @Override
+    public boolean hasExitView() {
         if (this.initialized) {
-            return this.channelImpl.isInitialized();
+            return this.channelImpl.hasExitView();
         }
         Log.d("commonsdk", "初始化失败，hasExitView return false");
         return false;
     }
 
     @Override
-    public void performAction(final Activity activity, final CallbackListener2 callback) {
+    public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
         if (this.utils.getPlatformChannelId(activity) == 13) {
             LogUtil.log((Object) "WelcomeAcitivity oncreate to uc");
             if ((activity.getIntent().getFlags() & 0x400000) != 0) {
@@ -897,10 +897,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             if (this.channelImpl instanceof XiaomiPlugin) {
                 LogUtil.log((Object) "mImpl instanceof mi");
                 callback.onMessage(null);
-                ((ActionProxy) this.channelImpl).performAction(activity, (CallbackListener2) null);
+                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, (CallbackListener2) null);
             } else {
                 LogUtil.log((Object) "mImpl instanceof other");
-                ((ActionProxy) this.channelImpl).performAction(activity, callback);
+                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, callback);
             }
         } else {
             boolean hasLogo = this.utils.isLogoShown(activity);
@@ -926,7 +926,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void queryStatus(final CallbackListener2 callback) {
+    public void checkBindPhone(final CallbackListener2 callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -934,7 +934,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts);
+                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
                 if (info.code == 0) {
                     try {
                         callback.onMessage(new JSONObject(info.data).getInt("status") + "");
@@ -950,7 +950,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }).start();
     }
 
-    public void queryInfo(final CallbackListener2 callback) {
+    public void getBindPhoneUrl(final CallbackListener2 callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -958,7 +958,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getSdkVersion(), exts));
+                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -1089,7 +1089,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void showPage(Activity activity, String view, ConfigCallback callback) {
+    public void queryUserState(Activity activity, String view, ConfigCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).initQuXuanFunc(activity, view, callback);
         }
@@ -1150,19 +1150,19 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void setServiceListener(BooleanCallback callback) {
+    public void queryCanSelectServer(BooleanCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).queryCanSelectServer(callback);
         }
     }
 
-    public void showCustomerService() {
+    public void openRealNameView() {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).openRealNameView();
         }
     }
 
-    public void setSupportListener(ConfigCallback callback) {
+    public void queryRealNameStatus(ConfigCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).queryRealNameStatus(callback);
         }
@@ -1180,10 +1180,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             EventBean bean = new EventBean();
             bean.gameId = this.config.metaDataUtil.getGameId(activity);
             bean.utma = DeviceInfo.getUniqueId(activity);
-            bean.channel = this.channelImpl != null ? this.channelImpl.getSdkVersion() : "";
+            bean.channel = this.channelImpl != null ? this.channelImpl.getChannelName() : "";
             bean.fromId = this.config.metaDataUtil.getChannelId(activity) + "";
             bean.gameVersion = DeviceInfo.getVersionName(activity);
-            bean.platformVersion = this.channelImpl != null ? this.channelImpl.getGameId2() : "";
+            bean.platformVersion = this.channelImpl != null ? this.channelImpl.getSdkVersion() : "";
             bean.version = this.config != null ? this.config.sdkVersion : "";
             if (CommonBackLoginInfo.getInstance().userId != null) {
                 bean.userId = CommonBackLoginInfo.getInstance().userId;
@@ -1218,7 +1218,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             if (msg.what == 1) {
                 LogUtil.log((Object) "init sdk");
                 SdkController.this.initialized = true;
-                SdkController.this.channelImpl.init2(SdkController.this.activity, SdkController.this.initInfo, SdkController.this.callback, new SdkControl(SdkController.this.activity, SdkController.this.callback, SdkController.this.channelImpl, SdkController.this.initInfo.getHost(), SdkController.this.channelId));
+                SdkController.this.channelImpl.init(SdkController.this.activity, SdkController.this.initInfo, SdkController.this.callback, new SdkControl(SdkController.this.activity, SdkController.this.callback, SdkController.this.channelImpl, SdkController.this.initInfo.getHost(), SdkController.this.channelId));
             } else if (msg.what == 100) {
                 if (SdkController.this.updateDialog != null) {
                     SdkController.this.updateDialog.setInstallFile(null);

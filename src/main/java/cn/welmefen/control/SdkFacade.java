@@ -66,7 +66,7 @@ public class SdkFacade implements SdkHandler {
         Log.d("commonsdk", "initCommonSdk···");
 
         // Only the first call sets these. Later calls with another activity keep the earlier one,
-        // though attachApplication replaces appContext.
+        // though initGamesApi replaces appContext.
         if (appContext == null) {
             appContext = activity;
         }
@@ -97,14 +97,14 @@ public class SdkFacade implements SdkHandler {
         if (null == impl) {
             LogUtil.log("mImpl == null");
         }
-        impl.init2(activity, sdkInitInfo, event, null);
+        impl.init(activity, sdkInitInfo, event, null);
     }
 
     @Override
     public void showLoginView(Activity mainActivity, SdkLoginInfo loginInfo) {
 
         Log.i("commonsdk", "showLoginView···");
-        impl.login2(mainActivity, loginInfo);
+        impl.login(mainActivity, loginInfo);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SdkFacade implements SdkHandler {
             // 忽略des后,默认第一个商品名字
             chargeInfo.setDes(AppUtils.getDescription(chargeInfo));
         }
-        impl.pay2(mainActivity, chargeInfo);
+        impl.charge(mainActivity, chargeInfo);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public boolean showExitView(Activity mainActivity) {
 
-        return impl.isSupported(mainActivity);
+        return impl.showExitView(mainActivity);
     }
 
     @Override
@@ -209,14 +209,14 @@ public class SdkFacade implements SdkHandler {
             Log.i("commonsdk", "no login in,going to login");
             showLoginView(mainActivity, sdkLoginInfo);
         } else {
-            impl.logout2(mainActivity, sdkLoginInfo);
+            impl.reLogin(mainActivity, sdkLoginInfo);
         }
     }
 
     @Override
     public boolean hasPersonView(Activity activity) {
 
-        return impl.isLoggedIn(activity);
+        return impl.showPersonView(activity);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SdkFacade implements SdkHandler {
 
         // The controller gets the combined call first, then the separate onResume or onPause call,
         // so it is notified twice.
-        impl.setDebugMode(activity, isResume);
+        impl.controlFlowView(activity, isResume);
         if (isResume) {
             Log.i("commonsdk", "onResume");
             onResume(activity);
@@ -241,7 +241,7 @@ public class SdkFacade implements SdkHandler {
         if (activity == null) {
             return;
         }
-        impl.exit2(activity);
+        impl.doRelease(activity);
 
     }
 
@@ -263,7 +263,7 @@ public class SdkFacade implements SdkHandler {
                     "角色登录：RoleCTime必须传服务器时间，并且是10位时间戳不能变动的");
             return;
         }
-        impl.submitExtendData2(activity, extendData);
+        impl.submitExtendData(activity, extendData);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class SdkFacade implements SdkHandler {
 
         if (impl instanceof LoginProxy) {
 
-            ((LoginProxy) impl).startLogin(context, checkServerVer, handler);
+            ((LoginProxy) impl).updateApk(context, checkServerVer, handler);
         }
         int id = getPlatformChannelId(context);
         if (id == 75) {
@@ -310,14 +310,14 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void onStop(Activity activity) {
 
-        impl.onDestroy2(currentActivity);
+        impl.onStop(currentActivity);
     }
 
     @Override
     public void onWindowFocusChanged() {
 
         if (impl instanceof LoginProxy) {
-            ((LoginProxy) impl).release();
+            ((LoginProxy) impl).onWindowFocusChanged();
         }
     }
 
@@ -334,24 +334,24 @@ public class SdkFacade implements SdkHandler {
 
     public void onPause(Activity activity) {
 
-        impl.onPause2(currentActivity);
+        impl.onPause(currentActivity);
     }
 
     public void onResume(Activity activity) {
 
-        impl.onResume2(currentActivity);
+        impl.onResume(currentActivity);
     }
 
     @Override
     public void onRestart(Activity activity) {
 
-        impl.onStart2(currentActivity);
+        impl.onRestart(currentActivity);
     }
 
     @Override
     public void onStart(Activity activity) {
 
-        impl.onCreate2(activity);
+        impl.onStart(activity);
     }
 
     @Override
@@ -388,13 +388,13 @@ public class SdkFacade implements SdkHandler {
     @Override
     public String getChannelName() {
 
-        return impl.getSdkVersion();
+        return impl.getChannelName();
     }
 
     @Override
     public String getSdkVersionName() {
 
-        return impl.getGameId2();
+        return impl.getSdkVersion();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class SdkFacade implements SdkHandler {
         // empty.
         String uid = CommonBackLoginInfo.getInstance().userId;
         if (TextUtils.isEmpty(uid)) {
-            uid = impl.getChannelName();
+            uid = impl.getUserId();
         }
         return uid;
     }
@@ -423,7 +423,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void initPluginWithApplication(Application application, Context context) {
 
-        impl.attachApplication(application, context);
+        impl.attachBaseContext(application, context);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class SdkFacade implements SdkHandler {
 
     @Override
     public boolean hasExitView(Context context) {
-        return impl.isInitialized();
+        return impl.hasExitView();
     }
 
     @Override
@@ -514,13 +514,13 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void initWelcomeActivity(Activity mainActivity, CallbackListener2 listener) {
 
-        impl.performAction(mainActivity, listener);
+        impl.initWelcomeActivity(mainActivity, listener);
     }
 
     @Override
     public void checkBindPhone(CallbackListener2 listener) {
 
-        impl.queryStatus(listener);
+        impl.checkBindPhone(listener);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class SdkFacade implements SdkHandler {
         // Stored statically, so the last caller's callback replaces any earlier one across all
         // instances.
         SdkFacade.gmCallback = callback;
-        impl.queryInfo(
+        impl.getBindPhoneUrl(
                 new CallbackListener2() {
 
                     @Override
@@ -570,28 +570,28 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void queryUserState(Activity act, String msg, ConfigCallback config) {
         if (impl != null) {
-            impl.showPage(act, msg, config);
+            impl.queryUserState(act, msg, config);
         }
     }
 
     @Override
     public void queryBindPhoneState(BooleanCallback initCallback) {
         if (impl != null) {
-            impl.setServiceListener(initCallback);
+            impl.queryCanSelectServer(initCallback);
         }
     }
 
     @Override
     public void doRealName() {
         if (impl != null) {
-            impl.showCustomerService();
+            impl.openRealNameView();
         }
     }
 
     @Override
     public void queryPayLimit(ConfigCallback callback) {
         if (impl != null) {
-            impl.setSupportListener(callback);
+            impl.queryRealNameStatus(callback);
         }
     }
 

@@ -5,15 +5,15 @@ import android.content.Intent;
 
 public abstract interface ActivityProxy extends SdkProxy
 {
-  public abstract void onCreate2(Activity paramActivity);
+  public abstract void onStart(Activity paramActivity);
 
-  public abstract void onStart2(Activity paramActivity);
+  public abstract void onRestart(Activity paramActivity);
 
-  public abstract void onResume2(Activity paramActivity);
+  public abstract void onResume(Activity paramActivity);
 
-  public abstract void onPause2(Activity paramActivity);
+  public abstract void onPause(Activity paramActivity);
 
-  public abstract void onDestroy2(Activity paramActivity);
+  public abstract void onStop(Activity paramActivity);
 
   abstract void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 

@@ -6,7 +6,7 @@ import cn.welmefen.common.entry.SdkExtendData;
 
 public abstract interface ExtendDataProxy extends SdkProxy
 {
-  public abstract void onEnterGame(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void onCreateRole(Activity paramActivity, SdkExtendData paramSdkExtendData);
 
   public abstract void onLevelUp(Activity paramActivity, SdkExtendData paramSdkExtendData);
 }

@@ -8,7 +8,7 @@ public abstract interface LoginProxy extends SdkProxy
 {
   public abstract void onAccountChanged(Activity paramActivity);
 
-  public abstract void startLogin(Context paramContext, boolean paramBoolean, Handler paramHandler);
+  public abstract void updateApk(Context paramContext, boolean paramBoolean, Handler paramHandler);
 
-  public abstract void release();
+  public abstract void onWindowFocusChanged();
 }

@@ -10,31 +10,31 @@ import cn.welmefen.common.entry.SdkLoginInfo;
 
 public abstract interface SdkProxy
 {
-  public abstract void init2(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback, ChargeCallback paramChargeCallback);
+  public abstract void init(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback, ChargeCallback paramChargeCallback);
 
-  public abstract void login2(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void login(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
 
-  public abstract void logout2(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void reLogin(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
 
-  public abstract void pay2(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
+  public abstract void charge(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
 
-  public abstract void exit2(Activity paramActivity);
+  public abstract void doRelease(Activity paramActivity);
 
-  public abstract void setDebugMode(Activity paramActivity, boolean paramBoolean);
+  public abstract void controlFlowView(Activity paramActivity, boolean show);
 
-  public abstract boolean isSupported(Activity paramActivity);
+  public abstract boolean showExitView(Activity paramActivity);
 
-  public abstract boolean isLoggedIn(Activity paramActivity);
-
-  public abstract String getGameId2();
-
-  public abstract String getChannelName();
+  public abstract boolean showPersonView(Activity paramActivity);
 
   public abstract String getSdkVersion();
 
-  public abstract void submitExtendData2(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract String getUserId();
+
+  public abstract String getChannelName();
+
+  public abstract void submitExtendData(Activity paramActivity, SdkExtendData paramSdkExtendData);
 
   public abstract ResultInfo createOrder(SdkChargeInfo paramSdkChargeInfo, Activity paramActivity);
 
-  public abstract boolean isInitialized();
+  public abstract boolean hasExitView();
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Initialization options handed to each channel implementation's init2. Nothing here checks the
+ * Initialization options handed to each channel implementation's init. Nothing here checks the
  * values; each implementation reads only the fields it needs.
  */
 public class SdkInitInfo  implements Serializable {

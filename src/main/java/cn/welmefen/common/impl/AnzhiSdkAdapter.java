@@ -56,7 +56,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     };
 
     @Override
-    public void init2(Activity activity, SdkInitInfo info, EventCallback callback, final ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo info, EventCallback callback, final ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         resultCallback = chargeCallback;
@@ -169,19 +169,19 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo info) {
+    public void login(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
         anzhiSdk.login(activity);
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo info) {
+    public void charge(Activity activity, SdkChargeInfo info) {
         this.activity = activity;
         startPay(activity, info);
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
 
         anzhiSdk.exitGame(activity);
@@ -189,21 +189,21 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo info) {
+    public void reLogin(Activity activity, SdkLoginInfo info) {
         Log.e("commonsdk", "reLogin");
         this.activity = activity;
-        login2(activity, info);
+        login(activity, info);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return true;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isShow) {
-        if (isShow) {
+    public void controlFlowView(Activity activity, boolean show) {
+        if (show) {
             anzhiSdk.onResumeInvoked();
         } else {
             anzhiSdk.onPauseInvoked();
@@ -211,13 +211,13 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         anzhiSdk.setPopVisible(activity, false);
         anzhiSdk.onDestoryInvoked();
     }
 
     @Override
-    public void submitExtendData2(Activity activity, final SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, final SdkExtendData extendData) {
         String userId = CommonBackLoginInfo.getInstance().userId;
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -243,27 +243,27 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         AnzhiSDK.getInstance().onStartInvoked();
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         AnzhiSDK.getInstance().onStopInvoked();
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
@@ -273,22 +273,22 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.3.1.7";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "anzhi";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 

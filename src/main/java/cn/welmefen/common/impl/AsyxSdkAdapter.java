@@ -47,7 +47,7 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void init2(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
+    public void init(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
                       final ChargeCallback loginCallback) {
         this.activity = activity;
         this.resultListener = callback;
@@ -71,7 +71,7 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void login2(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         ASGameSDK.login(cpId, gameId, appKey, this.activity, new LoginResultListener() {
 
@@ -101,7 +101,7 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo payInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
         String productName = DeviceInfo.getAppName(activity);
         ASGameSDK.pay(cpId, gameId, appKey, playerId, sessionToken, payInfo.getAmount() / 100 + "", payInfo.getProductName(),
@@ -122,7 +122,7 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         ASGameSDK.exitGame(activity, new ExitGameListener() {
 
             @Override
@@ -141,33 +141,33 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
 
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
-        login2(this.activity, loginInfo);
+        login(this.activity, loginInfo);
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "jdkj";
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
         RoleData roleData = new RoleData();
         roleData.setRoleID(extendData.getRoleId());
         roleData.setRoleName(extendData.getRoleName());
@@ -192,7 +192,7 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
 
     }
@@ -203,12 +203,12 @@ public class AsyxSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.0.4";
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 

@@ -97,13 +97,13 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "bdcps";
     }
     
     @Override 
-    public void init2(final Activity activity, SdkInitInfo config,EventCallback sdkCallback, ChargeCallback payResultCallback){
-    	super.init2(activity, config, sdkCallback, payResultCallback);
+    public void init(final Activity activity, SdkInitInfo config,EventCallback sdkCallback, ChargeCallback payResultCallback){
+    	super.init(activity, config, sdkCallback, payResultCallback);
     	this.activity2 = activity;
     	// Looper.prepare gives this thread a looper, so Handlers created during SDK calls made
     	// here have one. Looper.loop then runs what is queued and returns, as the looper is quit
@@ -152,7 +152,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
        }
 
        @Override
-       public void login2(final Activity activity, SdkLoginInfo data){
+       public void login(final Activity activity, SdkLoginInfo data){
     	   this.activity2 = activity;
     	   SdkCenterManger.getInstance().showloginView(activity,
                        loginCallBack);
@@ -225,14 +225,14 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
        }
        
        /**
-        * The debug flag drives BDCpsSDK resume (true) and pause (false). Calls before the
+        * The flag drives BDCpsSDK resume (true) and pause (false). Calls before the
         * background setup finishes are ignored.
         */
        @Override
-       public void setDebugMode(Activity activity,boolean debug){
-    	   super.setDebugMode(activity, debug);
+       public void controlFlowView(Activity activity,boolean show){
+    	   super.controlFlowView(activity, show);
     	   if(isSdkReady){
-    		   if(debug){
+    		   if(show){
         		   BDCpsSDK.onResume(activity);
         	   }else{
         		   BDCpsSDK.onPause(activity);
@@ -241,16 +241,16 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
        }
        
        @Override
-       public void submitExtendData2(Activity activity, SdkExtendData extend){
-    	   super.submitExtendData2(activity, extend);
+       public void submitExtendData(Activity activity, SdkExtendData extend){
+    	   super.submitExtendData(activity, extend);
        }
        
        @Override
-       public void exit2(Activity activity){
+       public void doRelease(Activity activity){
     	   // receiver stays null until the init thread runs, so it is unregistered only when set.
     	   if(receiver!=null)
 	   		activity.unregisterReceiver(receiver);
-    	   super.exit2(activity);
+    	   super.doRelease(activity);
        }
        
        /**

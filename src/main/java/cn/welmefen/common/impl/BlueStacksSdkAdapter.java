@@ -38,7 +38,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     private ChargeCallback loginListener;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback resultListener, ChargeCallback loginListener) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback resultListener, ChargeCallback loginListener) {
         this.activity = activity;
         this.resultListener = resultListener;
         this.loginListener = loginListener;
@@ -77,7 +77,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, final SdkLoginInfo loginData) {
+    public void login(Activity activity, final SdkLoginInfo loginData) {
         this.activity = activity;
         //调用渠道登录
         BSGameSDK.getInstance().login(activity, new BSCallbackListener<LoginResult>() {
@@ -105,7 +105,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         BSGameSDK.getInstance().pay(activity, buildPayData(chargeInfo), new BSCallbackListener<String>() {
             @Override
@@ -156,7 +156,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void logout2(final Activity activity, final SdkLoginInfo loginData) {
+    public void reLogin(final Activity activity, final SdkLoginInfo loginData) {
         this.activity = activity;
         //调用渠道登出方法
         BSGameSDK.getInstance().logout(activity, new BSCallbackListener<String>() {
@@ -165,7 +165,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
                 LogUtil.log("BSGameSDK logout callBack code = " + code + " , msg =" + data);
                 switch (code) {
                     case 0:
-                        login2(activity, loginData);
+                        login(activity, loginData);
                         break;
                 }
             }
@@ -173,26 +173,26 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean flag) {
+    public void controlFlowView(Activity activity, boolean show) {
     }
 
     @Override
-    public void exit2(Activity paramActivity) {
+    public void doRelease(Activity paramActivity) {
 
     }
 
     @Override
-    public void submitExtendData2(Activity paramActivity, SdkExtendData edata) {
+    public void submitExtendData(Activity paramActivity, SdkExtendData edata) {
     }
 
     @Override
@@ -201,22 +201,22 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "1.1";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "bluestacks";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 }

@@ -38,7 +38,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     private boolean initialized = true;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         initCallback = callback;
         this.loginCallback = loginCallback;
@@ -62,7 +62,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginData) {
+    public void login(Activity activity, SdkLoginInfo loginData) {
         this.activity = activity;
         LogUtil.log("登陆开始--");
         CHSdk.login(activity, new LoginCallBack() {
@@ -96,7 +96,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo request) {
+    public void charge(Activity activity, SdkChargeInfo request) {
         this.activity = activity;
         LogUtil.log("ChargeInfo.getOrderId() = " + request.getOrderId());
         CHSdk.onlinePay(activity, request.getOrderId(), request.getAmount() / 100, request.getChargeMount(), request.getProductName(), request.getCallBackInfo(), new PayCallBack() {
@@ -113,7 +113,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         CHSdk.handleBackAction(activity, new ExitCallBack() {
             @Override
@@ -125,7 +125,7 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void logout2(final Activity activity, SdkLoginInfo loginData) {
+    public void reLogin(final Activity activity, SdkLoginInfo loginData) {
         CHSdk.switchAccount(activity, new SwitchAccountCallBack() {
             @Override
             public void finish() {
@@ -162,22 +162,22 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData data) {
+    public void submitExtendData(Activity activity, SdkExtendData data) {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -216,52 +216,52 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "2.7.1";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "ch";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData data) {
+    public void onCreateRole(Activity activity, SdkExtendData data) {
         enterGame(data);
         LogUtil.log("roleCreate success ");
     }

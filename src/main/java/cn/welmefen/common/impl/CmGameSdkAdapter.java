@@ -43,7 +43,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     ChargeCallback loginCallback;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         this.callback = callback;
         this.loginCallback = loginCallback;
@@ -54,12 +54,12 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         CMGameSdk.login(activity);
     }
 
     @Override
-    public void pay2(final Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(final Activity activity, SdkChargeInfo chargeInfo) {
         LogUtil.log("game server id is " + chargeInfo.getServerId());
         LogUtil.log("sdk server id is " + serverId);
         CMPayInfo payInfo = new CMPayInfo();
@@ -67,7 +67,7 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
         payInfo.setProductDescription(AppUtils.getDescription(chargeInfo));
         // Integer division by 100, so an amount of 1999 becomes 19 and any remainder is dropped.
         payInfo.setPrice(chargeInfo.getAmount() / 100);
-        // Holds whatever the background lookup in submitExtendData2 has stored so far, and stays 0
+        // Holds whatever the background lookup in submitExtendData has stored so far, and stays 0
         // until that lookup finishes.
         payInfo.setServerId(serverId);
         payInfo.setCpOrderId(chargeInfo.getOrderId());
@@ -76,41 +76,41 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         CMGameSdk.switchAccount(activity);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebugMode) {
+    public void controlFlowView(Activity activity, boolean show) {
 
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
     }
 
     /**
-     * Written by the thread started in submitExtendData2 and read by pay2.
+     * Written by the thread started in submitExtendData and read by charge.
      */
     volatile int serverId = 0;
 
     @Override
-    public void submitExtendData2(Activity activity, final SdkExtendData gameExtendData) {
+    public void submitExtendData(Activity activity, final SdkExtendData gameExtendData) {
         //获取服务器id
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a new thread so submitExtendData2 returns without waiting, and a pay
+                // Runs on a new thread so submitExtendData returns without waiting, and a pay
                 // started before this finishes sends the old value.
                 serverId = loginCallback.getChannelServerId(gameExtendData.getServceId());
             }
@@ -123,23 +123,23 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         // Returns the logged-in user id from the shared login info.
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "v3.4.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "liebao";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
@@ -156,27 +156,27 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
 
     @Override
-    public void onResume2(Activity activity) {
-
-    }
-
-    @Override
-    public void onPause2(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onPause(Activity activity) {
+
+    }
+
+    @Override
+    public void onStop(Activity activity) {
 
     }
 

@@ -31,7 +31,7 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
     private ManifestMetaReader metaDataReader;
     private StatusCallback loginStatusCallback;
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         initCallback = callback;
         this.loginCallback = loginCallback;
@@ -58,12 +58,12 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginData) {
+    public void login(Activity activity, SdkLoginInfo loginData) {
         SsGameApi.tryLogin(activity, 2, loginStatusCallback);
     }
 
     @Override
-    public void pay2(Activity activity, final SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, final SdkChargeInfo chargeInfo) {
         SsGameApi.tryPay(activity,
                 new PayRequestData(chargeInfo.getOrderId(), AppUtils.getDescription(chargeInfo), chargeInfo.getAmount()), new SSPayCallback() {
 
@@ -79,32 +79,32 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginData) {
+    public void reLogin(Activity activity, SdkLoginInfo loginData) {
         SsGameApi.tryChangeAccount(activity, loginStatusCallback);
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean flag) {
+    public void controlFlowView(Activity activity, boolean show) {
 
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
 
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData edata) {
+    public void submitExtendData(Activity activity, SdkExtendData edata) {
 
     }
 
@@ -114,47 +114,47 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.3.4";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "douyin";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         SsGameApi.onResume(activity);
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         SsGameApi.onPause(activity);
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 
     }
 

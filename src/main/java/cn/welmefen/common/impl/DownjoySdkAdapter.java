@@ -34,7 +34,7 @@ public class DownjoySdkAdapter implements SdkProxy {
     private Activity activity;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         initCallback = callback;
         this.loginCallback = loginCallback;
@@ -95,7 +95,7 @@ public class DownjoySdkAdapter implements SdkProxy {
      * 登陆接口
      */
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginData) {
+    public void login(Activity activity, SdkLoginInfo loginData) {
         this.activity = activity;
         if (null == downjoy)
             return;
@@ -130,7 +130,7 @@ public class DownjoySdkAdapter implements SdkProxy {
      * 充值接口
      */
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         startPayment(activity, chargeInfo);
 
@@ -171,7 +171,7 @@ public class DownjoySdkAdapter implements SdkProxy {
      * 退出游戏接口
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         if (null == downjoy)
             return false;
@@ -193,20 +193,20 @@ public class DownjoySdkAdapter implements SdkProxy {
      * 注销接口
      */
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginData) {
+    public void reLogin(Activity activity, SdkLoginInfo loginData) {
         this.activity = activity;
-        login2(this.activity, loginData);
+        login(this.activity, loginData);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean flag) {
-        if (flag) {
+    public void controlFlowView(Activity activity, boolean show) {
+        if (show) {
             Downjoy.getInstance().resume(activity);
         } else {
             Downjoy.getInstance().pause();
@@ -214,14 +214,14 @@ public class DownjoySdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         if (Downjoy.getInstance() != null) {
             Downjoy.getInstance().destroy();
         }
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData edata) {
+    public void submitExtendData(Activity activity, SdkExtendData edata) {
 
     }
 
@@ -231,22 +231,22 @@ public class DownjoySdkAdapter implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.2.4";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "dangle";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 }

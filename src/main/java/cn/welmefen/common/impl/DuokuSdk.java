@@ -51,24 +51,24 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
     private String[] appIdAndKey;
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
     }
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
     }
     /**
-     * Requires init2 to have reached setupSdkListeners, because adPage and analytics are assigned
+     * Requires init to have reached setupSdkListeners, because adPage and analytics are assigned
      * only there and are null before that.
      */
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         adPage.onPause();
         analytics.onPause();
         BDGameSDK.onPause(activity);
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         analytics.onResume();
         adPage.onResume();
         BDGameSDK.onResume(activity);
@@ -81,7 +81,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
      * Only the ad page is stopped here; analytics and BDGameSDK get no matching call.
      */
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         adPage.onStop();
     }
     @Override
@@ -92,15 +92,15 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
      * account switch.
      */
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
             return "duoku";
     }
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
             return true;
     }
     @Override
@@ -111,7 +111,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
             return null;
     }
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extend) {
+    public void submitExtendData(Activity activity, SdkExtendData extend) {
     }
 
     private ManifestMetaReader metaDataUtil;
@@ -121,7 +121,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
      * BDGameSDK.init and setupSdkListeners, leaving adPage and analytics null.
      */
     @Override
-    public void init2(final Activity activity, SdkInitInfo config,
+    public void init(final Activity activity, SdkInitInfo config,
                       EventCallback sdkCallback, ChargeCallback payResultCallback) {
         gameActivity = activity;
         resultListener = sdkCallback;
@@ -245,7 +245,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
     }
 
     @Override
-    public void login2(final Activity activity, SdkLoginInfo data) {
+    public void login(final Activity activity, SdkLoginInfo data) {
         gameActivity = activity;
         // Code 0 stores uid, reports login success with the app id and access token, then posts
         // 1234 to show the float view. Cancel (-20) and every other code both report failure -1.
@@ -285,7 +285,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
         });
     }
     @Override
-    public void pay2(final Activity activity, SdkChargeInfo data) {
+    public void charge(final Activity activity, SdkChargeInfo data) {
         gameActivity = activity;
         pay(activity, data);
     }
@@ -356,7 +356,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
      * is reported.
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         gameActivity = activity;
         BDGameSDK.gameExit(gameActivity, new OnGameExitListener() {
             @Override
@@ -368,21 +368,21 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
         return true;
     }
     @Override
-    public void logout2(Activity activity, SdkLoginInfo data) {
+    public void reLogin(Activity activity, SdkLoginInfo data) {
         gameActivity = activity;
         uid = null;
-        login2(activity, data);
+        login(activity, data);
     }
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         gameActivity = activity;
         return false;
     }
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
     }
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         BDGameSDK.closeFloatView(activity);
         adPage.onPause();
     }
@@ -394,7 +394,7 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.2";
     }
     @Override

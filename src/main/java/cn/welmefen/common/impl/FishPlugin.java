@@ -39,18 +39,18 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     protected EventCallback callback;
     protected ChargeCallback resultCallback;
     /**
-     * The login response sets this, and submitExtendData2 sends nothing while it is empty.
+     * The login response sets this, and submitExtendData sends nothing while it is empty.
      */
     public String userId = "";
     private FishSdkManger sdkManager;
     String callbackUrl;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, final EventCallback eventCallback, final ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, final EventCallback eventCallback, final ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = eventCallback;
         this.resultCallback = chargeCallback;
-        // The URL is stored so that pay2 can attach it to every charge.
+        // The URL is stored so that charge can attach it to every charge.
         this.callbackUrl = initInfo.getHost().notifyUrl3kFish;
 
         InitInfo fishInfo = new InitInfo();
@@ -127,13 +127,13 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         sdkManager.login(activity);
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         LogUtil.log("fish pay");
         ChargeInfo info = new ChargeInfo();
@@ -164,7 +164,7 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         // This returns whatever the SDK exit view returns. The exit choice arrives through
         // onExitFinish.
@@ -172,14 +172,14 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         // The relogin outcome arrives through onReloginFinish.
         sdkManager.reLogin(activity);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         // This opens the personal view as a side effect and always returns true.
         sdkManager.showPersonView(activity);
@@ -187,34 +187,34 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
-        // The debug flag shows or hides the SDK float button.
-        FishSdkManger.getInstance().controlFlowButton(activity, debug);
+    public void controlFlowView(Activity activity, boolean show) {
+        // The flag shows or hides the SDK float button.
+        FishSdkManger.getInstance().controlFlowButton(activity, show);
     }
 
     @Override
-    public boolean isInitialized() {
-        // This uses the stored activity, so an earlier call such as init2 must have set it.
+    public boolean hasExitView() {
+        // This uses the stored activity, so an earlier call such as init must have set it.
         return FishSdkManger.getInstance().hasExitView(activity);
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "1.0.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "fish";
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final SdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, final SdkExtendData extendData) {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -233,14 +233,14 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
 
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         sdkManager.onDestroy(activity);
     }
 
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendData) {
-        // Entering the game maps to roleCreate, while submitExtendData2 maps to roleEnter.
+    public void onCreateRole(Activity activity, SdkExtendData extendData) {
+        // Entering the game maps to roleCreate, while submitExtendData maps to roleEnter.
         sdkManager.roleCreate(activity, toExtendData(extendData));
     }
 
@@ -290,31 +290,30 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         // The plugin's create hook calls the SDK's onStart.
         FishSdkManger.getInstance().onStart(activity);
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         // The plugin's start hook calls the SDK's onRestart.
         FishSdkManger.getInstance().onRestart(activity);
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
-        // The plugin's destroy hook calls the SDK's onStop. exit2 is what calls the SDK's
-        // onDestroy.
+    public void onStop(Activity activity) {
+        // doRelease is what calls the SDK's onDestroy.
         FishSdkManger.getInstance().onStop(activity);
     }
 

@@ -59,7 +59,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	protected EventCallback gameCallback;
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo info,
+	public void init(Activity activity, SdkInitInfo info,
 			EventCallback eventCallback, ChargeCallback chargeCallback) {
 		this.activity = activity;
 		this.gameCallback = eventCallback;
@@ -194,7 +194,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 						mapParams.put("order_id", chargeInfo.getOrderId());
 						ResultInfo resultInfo = SdkDispatcher.getInstance(
 								FishSdkAdapter.this.activity).getOrderState2(host,
-								getSdkVersion(), mapParams);
+								getChannelName(), mapParams);
 						LogUtil.log("resultInfo.data="+resultInfo.data);
 						JSONObject obj;
 						try {
@@ -248,7 +248,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 					obj.put("uid", arg1);
 					obj.put("time", arg2);
 					obj.put("sign", arg3);
-					obj.put("channel", getSdkVersion());
+					obj.put("channel", getChannelName());
 					obj.put("game_id", metaDataUtil.getGameId(activity));
 
 				} catch (JSONException e) {
@@ -267,7 +267,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo info) {
+	public void login(Activity activity, SdkLoginInfo info) {
 
 		this.activity = activity;
 		// 调用SDK的登录接口
@@ -276,7 +276,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 
 		try {
 			activity.unregisterReceiver(changeUserReceiver);
@@ -289,13 +289,13 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo info) {
+	public void reLogin(Activity activity, SdkLoginInfo info) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showReloginView(activity, loginCallBack);
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		// 显示SDK的退出对话框
 		this.activity = activity;
 		SdkCenterManger.getInstance().showExitView(activity,
@@ -313,7 +313,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void pay2(Activity activity, final SdkChargeInfo info) {
+	public void charge(Activity activity, final SdkChargeInfo info) {
 
 		this.activity = activity;
 		this.chargeInfo = info;
@@ -339,22 +339,22 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.0.0";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "fish";
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
@@ -364,9 +364,9 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean isDebug) {
+	public void controlFlowView(Activity activity, boolean show) {
 
-		if (isDebug) {
+		if (show) {
 			SdkCenterManger.getInstance().controlFlowView(activity, true);
 		} else {
 			SdkCenterManger.getInstance().controlFlowView(activity, false);
@@ -374,7 +374,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showPersonView(activity);
 		return true;
@@ -402,7 +402,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void submitExtendData2(final Activity activity,
+	public void submitExtendData(final Activity activity,
 			final SdkExtendData extendData) {
 		if (TextUtils.isEmpty(userId)) {
 			return;
@@ -432,7 +432,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData extendData) {
+	public void onCreateRole(Activity activity, SdkExtendData extendData) {
 
 		// 关键角色信息
 		RoleData roleData = new RoleData();

@@ -36,7 +36,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
 
 
     @Override
-    public void init2(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback, ChargeCallback loginCallback) {
+    public void init(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         this.resultListener = callback;
         this.loginCallback = loginCallback;
@@ -48,7 +48,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
     }
 
     @Override
-    public void login2(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         Gfan.login(activity, new LoginControl.Listener() {
             @Override
@@ -91,7 +91,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
 
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo payInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
 
         int amount = payInfo.getAmount();
@@ -123,7 +123,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         Gfan.exit(activity, new ExitControl.Listener() {
             @Override
@@ -143,48 +143,48 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
-        login2(activity, loginInfo);
-    }
-
-    @Override
-    public String getGameId2() {
-        return "5.0.0";
-    }
-
-    @Override
-    public String getChannelName() {
-        return CommonBackLoginInfo.getInstance().userId;
+        login(activity, loginInfo);
     }
 
     @Override
     public String getSdkVersion() {
+        return "5.0.0";
+    }
+
+    @Override
+    public String getUserId() {
+        return CommonBackLoginInfo.getInstance().userId;
+    }
+
+    @Override
+    public String getChannelName() {
         return "gfan";
     }
 
@@ -194,7 +194,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
     }
 
     @Override
-    public void performAction(final Activity activity, final CallbackListener2 callback) {
+    public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
         LogUtil.log("机锋初始化,弹出闪屏");
         Gfan.init(activity, new InitControl.Listener() {
 

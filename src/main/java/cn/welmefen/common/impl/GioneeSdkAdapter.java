@@ -56,7 +56,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void init2(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
+    public void init(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
                       ChargeCallback loginCallback) {
         this.activity = activity;
         this.resultListener = callback;
@@ -90,7 +90,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void login2(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         GamePlatform.loginAccount(this.activity, true, new GamePlatform.LoginListener() {
 
@@ -128,7 +128,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo payInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
         GameOrder gameOrder = new GameOrder();
         gameOrder.mOutOrderNo = payInfo.getOrderId();
@@ -169,7 +169,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         GamePlatform.quitGame(activity, new QuitGameCallback() {
 
@@ -187,7 +187,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         GamePlatform.loginAccount(this.activity, false, new GamePlatform.LoginListener() {
 
@@ -226,26 +226,26 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
     }
 
     void notifyLoginFailed(final int type) {
@@ -298,23 +298,23 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
     }
 
     @Override
@@ -327,17 +327,17 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.0.6.zq";
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "jinli";
     }
 

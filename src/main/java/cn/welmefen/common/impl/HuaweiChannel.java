@@ -65,7 +65,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     String cpId;
     String privateKey;
     @Override
-    public void init2(Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         this.gameCallback = chargeCallback;
@@ -98,12 +98,12 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo info) {
+    public void login(Activity activity, SdkLoginInfo info) {
         LogUtil.log((Object) "hms登录");
         HMSAgent.Game.login(new LoginHandler() {
 
@@ -157,17 +157,17 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo info) {
-        this.login2(activity, (SdkLoginInfo) null);
+    public void reLogin(Activity activity, SdkLoginInfo info) {
+        this.login(activity, (SdkLoginInfo) null);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean show) {
+    public void controlFlowView(Activity activity, boolean show) {
         if (show) {
             HMSAgent.Game.showFloatWindow(activity);
         } else {
@@ -176,12 +176,12 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
 
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final SdkExtendData data) {
+    public void submitExtendData(final Activity activity, final SdkExtendData data) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -213,47 +213,47 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "2.6.1.301";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "huawei";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 
     }
 
@@ -278,7 +278,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo info) {
+    public void charge(Activity activity, SdkChargeInfo info) {
         HMSAgent.Pay.pay(buildPayRequest(info), new PayHandler() {
             public void onPayResult(int retCode, PayResultInfo payInfo) {
                 LogUtil.log((Object) ("pay result code = "+retCode));

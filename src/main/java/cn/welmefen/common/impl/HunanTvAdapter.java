@@ -33,7 +33,7 @@ public class HunanTvAdapter implements SdkProxy{
 	private ManifestMetaReader metaDataUtil;
 
 	@Override
-	public void init2(Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
+	public void init(Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
 		this.activity = context;
 		this.initCallback = initEventCallback;
 		resultCallback = callback;
@@ -46,7 +46,7 @@ public class HunanTvAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void login2(Activity context, SdkLoginInfo sdkLoginInfo) {
+	public void login(Activity context, SdkLoginInfo sdkLoginInfo) {
 		this.activity = context;
 		hunanTvSdk.login(context, new LoginCallBack() {
 
@@ -87,7 +87,7 @@ public class HunanTvAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo sdkChargeInfo) {
 		this.activity = activity;
 		PaymentInfo paymentInfo = new PaymentInfo();
 		paymentInfo.setMoney(String.valueOf(sdkChargeInfo.getAmount()));
@@ -121,56 +121,56 @@ public class HunanTvAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, SdkExtendData extraData) {
+	public void submitExtendData(Activity context, SdkExtendData extraData) {
 	}
 
 	@Override
-	public boolean isSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		this.activity = context;
 		return true;
 	}
 
 	@Override
-	public void logout2(Activity arg0, SdkLoginInfo arg1) {
+	public void reLogin(Activity arg0, SdkLoginInfo arg1) {
 		this.activity = arg0;
 		hunanTvSdk.switchAccount(arg0);
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "mango";
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.2.0";
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void exit2(Activity arg0) {
+	public void doRelease(Activity arg0) {
 		hunanTvSdk.onDestory(arg0);
 	}
 
 	@Override
-	public void setDebugMode(Activity instance, boolean arg1) {
+	public void controlFlowView(Activity instance, boolean show) {
 		this.activity = instance;
-		if (arg1) {
+		if (show) {
 			hunanTvSdk.onResume(instance);
 		} else {
 			hunanTvSdk.onPause(instance);

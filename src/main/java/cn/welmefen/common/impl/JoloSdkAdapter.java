@@ -37,7 +37,7 @@ public class JoloSdkAdapter implements  SdkProxy {
 
 
     @Override
-    public void init2(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
+    public void init(final Activity activity, final SdkInitInfo sdkInitInfo, final EventCallback callback,
                       final ChargeCallback loginCallback) {
         this.activity = activity;
         this.resultListener = callback;
@@ -54,7 +54,7 @@ public class JoloSdkAdapter implements  SdkProxy {
     }
 
     @Override
-    public void login2(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         JoloSDK.login(activity);
 
@@ -63,7 +63,7 @@ public class JoloSdkAdapter implements  SdkProxy {
     int initAttempts = 0;
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo payInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
         int number = (int) AppUtils.multiplyPrecise(AppUtils.divideDefaultScale(payInfo.getAmount(), 100.0), payInfo.getRate());
         String productName = number + "" + payInfo.getProductName();
@@ -96,7 +96,7 @@ public class JoloSdkAdapter implements  SdkProxy {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
     }
 
     void notifyLoginFailed() {
@@ -104,25 +104,25 @@ public class JoloSdkAdapter implements  SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         userInfo = null;
         JoloSDK.logoff(this.activity);
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         JoloSDK.releaseJoloSDK();
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "jolo";
     }
 
@@ -203,27 +203,27 @@ public class JoloSdkAdapter implements  SdkProxy {
     };
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
 
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "6.14.0002";
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 }

@@ -34,7 +34,7 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     ChargeCallback gameCallback;
 
     @Override
-    public void init2(final Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
+    public void init(final Activity activity, SdkInitInfo info, EventCallback callback,ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         this.gameCallback = chargeCallback;
@@ -50,12 +50,12 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         SsGameApi.tryLogin(activity, 2, loginStatusCallback);
     }
@@ -79,7 +79,7 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     };
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         String OrderNo = chargeInfo.getOrderId();
         int price = chargeInfo.getAmount();
@@ -101,10 +101,10 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
 
     boolean pendingLogin = false;
     @Override
-    public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         if(pendingLogin){
-            this.login2(this.activity,sdkLoginInfo);
+            this.login(this.activity,sdkLoginInfo);
             pendingLogin = false;
         }else{
             doLogin(this.activity,sdkLoginInfo);
@@ -116,23 +116,23 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean show) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendInfo) {
+    public void submitExtendData(Activity activity, SdkExtendData extendInfo) {
 
     }
 
@@ -142,27 +142,27 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         SsGameApi.onResume(activity);
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         SsGameApi.onPause(activity);
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 
     }
 
@@ -178,22 +178,22 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.0.6";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "jrtt";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 

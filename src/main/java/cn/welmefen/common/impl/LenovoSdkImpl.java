@@ -40,7 +40,7 @@ public class LenovoSdkImpl implements SdkProxy {
 	 * Reports success right after doInit, without waiting on any result from the Lenovo SDK.
 	 */
 	@Override
-	public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+	public void init(Activity activity, SdkInitInfo sdkInitInfo,
 					  EventCallback sdkCallback, ChargeCallback loginCallback) {
 		this.activity = activity;
 		this.sdkCallback = sdkCallback;
@@ -52,7 +52,7 @@ public class LenovoSdkImpl implements SdkProxy {
 	}
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+	public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
 		LenovoGameApi.doAutoLogin(activity, new IAuthResult() {
 
@@ -77,7 +77,7 @@ public class LenovoSdkImpl implements SdkProxy {
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		doPay(activity, chargeInfo);
 
@@ -158,7 +158,7 @@ public class LenovoSdkImpl implements SdkProxy {
 	};
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		LenovoGameApi.doQuit(activity, new IAuthResult() {
 			@Override
@@ -174,29 +174,29 @@ public class LenovoSdkImpl implements SdkProxy {
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
 		this.activity=activity;
-		login2(activity, sdkLoginInfo);
+		login(activity, sdkLoginInfo);
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean isDebugMode) {
+	public void controlFlowView(Activity activity, boolean show) {
 		
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, SdkExtendData extendData) {
+	public void submitExtendData(Activity context, SdkExtendData extendData) {
 
 	}
 
@@ -211,22 +211,22 @@ public class LenovoSdkImpl implements SdkProxy {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "2.6.7";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "lenovo";
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 }

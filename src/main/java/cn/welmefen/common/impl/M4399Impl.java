@@ -38,7 +38,7 @@ public class M4399Impl implements SdkProxy {
  
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo initInfo, EventCallback listener,ChargeCallback chargeCallback) {
+	public void init(Activity activity, SdkInitInfo initInfo, EventCallback listener,ChargeCallback chargeCallback) {
 		this.mActivity = activity;
 		this.mListener = listener;
 		mLoginCallback = chargeCallback;
@@ -105,7 +105,7 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public void login2(final Activity activity, SdkLoginInfo loginInfo) {
+	public void login(final Activity activity, SdkLoginInfo loginInfo) {
 		this.mActivity = activity;
 		mOperateCenter.login(activity, new OperateCenter.OnLoginFinishedListener() {
 			@Override
@@ -131,7 +131,7 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 		this.mActivity = activity;
 		if(!mOperateCenter.isLogin()){
 			mListener.onChargeResult("", -1);
@@ -158,7 +158,7 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.mActivity = activity;
 		if (null != mOperateCenter) {
 			mOperateCenter.shouldQuitGame(activity, new OperateCenter.OnQuitGameListener() {
@@ -176,15 +176,15 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.mActivity = activity;
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean b) {
+	public void controlFlowView(Activity activity, boolean show) {
 		this.mActivity = activity;
-        if (b) {
+        if (show) {
             if (mHasChangedUser) {
                 LogUtil.log("controlFlow.hasChangeUser");
                 mListener.onSwitchAccount("", 4);
@@ -195,7 +195,7 @@ public class M4399Impl implements SdkProxy {
 	}
 	
 	@Override
-	public void submitExtendData2(Activity activity,final SdkExtendData data) {
+	public void submitExtendData(Activity activity,final SdkExtendData data) {
 		new Thread(new Runnable() {
 			
 			@Override
@@ -211,7 +211,7 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		this.mActivity = activity;
 		if (mOperateCenter != null) {
 			mOperateCenter.destroy();
@@ -219,7 +219,7 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		this.mActivity = activity;
 		mOperateCenter.switchAccount(this.mActivity,
 				new OperateCenter.OnLoginFinishedListener() {
@@ -256,22 +256,22 @@ public class M4399Impl implements SdkProxy {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "2.20.2.1";
 	}
 	
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "4399";
 	}
 	
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 }

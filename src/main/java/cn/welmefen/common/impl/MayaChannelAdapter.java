@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Bridges the host's SDK interfaces to MayaMsdk. Every SDK result arrives through the single
- * callback registered in init2, so init2 must run before any other call.
+ * callback registered in init, so init must run before any other call.
  */
 public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
 	ExtendDataProxy {
@@ -41,14 +41,14 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
     ChargeCallback loginListener;
 
     /**
-     * pid followed by gid with no separator; before init2 both are null and the key is "nullnull".
+     * pid followed by gid with no separator; before init both are null and the key is "nullnull".
      */
     public String getPlayerKey() {
 	return pid + gid;
     }
 
     @Override
-    public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+    public void init(Activity activity, SdkInitInfo sdkInitInfo,
 	    EventCallback sdkCallback, final ChargeCallback loginListener) {
 	this.activity = activity;
 	this.sdkCallback = sdkCallback;
@@ -173,13 +173,13 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity = activity;
 	MayaMsdk.getInstance().userLogin(activity);
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 	HashMap<String, String> map = new HashMap<String, String>();
 	// The SDK gets the amount divided by 100 as a string, so amount 600 is sent as 6.
 	map.put("money", chargeInfo.getAmount() / 100 + "");
@@ -202,14 +202,14 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
      * onExitGameSuccess or onExitGameFail.
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
 	this.activity = activity;
 	MayaMsdk.getInstance().doExitGame(activity);
 	return true;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 	// Starts the SDK user switch; the result comes back through onUserSwitchSuccess or
 	// onUserSwitchFail.
 	this.activity = activity;
@@ -217,26 +217,25 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
 
-	// Always reports logged out.
 	return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
 
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
 	MayaMsdk.getInstance().onDestroy();
     }
 
     @Override
-    public void submitExtendData2(final Activity activity,
+    public void submitExtendData(final Activity activity,
 	    SdkExtendData SdkExtendData) {
-	// submitExtendData2, onEnterGame and onLevelUp build the same map and differ only in the SDK
+	// submitExtendData, onCreateRole and onLevelUp build the same map and differ only in the SDK
 	// call: roleEnterGame, roleCreate and roleLevelUp.
 	HashMap<String, String> map = new HashMap<String, String>();
 	map.put("server_id", SdkExtendData.getServceId());
@@ -268,52 +267,51 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
 	return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
 	return "1.1.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
 	return "maya";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
 
 	return true;
     }
 
     /**
-     * Lifecycle hooks map as onCreate2 to onStart, onStart2 to onRestart and onDestroy2 to onStop;
-     * exit2 is the only caller of onDestroy.
+     * doRelease is the only caller of onDestroy.
      */
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 	MayaMsdk.getInstance().onStart();
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 	MayaMsdk.getInstance().onRestart();
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 	MayaMsdk.getInstance().onResume();
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 	MayaMsdk.getInstance().onPause();
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 	MayaMsdk.getInstance().onStop();
     }
 
@@ -329,7 +327,7 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData SdkExtendData) {
+    public void onCreateRole(Activity activity, SdkExtendData SdkExtendData) {
 	HashMap<String, String> map = new HashMap<String, String>();
 	map.put("server_id", SdkExtendData.getServceId());
 	map.put("server_name", SdkExtendData.getServceName());

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Payment fields start as placeholders and are filled by createOrder, so createOrder must run
- * before pay2 or startPay sends the placeholder amount, subject and sign.
+ * before charge or startPay sends the placeholder amount, subject and sign.
  */
 public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	ExtendDataProxy {
@@ -74,7 +74,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+    public void init(Activity activity, SdkInitInfo sdkInitInfo,
 	    final EventCallback sdkCallback, final ChargeCallback loginListener) {
 	this.activity = activity;
 	this.sdkCallback = sdkCallback;
@@ -99,7 +99,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public void login2(Activity activity, final SdkLoginInfo loginInfo) {
+    public void login(Activity activity, final SdkLoginInfo loginInfo) {
 	this.activity = activity;
 	LogUtil.log("login");
 	MzGameCenterPlatform.login(activity, new MzLoginListener() {
@@ -109,7 +109,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		switch (i) {
 		case 0:
 		    // uid feeds the pay bundle, the order JSON and the game bar visibility in
-		    // setDebugMode.
+		    // controlFlowView.
 		    uid = mzAccountInfo.getUid();
 		    LogUtil.log("登录成功！\r\n " + "用户名：" + mzAccountInfo.getName() + "\r\n "
 			    + "Uid：" + mzAccountInfo.getUid());
@@ -128,7 +128,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		case -1:
 		    LogUtil.log("islogout=" + loggingOut);
 		    // A -1 login result means the account was logged out. When this adapter asked for it
-		    // (logout2 or exit2), the flag absorbs exactly one -1 and is cleared. Otherwise the
+		    // (reLogin or doRelease), the flag absorbs exactly one -1 and is cleared. Otherwise the
 		    // switch came from the SDK side: report it, clear uid, hide the bar and mark
 		    // accountSwitched.
 		    if (loggingOut) {
@@ -159,10 +159,10 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public void logout2(final Activity activity, final SdkLoginInfo loginInfo) {
+    public void reLogin(final Activity activity, final SdkLoginInfo loginInfo) {
 	this.activity = activity;
 	LogUtil.log("relogin");
-	// A switch already handled in login2 is consumed here without logging out again.
+	// A switch already handled in login is consumed here without logging out again.
 	if (accountSwitched) {
 	    accountSwitched = false;
 	} else {
@@ -172,14 +172,14 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		public void onLoginResult(int code, MzAccountInfo mzAccountInfo,
 			String s) {
 		    // Login reopens as soon as logout reports back, whatever the code.
-		    login2(activity, loginInfo);
+		    login(activity, loginInfo);
 		}
 	    });
 	}
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 	this.activity = activity;
 	startPay(activity, chargeInfo);
     }
@@ -221,7 +221,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
 	this.activity = activity;
 	MzGameCenterPlatform.exitSDK(activity, new MzExitListener() {
 
@@ -240,16 +240,16 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
 	this.activity = activity;
 	return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
 	// true resumes the bar and false pauses it; the bar is shown or hidden only while a uid is
 	// set.
-	if (isDebug) {
+	if (show) {
 	    if (null != gameBar) {
 		gameBar.onActivityResume();
 		if (uid != null)
@@ -267,7 +267,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
 	// Set so the -1 login result from this logout is not reported as an account switch.
 	loggingOut = true;
 	MzGameCenterPlatform.logout(activity, new MzLoginListener() {
@@ -303,14 +303,14 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public void submitExtendData2(Activity activity,
+    public void submitExtendData(Activity activity,
 	    SdkExtendData SdkExtendData) {
 	this.activity = activity;
 	submitRoleInfo(activity, SdkExtendData);
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData SdkExtendData) {
+    public void onCreateRole(Activity activity, SdkExtendData SdkExtendData) {
 	this.activity = activity;
 	submitRoleInfo(activity, SdkExtendData);
 
@@ -409,22 +409,22 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
 	return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
 	return "4.8.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
 	return "mz";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
 
 	return true;
     }

@@ -70,7 +70,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	private AccountReceiver accountReceiver;
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo paramInitInfo,
+	public void init(Activity activity, SdkInitInfo paramInitInfo,
 			EventCallback callback, ChargeCallback loginListener) {
 		this.callback = callback;
 		this.activity = activity;
@@ -109,7 +109,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 			intentFilter.addAction(activity.getPackageName() + "."
 					+ "com.immomo.com.LOGOUT");
 			// From API 33 the receiver is registered as not exported, so only this app can deliver
-			// to it. Older versions take no flag. exit2 unregisters it.
+			// to it. Older versions take no flag. doRelease unregisters it.
 			accountReceiver = new AccountReceiver();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				activity.registerReceiver(accountReceiver, intentFilter,
@@ -126,7 +126,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo loginInfo) {
+	public void login(Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
 		LogUtil.log("login = " + this.activity.toString());
 		MDKMomo.defaultMDKMomo().login(activity, this.loginCallBack);
@@ -192,7 +192,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	};
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo paramVGChargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo paramVGChargeInfo) {
 		this.activity = activity;
 		try {
 			LogUtil.log("调用支付");
@@ -225,11 +225,11 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	};
 
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	 * not on every resume.
 	 */
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		this.activity = activity;
 
 		if (!isForeground) {
@@ -248,7 +248,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	 * importance.
 	 */
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		if (!isAppInForeground(activity)) {
 			isForeground = false;
 			System.out.println("推到后台isActive==" + isForeground);
@@ -278,9 +278,9 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData data) {
+	public void onCreateRole(Activity activity, SdkExtendData data) {
 		// Entering the game is sent as type 3, which submitRoleData maps to "createRole". Type 1
-		// ("enterServer") is sent from submitExtendData2.
+		// ("enterServer") is sent from submitExtendData.
 		submitRoleData(3, data);
 	}
 
@@ -291,23 +291,23 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public boolean isSupported(Activity paramActivity) {
+	public boolean showExitView(Activity paramActivity) {
 		this.activity = paramActivity;
 		return false;
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
 		MDKMomo.defaultMDKMomo().logout();// 注销下账号
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	/**
 	 * Opens the Momo personal center and always returns true.
 	 */
 	@Override
-	public boolean isLoggedIn(Activity paramActivity) {
+	public boolean showPersonView(Activity paramActivity) {
 		this.activity = paramActivity;
 
 		Intent intet = new MDKLaunch()
@@ -320,11 +320,11 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	public static boolean isForeground = false;
 
 	@Override
-	public void setDebugMode(Activity paramActivity, boolean paramBoolean) {
+	public void controlFlowView(Activity paramActivity, boolean show) {
 		// With true, it fetches personal info if none is cached and marks the app active if it is
 		// not yet active.
 		this.activity = paramActivity;
-		if (paramBoolean) {
+		if (show) {
 			if (null == this.persionalInfo) {// 获取个人信息
 				try {
 					new MDKInfo().getPersonalInfo(paramActivity,
@@ -360,7 +360,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		MsgManager.getDefaultMsgManager(activity).hideDropzone();
 		if (accountReceiver != null) {
 			this.activity.unregisterReceiver(accountReceiver);
@@ -394,7 +394,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	};
 
 	@Override
-	public void submitExtendData2(Activity activity, final SdkExtendData data) {
+	public void submitExtendData(Activity activity, final SdkExtendData data) {
 		// The worker thread prepares a Looper so SDK code run on it can use Handlers. The looper
 		// quits once the submit is done. Data is submitted only after a user id is known.
 		new Thread(new Runnable() {
@@ -470,22 +470,22 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "5.3.5";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "momo";
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return false;
 	}
 
@@ -511,7 +511,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	/**
-	 * The share passes the scheme read in init2. Success, failure and cancel each show only a
+	 * The share passes the scheme read in init. Success, failure and cancel each show only a
 	 * short toast.
 	 */
 	public void share(final Activity activity, String url, String picUrl) {

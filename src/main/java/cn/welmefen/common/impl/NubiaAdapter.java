@@ -47,7 +47,7 @@ public class NubiaAdapter implements SdkProxy{
 	private ManifestMetaReader metaDataUtil;
 
 	@Override
-	public void init2(final Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
+	public void init(final Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
 		this.activity = context;
 		this.initCallback = initEventCallback;
 		resultCallback = callback;
@@ -120,7 +120,7 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void login2(final Activity context, SdkLoginInfo sdkLoginInfo) {
+	public void login(final Activity context, SdkLoginInfo sdkLoginInfo) {
 		this.activity = context;
 		GameSdk.openLoginActivity(context, new CallbackListener<Bundle>() {
 			@Override
@@ -166,7 +166,7 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void pay2(final Activity context, SdkChargeInfo sdkChargeInfo) {
+	public void charge(final Activity context, SdkChargeInfo sdkChargeInfo) {
 		this.activity = context;
 		String productDes = AppUtils.getDescription(sdkChargeInfo);
 		String timeStamp = System.currentTimeMillis() + "";
@@ -213,51 +213,51 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, SdkExtendData extraData) {
+	public void submitExtendData(Activity context, SdkExtendData extraData) {
 	}
 
 	@Override
-	public boolean isSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		return false;
 	}
 
 	@Override
-	public void logout2(Activity arg0, SdkLoginInfo arg1) {
+	public void reLogin(Activity arg0, SdkLoginInfo arg1) {
 		userId = null;
-		login2(arg0, arg1);
-	}
-
-	@Override
-	public String getSdkVersion() {
-		return "nubia";
-	}
-
-	@Override
-	public String getGameId2() {
-		return "2.0.6";
+		login(arg0, arg1);
 	}
 
 	@Override
 	public String getChannelName() {
+		return "nubia";
+	}
+
+	@Override
+	public String getSdkVersion() {
+		return "2.0.6";
+	}
+
+	@Override
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return false;
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void exit2(Activity arg0) {
+	public void doRelease(Activity arg0) {
 	}
 
 	@Override
-	public void setDebugMode(Activity instance, boolean arg1) {
+	public void controlFlowView(Activity instance, boolean show) {
 		this.activity = instance;
 	}
 

@@ -42,7 +42,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	private boolean initialized;
 
 	@Override
-	public void init2(Activity goActivity, SdkInitInfo initInfo, EventCallback resultCallback, ChargeCallback loginCallback) {
+	public void init(Activity goActivity, SdkInitInfo initInfo, EventCallback resultCallback, ChargeCallback loginCallback) {
 		activity=goActivity;
 		this.resultCallback = resultCallback;
 		this.loginCallback = loginCallback;
@@ -78,11 +78,8 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 			}
 		}, false, landScape);
 	}
-	/**
-	 * Always returns true, whatever the initialized flag holds.
-	 */
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 	
@@ -136,7 +133,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		}
 	}; 
 	@Override
-	public void login2(Activity goActivity, SdkLoginInfo loginInfo) {
+	public void login(Activity goActivity, SdkLoginInfo loginInfo) {
 		PayManager.getInstance().login(goActivity,loginCallBack);
 		
 	}
@@ -185,7 +182,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		}
 	};
 	@Override
-	public void pay2(Activity goActivity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity goActivity, SdkChargeInfo chargeInfo) {
         RechargeBean  rechargeBean = new RechargeBean();
  		// A server id that is not numeric makes Integer.valueOf throw NumberFormatException, and
  		// no charge view is opened.
@@ -204,7 +201,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	}
 	
 	@Override
-	public boolean isSupported(Activity goActivity) {
+	public boolean showExitView(Activity goActivity) {
 		// When the SDK has its own exit flow, the exit is handed to it. Otherwise the host is told
 		// to keep playing with code 0.
 		if( PayManager.getInstance().getFuctionManager().isExitGame()){
@@ -215,52 +212,48 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		return true;
 	}
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 	@Override
-	public void setDebugMode(Activity goActivity, boolean isDebugMode) {
+	public void controlFlowView(Activity goActivity, boolean show) {
 		
 	}
 	
 	@Override
-	public void logout2(Activity goActivity, SdkLoginInfo logoutInfo) {
+	public void reLogin(Activity goActivity, SdkLoginInfo logoutInfo) {
 		// When the SDK has no account switch, this does nothing.
 		if(PayManager.getInstance().getFuctionManager().isSwitchAccount()){
 			PayManager.getInstance().switchAccountSDK(goActivity);
 		}
 	}
 	@Override
-	public boolean isLoggedIn(Activity goActivity) {
+	public boolean showPersonView(Activity goActivity) {
 		return false;
 	}
 	@Override
-	public void exit2(Activity goActivity) {
+	public void doRelease(Activity goActivity) {
 		PayManager.getInstance().onDestroy(goActivity);
 	}
-	/**
-	 * The host hooks map one step off the SDK ones. onCreate2 calls onStart, onStart2 calls
-	 * onRestart, and onDestroy2 calls onStop.
-	 */
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 		 PayManager.getInstance().onStart(activity);
 	}
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 		PayManager.getInstance().onRestart(activity);
 	}
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		PayManager.getInstance().onResume(activity);
 		
 	}
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 		PayManager.getInstance().onPause(activity);
 	}
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		PayManager.getInstance().onStop(activity);
 	}
 	@Override
@@ -277,7 +270,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		return null;
 	}
 	@Override
-	public void submitExtendData2(Activity goActivity, SdkExtendData extendData) {
+	public void submitExtendData(Activity goActivity, SdkExtendData extendData) {
 		// Submit, enter-game and level-up all send the same fields and differ only in the type
 		// code: "1", "2" or "4".
 		PayManager.getInstance().sendGameStatics(goActivity, "1", extendData.getServceId(), userId, extendData.getServceName()
@@ -285,7 +278,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 				, extendData.getVipLevel(), "0", "", "");
 	}
 	@Override
-	public void onEnterGame(Activity goActivity, SdkExtendData extendData) {
+	public void onCreateRole(Activity goActivity, SdkExtendData extendData) {
 		PayManager.getInstance().sendGameStatics(goActivity, "2", extendData.getServceId(), userId, extendData.getServceName()
 				, extendData.getRoleId(), extendData.getRoleName(), extendData.getRoleLevel()
 				, extendData.getVipLevel(), "0", "", "");
@@ -297,11 +290,11 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 				, extendData.getVipLevel(), "0", "", "");
 	}
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.0.0";
 	}
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "11wan";
 	}
 	

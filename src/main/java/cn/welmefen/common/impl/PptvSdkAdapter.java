@@ -36,12 +36,12 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     private EventCallback sdkCallback;
 
     @Override
-    public void init2(Activity context, SdkInitInfo info, EventCallback sdkCallback, ChargeCallback loginCallback) {
+    public void init(Activity context, SdkInitInfo info, EventCallback sdkCallback, ChargeCallback loginCallback) {
         this.activity = context;
         this.sdkCallback = sdkCallback;
         this.loginCallback = loginCallback;
 
-        // This reader is assigned only here, and pay2 uses it, so init2 must run before any
+        // This reader is assigned only here, and charge uses it, so init must run before any
         // payment.
         metaDataUtil = info.getMetaDataUtil();
 
@@ -55,7 +55,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     /**
-     * The listeners read loginCallback when an event arrives, so they use whatever init2 stored.
+     * The listeners read loginCallback when an event arrives, so they use whatever init stored.
      */
     LoginListener loginListener = new LoginListener() {
 
@@ -74,7 +74,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     };
 
     @Override
-    public void login2(final Activity context, SdkLoginInfo info) {
+    public void login(final Activity context, SdkLoginInfo info) {
         this.activity = context;
         PptvVasAgent.startLoginActivity(context, loginListener);
     }
@@ -108,7 +108,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     };
 
     @Override
-    public void pay2(Activity context, SdkChargeInfo info) {
+    public void charge(Activity context, SdkChargeInfo info) {
         this.activity = context;
 
         /*
@@ -128,7 +128,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
 
     // 弹出渠道的退出确认框
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         // The dialog is shown on every call and true is always returned, so the channel always
         // owns the exit prompt.
@@ -149,23 +149,22 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
 
     // 重新拉起登录
     @Override
-    public void logout2(Activity activity, SdkLoginInfo info) {
+    public void reLogin(Activity activity, SdkLoginInfo info) {
         // The login result arrives through the same loginListener as a normal login.
-        login2(activity, info);
+        login(activity, info);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
-        // Always false, so callers never treat a user as already logged in.
         return false;
     }
 
     // 显示或移除悬浮窗
     @Override
-    public void setDebugMode(Activity activity, boolean isDebugMode) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
-        if (isDebugMode) {
+        if (show) {
             PptvVasAgent.showFloatingView(activity);
         }else{
             PptvVasAgent.releseFloatViewWindow();
@@ -173,28 +172,28 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "6.1";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "pptv";
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         // Reads the shared CommonBackLoginInfo singleton, not the userId field set at login.
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public void exit2(Activity context) {
+    public void doRelease(Activity context) {
         // 移除悬浮窗
         PptvVasAgent.releseFloatViewWindow();
     }
@@ -206,7 +205,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
 
     // 进入游戏上报，在后台线程中执行
     @Override
-    public void submitExtendData2(final Activity activity, SdkExtendData data) {
+    public void submitExtendData(final Activity activity, SdkExtendData data) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -220,7 +219,7 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void onEnterGame(Activity context, SdkExtendData data) {
+    public void onCreateRole(Activity context, SdkExtendData data) {
         // 创建角色点上报
         PptvVasAgent.statisticCreateRole(context);
     }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter that routes the game's init, login, pay, exit and role calls to QQ5Sdk. Results go back
- * through the two callbacks stored in init2, so init2 must run before any other method.
+ * through the two callbacks stored in init, so init must run before any other method.
  */
 public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
@@ -42,7 +42,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	private Activity activity;
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+	public void init(Activity activity, SdkInitInfo sdkInitInfo,
 			EventCallback sdkCallback, ChargeCallback chargeCallback) {
 		// 初始化
 		this.activity = activity;
@@ -77,9 +77,9 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	LoginCallbackImpl loginCallback = null;
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+	public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
-		// One login callback is created on first use and shared with the re-login in logout2.
+		// One login callback is created on first use and shared with the re-login in reLogin.
 		if (loginCallback == null) {
 			loginCallback = new LoginCallbackImpl();
 		}
@@ -88,7 +88,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 	// 支付
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		// Failure and cancel both report -2, so the game cannot tell them apart. If getAmount() is
 		// an integer type, the division drops the remainder: 1999 becomes "19".
@@ -117,7 +117,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// The back key is handed to QQ5Sdk and true is always returned. onExitResult fires only if
 		// the SDK calls exit().
@@ -131,13 +131,13 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 	// 切换账号(登出)
 	@Override
-	public void logout2(final Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(final Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
 		QQ5Sdk.getInstance().switchAccount(activity, new SwitchAccountCallBack() {
 			@Override
 			public void finish() {
 				// After the account switch finishes, login runs again with the shared callback, so
-				// success or failure reaches gameCallback the same way as in login2.
+				// success or failure reaches gameCallback the same way as in login.
 				if (loginCallback == null) {
 					loginCallback = new LoginCallbackImpl();
 				}
@@ -182,24 +182,23 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
-		// Always false, whatever the login state.
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean isDebug) {
+	public void controlFlowView(Activity activity, boolean show) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 
 	}
 
 	@Override
-	public void submitExtendData2(final Activity activity,final SdkExtendData extendData) {
+	public void submitExtendData(final Activity activity,final SdkExtendData extendData) {
 		// Role data is skipped while no user id is recorded (null or empty), so it is only sent
 		// after a login has filled in CommonBackLoginInfo.
 		if (TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
@@ -236,7 +235,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData extendData) {
+	public void onCreateRole(Activity activity, SdkExtendData extendData) {
 
 	}
 
@@ -257,26 +256,26 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 
 	}
 
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 
 	}
 
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 
 	}
 
@@ -293,24 +292,22 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public String getChannelName() {
-		// Returns the logged-in user id, not a channel label.
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.1.0";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "szmy";
 	}
 
 	@Override
-	public boolean isInitialized() {
-		// Always true, even before init2 has run.
+	public boolean hasExitView() {
 		return true;
 	}
 

@@ -64,7 +64,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
     };
     
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback listener,ChargeCallback loginCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback listener,ChargeCallback loginCallback) {
         this.mActivity = activity;
         mLandscape = initInfo.isLandScape();
         mListener = listener;
@@ -90,7 +90,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
      * 打开登陆界面
      */
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.mActivity = activity;
         Matrix.execute(activity, 
                 createLoginIntent(activity), 
@@ -187,7 +187,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
     String mNotifyUri;
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.mActivity = activity;
         if (TextUtils.isEmpty(chargeInfo.getLastMoney())) {
             ToastUtils.showShortToast(mActivity, "");
@@ -238,7 +238,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
      *退出接口
      ***/
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.mActivity = activity;
         Matrix.invokeActivity(activity,
                 createExitIntent(),
@@ -282,7 +282,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
      *注销登录接口
      ***/
 	@Override
-	public void logout2(final Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(final Activity activity, SdkLoginInfo loginInfo) {
 		this.mActivity = activity;
 		mChangingUser = true;
         Matrix.invokeActivity(activity, createSwitchAccountIntent(), mSwitchCallback);
@@ -358,18 +358,18 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
      *是否登录接口
      ***/
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.mActivity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.mActivity = activity;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         Matrix.destroy(activity);
     }
     
@@ -402,7 +402,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
     }
     SdkExtendData mExtendData;
 	@Override
-	public void submitExtendData2(final Activity activity, final SdkExtendData data) {
+	public void submitExtendData(final Activity activity, final SdkExtendData data) {
 		if(TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId))return;
 		this.mExtendData = data;
 		new Thread(new Runnable() {
@@ -507,32 +507,32 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 	}
 
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 		Matrix.onStart(activity);
 		
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 		Matrix.onRestart(activity);
 		
 	}
 
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		Matrix.onResume(activity);
 		Log.d("commonsdk", "360 onResume");
 		
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 		Matrix.onPause(activity);
 		Log.d("commonsdk", "360 onPause");
 	}
 
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		Matrix.onStop(activity);
 
 	}
@@ -549,12 +549,12 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData data) {
+	public void onCreateRole(Activity activity, SdkExtendData data) {
 		sendStatEvent(activity, "createRole", data);
 	}
 
@@ -564,17 +564,17 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 	
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "";
 	}
 	
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "360";
 	}
 }

@@ -58,7 +58,7 @@ public class QqSdkAdapter implements SdkProxy {
 	private ManifestMetaReader metaDataUtil;
 	private QQuserInfo userInfo;
 	/**
-	 * Set by createOrder for "yyb3k" orders. It decides whether pay2 uses ThreeKPay, and which
+	 * Set by createOrder for "yyb3k" orders. It decides whether charge uses ThreeKPay, and which
 	 * income_way the payment report carries. It stays false for "qq".
 	 */
 	private Boolean isNeedOpen = false;
@@ -81,14 +81,14 @@ public class QqSdkAdapter implements SdkProxy {
 			params.put("zoneid", metaDataUtil.getServerSeqNum(this.activity) + "");
 			params.put("login_type", "qq");
 			// Only "yyb3k" asks the server for the income way.
-			if (getSdkVersion().equals("yyb3k")) {
+			if (getChannelName().equals("yyb3k")) {
 				// the server tells whether this payment goes the "3k" income way
 				isNeedOpen = false;
-				params.put("income_way", getSdkVersion());
+				params.put("income_way", getChannelName());
 				HashMap<String, String> testPargram = new HashMap<String, String>();
 				testPargram.put("user_id", CommonBackLoginInfo.getInstance().userId);
 				testPargram.put("amount", info.getAmount()+"");
-				ResultInfo resultInfo = resultCallback.queryPayWay(getSdkVersion(),
+				ResultInfo resultInfo = resultCallback.queryPayWay(getChannelName(),
 						testPargram);
 				// If the query returns null or a nonzero code, the order keeps income_way "yyb3k"
 				// with pfkey, and isNeedOpen stays false.
@@ -111,7 +111,7 @@ public class QqSdkAdapter implements SdkProxy {
 					if (isNeedOpen) {
 						params.put("income_way", "3k");
 					} else {
-						params.put("income_way", getSdkVersion());	
+						params.put("income_way", getChannelName());	
 						params.put("pfkey", userInfo.pkey);
 					}
 				} else {
@@ -130,7 +130,7 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo initinfo,
+	public void init(Activity activity, SdkInitInfo initinfo,
 			EventCallback callback, ChargeCallback resultCallback) {
 		this.activity = activity;
 		this.callback = callback;
@@ -148,7 +148,7 @@ public class QqSdkAdapter implements SdkProxy {
 		LogUtil.log(offerId);
 		tencent = Tencent.createInstance(offerId, activity.getApplicationContext());
 
-		// Reuses an instance that setDebugMode may already have made.
+		// Reuses an instance that controlFlowView may already have made.
 		if (unipayApi == null) {
 			unipayApi = new UnipayPlugAPI(activity);
 		}
@@ -233,7 +233,7 @@ public class QqSdkAdapter implements SdkProxy {
 					json.put("income_way", "3k");
 				} else {
 					json.put("income_way",
-							getSdkVersion());
+							getChannelName());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -254,7 +254,7 @@ public class QqSdkAdapter implements SdkProxy {
 	};
 
 	@Override
-	public void login2(final Activity activity, SdkLoginInfo loginInfo) {
+	public void login(final Activity activity, SdkLoginInfo loginInfo) {
 
 		this.activity = activity;
 
@@ -305,7 +305,7 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo info) {
+	public void charge(Activity activity, SdkChargeInfo info) {
 
 		this.activity = activity;
 		orderId = info.getOrderId();
@@ -348,34 +348,34 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
 		tencent.logout(activity);
 		// Logs out and immediately starts a new login.
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean debug) {
-		// The debug flag binds or unbinds the Unipay service, creating the API object on first
+	public void controlFlowView(Activity activity, boolean show) {
+		// The flag binds or unbinds the Unipay service, creating the API object on first
 		// use.
 		if (unipayApi == null) {
 			unipayApi = new UnipayPlugAPI(activity);
 		}
-		if (debug) {
+		if (show) {
 			unipayApi.bindUnipayService();
 		} else {
 			unipayApi.unbindUnipayService();
@@ -383,28 +383,28 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, SdkExtendData data) {
+	public void submitExtendData(Activity activity, SdkExtendData data) {
 
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 
 		return "2.4.1";
 	}
 
 	@Override
-	public String getSdkVersion() {		
+	public String getChannelName() {		
 		// Checked against the constructor context, not the current activity.
 		if (metaDataUtil.isNewGame(context)) {
 			return "yyb3k";
@@ -414,7 +414,7 @@ public class QqSdkAdapter implements SdkProxy {
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return false;
 	}
 

@@ -156,9 +156,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 					LogUtil.log("result bundle = "+bundle.toString());
 				loginCallback.onLoginFailed(-1);
 				break;
-			// Code 120 means the SDK logged out. If logout2 set switchingAccount, this was an
+			// Code 120 means the SDK logged out. If reLogin set switchingAccount, this was an
 			// in-game switch, so login starts again at once. Otherwise the logout came from the
-			// float, and the game only gets code 3. loggedOutByFloat makes the game's next logout2
+			// float, and the game only gets code 3. loggedOutByFloat makes the game's next reLogin
 			// call log in directly instead of logging out a second time.
 			case 120:
 				LogUtil.log("登出成功回调");
@@ -169,7 +169,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
                 loggedOutByFloat = true;
                 if (switchingAccount) {
                     LogUtil.log("登出回调：游戏中切换账号");
-                    login2(activity, loginInfo);
+                    login(activity, loginInfo);
                 } else {
                     LogUtil.log("登出回调：浮标中切换账号");
                     resultCallback.onSwitchAccount("切换账号, 登录界面已打开", 3);
@@ -190,7 +190,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 				resultCallback.onExitResult("取消退出", -1);
 				break;
 			// Code 144 means the adapter shows its own dialog. Confirm ends the game, tears down
-			// both SDKs through exit2 and reports 0. Cancel only closes the dialog and reports
+			// both SDKs through doRelease and reports 0. Cancel only closes the dialog and reports
 			// nothing.
 			case 144:
 				LogUtil.log("显示退出框回调");
@@ -200,7 +200,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 						// 界面上确认按钮被点击
 						exitDialog.dismiss();
 						QCentroSDK.getInstance().exitGame();
-						exit2(activity);
+						doRelease(activity);
 						resultCallback.onExitResult("退出游戏", 0);
 					}
 				}, new View.OnClickListener() {
@@ -292,31 +292,31 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	 * use later.
 	 */
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().onStart();
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().onRestart();
 	}
 
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().onResume();
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().onPause();
 	}
 
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().onStop();
 	}
@@ -335,7 +335,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo info,
+	public void init(Activity activity, SdkInitInfo info,
 			EventCallback callback, ChargeCallback loginCallback) {
 		QuxuanSdkAdapter.activity = activity;
 		this.metaDataUtil = info.getMetaDataUtil();
@@ -394,7 +394,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 	
 	@Override
-	public void login2(Activity activity, SdkLoginInfo loginInfo) {
+	public void login(Activity activity, SdkLoginInfo loginInfo) {
 		QuxuanSdkAdapter.activity = activity;
 		QuxuanSdkAdapter.loginInfo = loginInfo;
 		// If a user is already logged in, this does nothing and no login callback follows.
@@ -403,16 +403,16 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		QuxuanSdkAdapter.activity = activity;
 		QuxuanSdkAdapter.loginInfo = loginInfo;
-		// Clearing userId first is required, because login2 only calls loginSDK while userId is
+		// Clearing userId first is required, because login only calls loginSDK while userId is
 		// empty.
 		userId = "";
 		
 		if (loggedOutByFloat) { // 浮标中已登出时直接重新登录
 			LogUtil.log("收到浮标切换账号回调后CP重新调用切换账号接口");
-			login2(activity, loginInfo);
+			login(activity, loginInfo);
 		} else {// 游戏中切换账号, 先登出
 			LogUtil.log("游戏中调用切换账号接口");
 			switchingAccount = true;
@@ -421,7 +421,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void pay2(Activity paramActivity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity paramActivity, SdkChargeInfo chargeInfo) {
 		QuxuanSdkAdapter.activity = paramActivity;
 		PayData payData = new PayData();
 		// The float result is cut down to an int, so the fraction is lost. For example, 650
@@ -453,36 +453,30 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 	
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		boolean supported = true;
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().exitSDK();
 		return supported;
 	}
 	
-	/**
-	 * Always returns true, whatever the state of the SDK.
-	 */
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
-	/**
-	 * Always returns false, even after a login succeeds.
-	 */
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		boolean isLoggedIn = false;
 		return isLoggedIn;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean paramBoolean) {
+	public void controlFlowView(Activity activity, boolean show) {
 	}
 
 	@Override
-	public void exit2(Activity paramActivity) {
+	public void doRelease(Activity paramActivity) {
 		QuxuanSdkAdapter.activity = paramActivity;
 		webusSdk.onDestory();
 		QCentroSDK.getInstance().onDestroy();
@@ -517,7 +511,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void submitExtendData2(Activity paramActivity, final SdkExtendData data) {
+	public void submitExtendData(Activity paramActivity, final SdkExtendData data) {
         QuxuanSdkAdapter.activity = paramActivity;
         QuxuanSdkAdapter.extendData = data;
         // initQuXuanFunc uses this flag once: it opens the SVIP page after a later successful GM
@@ -546,7 +540,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	 * This reports the CREATE_ROLE action and stores the data that the GM pages read.
 	 */
 	@Override
-	public void onEnterGame(Activity paramActivity, SdkExtendData data) {
+	public void onCreateRole(Activity paramActivity, SdkExtendData data) {
 		QuxuanSdkAdapter.activity = paramActivity;
         QuxuanSdkAdapter.extendData = data;
 		new Thread(new Runnable() {
@@ -576,22 +570,22 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return userId;
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "quxuan";
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.7";
 	}
 
     public static void openQuXuanGm(final String type) {
-        // Nothing happens until submitExtendData2 or another call stores role data. type "svip"
+        // Nothing happens until submitExtendData or another call stores role data. type "svip"
         // opens the SVIP page, and any other value opens the questions page.
         if (null == extendData) { //当进游戏后没有调用submit方法, gm不显示
             return;
@@ -626,7 +620,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
         boolean payResult = QuXuanApi.checkGmStatus(result, loginCallback);
         if (payResult) {
             LogUtil.log("is EnterGame log1 =  " + enterGameSent);
-            if (enterGameSent) {//判断是否调用过 submitExtendData2 , 调用过则调用openQuXuanGm
+            if (enterGameSent) {//判断是否调用过 submitExtendData , 调用过则调用openQuXuanGm
                 openQuXuanGm("svip");
                 enterGameSent = false;
                 LogUtil.log("is EnterGame log2 = " + enterGameSent);

@@ -46,7 +46,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
 
 
     @Override
-    public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+    public void init(Activity activity, SdkInitInfo sdkInitInfo,
                       EventCallback sdkCallback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.sdkCallback = sdkCallback;
@@ -77,7 +77,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
     }
 
     @Override
-    public void login2(final Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         String packageName = activity.getPackageName();
         // Computed before login starts so it is ready for the notice shown on success.
@@ -159,7 +159,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
     };
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         if (chargeInfo.getProductId() != null) {
             LogUtil.log((Object) ("product id " + chargeInfo.getProductId()));
@@ -175,7 +175,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
         }
         // The app user id comes from CommonBackLoginInfo, and price uses floating division: 1999
         // becomes 19.99.
-        IAppPay.startPay(activity, buildPayOrder(getChannelName(), chargeInfo.getCallBackInfo(), productId, chargeInfo.getAmount() / 100.0, chargeInfo.getOrderId(), des), payResultCallback);
+        IAppPay.startPay(activity, buildPayOrder(getUserId(), chargeInfo.getCallBackInfo(), productId, chargeInfo.getAmount() / 100.0, chargeInfo.getOrderId(), des), payResultCallback);
         LogUtil.log((Object) "调用支付--");
     }
 
@@ -195,7 +195,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         SamsungNoticeSdk.showQuitNotice(activity, new SamsungNoticeQuitCallback() {
             @Override
@@ -219,33 +219,33 @@ public class SamsungGameSdkImpl implements SdkProxy {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         // Clearing the stored user id first means orders built before it is set again carry an
         // empty app user id.
         CommonBackLoginInfo.getInstance().userId = "";
-        login2(activity,loginInfo);
+        login(activity,loginInfo);
     }
 
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, SdkExtendData extendData) {
     }
 
     @Override
@@ -254,23 +254,22 @@ public class SamsungGameSdkImpl implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
-        // Returns the logged-in user id, not a channel label.
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.3.2";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "samsungyx";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 

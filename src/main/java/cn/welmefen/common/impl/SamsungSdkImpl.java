@@ -46,7 +46,7 @@ public class SamsungSdkImpl implements SdkProxy {
 
 
     @Override
-    public void init2(Activity activity, SdkInitInfo sdkInitInfo,
+    public void init(Activity activity, SdkInitInfo sdkInitInfo,
                       EventCallback sdkCallback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.sdkCallback = sdkCallback;
@@ -99,7 +99,7 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     @Override
-    public void login2(final Activity activity, SdkLoginInfo sdkLoginInfo) {
+    public void login(final Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
         LogUtil.log((Object) "登陆开始--");
         SdkCenterManger.getInstance().showloginView(activity,
@@ -179,7 +179,7 @@ public class SamsungSdkImpl implements SdkProxy {
     };
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         // A non-numeric product id throws NumberFormatException. A missing one defaults to ware id
         // 1.
@@ -213,7 +213,7 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         SamsungNoticeSdk.showQuitNotice(activity, new SamsungNoticeQuitCallback() {
             @Override
@@ -239,9 +239,9 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
-        // Same handling as login2, except that no login notice is shown afterwards.
+        // Same handling as login, except that no login notice is shown afterwards.
         SdkCenterManger.getInstance().showReloginView(activity,
                 new LoginCallBack() {
 
@@ -275,23 +275,23 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final SdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, final SdkExtendData extendData) {
     }
 
 
@@ -301,24 +301,22 @@ public class SamsungSdkImpl implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
-        // Returns the logged-in user id, not a channel label.
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.3.2";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "samsung";
     }
 
     @Override
-    public boolean isInitialized() {
-        // Always true, even if the init callback reported a failure.
+    public boolean hasExitView() {
         return true;
     }
 

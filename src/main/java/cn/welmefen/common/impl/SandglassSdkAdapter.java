@@ -72,7 +72,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     private Handler loginHandler = new Handler() {
         public void handleMessage(Message message) {
             if (message.what == 200) {
-                // Once uid is set, submitExtendData2 starts reporting role data.
+                // Once uid is set, submitExtendData starts reporting role data.
                 uid = CommonBackLoginInfo.getInstance().userId;
 
                 SGGameProxy.instance().setUid(uid);
@@ -93,7 +93,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     private ManifestMetaReader metaDataUtil;
 
     @Override
-    public void init2(final Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
+    public void init(final Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback loginCallback) {
         this.activity = activity;
         this.callback = callback;
         this.loginCallback = loginCallback;
@@ -125,7 +125,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
         config.setChannelParameter(new Bundle());
 
         // The result sets initialized, and a null result counts as failure. Until it arrives,
-        // login2, pay2 and initServer2 return early.
+        // login, charge and initServer2 return early.
         SGGameProxy.instance().initWithConfig(activity, config, new SGCommonResult() {
 
             @Override
@@ -223,7 +223,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     };
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
 
         if (!initialized) {
@@ -237,7 +237,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         if (!initialized) {
             Log.e("commonsdk", "初始化失败,停止操作");
             return;
@@ -301,7 +301,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         // Starts the SDK exit flow and always returns true. The game is told to exit only through
         // onExit, and onNo3rdExiterProvide does nothing.
         this.activity = activity;
@@ -322,12 +322,12 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     /**
-     * Alternates between 0 and 1 across logout2 calls.
+     * Alternates between 0 and 1 across reLogin calls.
      */
     private int reLoginStep = 0;
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
 
         Log.e("commonsdk", "reLogin");
@@ -347,27 +347,27 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
             reLoginStep++;
         } else {
             Log.e("commonsdk", "reLogin.login");
-            login2(activity, loginInfo);
+            login(activity, loginInfo);
             reLoginStep = 0;
         }
     }
 
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
 
     @Override
-    public void setDebugMode(Activity activity, boolean isDebug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
         SGGameProxy.instance().onDestroy(activity);
 
@@ -375,7 +375,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
         this.activity = activity;
 
         // Skipped until a login has set uid, so a null or empty uid reports nothing.
@@ -398,7 +398,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     /**
-     * The type is sent as a string. onEnterGame passes 4 and onLevelUp passes 3, and the result is
+     * The type is sent as a string. onCreateRole passes 4 and onLevelUp passes 3, and the result is
      * ignored.
      */
     public void reportRoleData(SdkExtendData extendData, int type) {
@@ -420,29 +420,29 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     @Override
-    public void onCreate2(Activity activity) {
-        // Lifecycle calls are forwarded shifted: onCreate2 goes to onStart, onStart2 to onRestart,
-        // onDestroy2 to onStop, and exit2 to onDestroy.
+    public void onStart(Activity activity) {
+        // Lifecycle calls are forwarded shifted: onStart goes to onStart, onRestart to onRestart,
+        // onStop to onStop, and doRelease to onDestroy.
         SGGameProxy.instance().onStart(activity);
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         SGGameProxy.instance().onRestart(activity);
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         SGGameProxy.instance().onResume(activity);
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         SGGameProxy.instance().onPause(activity);
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         SGGameProxy.instance().onStop(activity);
     }
 
@@ -458,7 +458,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendData) {
+    public void onCreateRole(Activity activity, SdkExtendData extendData) {
         SGGameProxy.instance().createRole(activity, extendData.getRoleName(), "", "",
                 new SGRoleOptCallBackInf() {
 
@@ -494,25 +494,24 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "1.5.4";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "linyou";
     }
 
 
     @Override
-    public boolean isInitialized() {
-        // Reports whether the SDK has its own exit view for the last stored activity, not the
-        // initialized flag.
+    public boolean hasExitView() {
+        // Reports whether the SDK has its own exit view for the last stored activity.
         return SGGameProxy.instance().has3rdExitView(activity);
     }
 }

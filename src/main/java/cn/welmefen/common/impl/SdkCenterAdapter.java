@@ -64,7 +64,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
     @Override
     public void attachApplication(Application application) {
 		LogUtil.log("JCPlay.initGamesApi");
-		// The manager is set up here, when the Application attaches, before init2 or any Activity
+		// The manager is set up here, when the Application attaches, before init or any Activity
 		// call uses it.
 		SdkCenterManger.getInstance().initPluginInApplication(application);
     }
@@ -73,7 +73,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
     }
 	
 	@Override
-	public void init2(final Activity activity, SdkInitInfo initInfo, EventCallback resultCallback, ChargeCallback loginCallback) {
+	public void init(final Activity activity, SdkInitInfo initInfo, EventCallback resultCallback, ChargeCallback loginCallback) {
         this.activity = activity;
         this.resultCallback = resultCallback;
         this.loginCallback = loginCallback;
@@ -83,7 +83,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
         // getAppId's result is turned into text, so an app id of 0 shows up here as "0".
         String gameId = metaDataUtil.getAppId(activity) + "";
         // With no app id, init stops here and reports -1. The receiver is then never registered,
-        // and exit2's unregister throws into its empty catch.
+        // and doRelease's unregister throws into its empty catch.
         if (TextUtils.isEmpty(gameId) || gameId.equals("0")) {
             ToastUtils.showShortToast(this.activity, "manifest.xml没有填JCPlay_AppID等参数");
             this.resultCallback.onInitResult("初始化失败", -1);
@@ -236,7 +236,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 						Looper.prepare();
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("user_id", CommonBackLoginInfo.getInstance().userId);
-						// This reads the chargeInfo stored by the latest pay2 call, so pay2 must
+						// This reads the chargeInfo stored by the latest charge call, so charge must
 						// have run before the page closes.
 						params.put("server_id", chargeInfo.getServerId());
 						params.put("server_name", chargeInfo.getServerName());
@@ -246,7 +246,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 						params.put("order_id", chargeInfo.getOrderId());
 						
 						// 查询订单状态
-						ResultInfo	resultInfo =	SdkDispatcher.getInstance(activity).getOrderState2(host,getSdkVersion(),params);
+						ResultInfo	resultInfo =	SdkDispatcher.getInstance(activity).getOrderState2(host,getChannelName(),params);
 						LogUtil.log("resultInfo.data="+resultInfo.data);
 						
 						try {
@@ -300,7 +300,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 						CommonBackLoginInfo.getInstance().is_bind_phone = 0;	
 					}
 					
-					// userId is set only on a successful login. submitExtendData2 does nothing
+					// userId is set only on a successful login. submitExtendData does nothing
 					// while it is empty.
 					userId = uid;
 					JSONObject carry = new JSONObject();
@@ -308,8 +308,8 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 						carry.put("uid", uid);
 						carry.put("time", time);
 						carry.put("sign", sign);
-						// The channel value is the fixed "jc" from getSdkVersion.
-						carry.put("channel", getSdkVersion());
+						// The channel value is the fixed "jc" from getChannelName.
+						carry.put("channel", getChannelName());
 						carry.put("game_id", metaDataUtil.getGameId(activity));
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -324,13 +324,13 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 			}
 	};
 	@Override
-	public void login2(Activity goActivity, SdkLoginInfo loginInfo) {
+	public void login(Activity goActivity, SdkLoginInfo loginInfo) {
 		activity = goActivity;
 		SdkCenterManger.getInstance().showloginView(activity,loginCallBack);
 	}
 
 	@Override
-	public void pay2(Activity goActivity, SdkChargeInfo chargeInfo) {
+	public void charge(Activity goActivity, SdkChargeInfo chargeInfo) {
 		activity = goActivity;
         this.chargeInfo = chargeInfo;
 		LogUtil.log("JCPlay pay");
@@ -366,7 +366,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	 * onExitResult: 0 for flag 0, and 2 for any other flag.
 	 */
 	@Override
-	public boolean isSupported(Activity goActivity) {
+	public boolean showExitView(Activity goActivity) {
 		activity=goActivity;
 		 SdkCenterManger.getInstance().showExitView(activity,new ExitCallBack(){
 			@Override
@@ -392,13 +392,13 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public void setDebugMode(Activity goActivity, boolean isDebugMode) {
-        if(isDebugMode){
+	public void controlFlowView(Activity goActivity, boolean show) {
+        if(show){
     		SdkCenterManger.getInstance().controlFlowView(goActivity, true);
         }else{
     		SdkCenterManger.getInstance().controlFlowView(goActivity, false);
@@ -406,7 +406,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	}
 
 	@Override
-	public void logout2(Activity goActivity, SdkLoginInfo logoutInfo) {
+	public void reLogin(Activity goActivity, SdkLoginInfo logoutInfo) {
 		activity=goActivity;
 		// The same login callback handles re-login, so a new account replaces userId and the login
 		// flags.
@@ -415,14 +415,14 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	}
 	
 	@Override
-	public boolean isLoggedIn(Activity goActivity) {
+	public boolean showPersonView(Activity goActivity) {
 		activity=goActivity;
 		SdkCenterManger.getInstance().showPersonView(activity);
 		return true;
 	}
 	
 	@Override
-	public void exit2(Activity goActivity) {
+	public void doRelease(Activity goActivity) {
 		try {
 			// If unregister throws, the empty catch also skips DoRelease and the "3k_uid" reset.
 			goActivity.unregisterReceiver(changeUserReceiver);
@@ -430,7 +430,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 			SharedPreferences account = PreferenceManager.getDefaultSharedPreferences(goActivity);
 			 SharedPreferences.Editor editor = account.edit();
 	        editor.putString("3k_uid", "");
-	        // commit writes synchronously, so the reset uid is stored before exit2 returns.
+	        // commit writes synchronously, so the reset uid is stored before doRelease returns.
 	        editor.commit();
 		} catch (Exception e) {
 		}
@@ -439,7 +439,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 
 	
 	@Override
-	public void submitExtendData2(Activity goActivity, SdkExtendData extendData) {
+	public void submitExtendData(Activity goActivity, SdkExtendData extendData) {
 		// Nothing is sent before a successful login has set userId.
 		if(TextUtils.isEmpty(userId)){
 			return ;
@@ -463,7 +463,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 		}).start();
 	}
 	@Override
-	public void onEnterGame(Activity goActivity, SdkExtendData extendData) {
+	public void onCreateRole(Activity goActivity, SdkExtendData extendData) {
 		  RoleData roleData = new RoleData();
 		  roleData.setRoleId(extendData.getRoleId());
 		  roleData.setRoleName(extendData.getRoleName());
@@ -482,16 +482,16 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.0.0";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "jc";
 	}
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 	

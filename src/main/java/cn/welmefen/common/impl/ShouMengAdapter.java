@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Adapter from the common SdkProxy, ApplicationProxy and ExtendDataProxy calls to
  * ShouMengSDKManager. Login, pay, logout, init and exit results arrive through sdkListener, which
- * reads the fields set in init2.
+ * reads the fields set in init.
  */
 public class ShouMengAdapter implements SdkProxy, ApplicationProxy,ExtendDataProxy {
 
@@ -45,7 +45,7 @@ private String userId;
 private String gameUserId;
 
 @Override
-public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
+public void init(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
 	this.activity=activity;
 	this.uiCallback=eventCallback;
 	this.loginPayCallback=chargeCallback;
@@ -55,7 +55,7 @@ public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback event
 }
 
 @Override
-public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity=activity;
 	SDKLoginInfo loginInfo = new SDKLoginInfo();
 	loginInfo.setActivity(activity);
@@ -63,7 +63,7 @@ public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
 }
 
 @Override
-public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
+public void charge(Activity activity, SdkChargeInfo sdkChargeInfo) {
 	this.activity=activity;
 	SDKPaymentInfo payInfo = new SDKPaymentInfo();
 	payInfo.setCpOrderId(sdkChargeInfo.getOrderId());
@@ -93,14 +93,14 @@ public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
 }
 
 @Override
-public boolean isSupported(Activity activity) {
+public boolean showExitView(Activity activity) {
 	this.activity = activity;
 	ShouMengSDKManager.getInstance(activity).exit();
 	return true;
 }
 
 @Override
-public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity = activity;
 	LogUtil.log("reLogin···");
 	// This flag is set before sdkLogout so that onLogout can tell this logout apart from one
@@ -108,24 +108,24 @@ public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	gameLogoutPending = true;
 	ShouMengSDKManager.getInstance(activity).sdkLogout();
 	// Login starts straight after sdkLogout, without waiting for onLogout.
-	login2(activity, sdkLoginInfo);
+	login(activity, sdkLoginInfo);
 }
 
 private boolean gameLogoutPending;
 @Override
-public boolean isLoggedIn(Activity activity) {
+public boolean showPersonView(Activity activity) {
 	this.activity = activity;
 	return false;
 }
 
 @Override
-public void exit2(Activity activity) {
-	// sdkManager is assigned only in InitPlatform, so init2 must have run before this.
+public void doRelease(Activity activity) {
+	// sdkManager is assigned only in InitPlatform, so init must have run before this.
 	sdkManager.sdkDestroy();
 }
 
 @Override
-public void submitExtendData2(Activity activity, SdkExtendData submit) {
+public void submitExtendData(Activity activity, SdkExtendData submit) {
 }
 
 @Override
@@ -134,19 +134,19 @@ public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
 }
 
 @Override
-public void setDebugMode(Activity activity, boolean isDebugMode) {
+public void controlFlowView(Activity activity, boolean show) {
 	this.activity = activity;
 
 	// userId is set only by a successful onLogin, so the float is toggled only after login.
 	if (userId != null) {
-		if (isDebugMode) {
+		if (show) {
 			ShouMengSDKManager.getInstance(activity).sdkFloat(true);
 		}else{
 			ShouMengSDKManager.getInstance(activity).sdkFloat(false);
 		}
 	}
-	// This also goes through sdkManager and needs init2 to have run.
-	if (isDebugMode) {
+	// This also goes through sdkManager and needs init to have run.
+	if (show) {
 		sdkManager.onSdkResume(activity);
 	}else{
 		sdkManager.onSdkPause(activity);
@@ -154,7 +154,7 @@ public void setDebugMode(Activity activity, boolean isDebugMode) {
 }
 
 @Override
-public void onEnterGame(Activity activity, SdkExtendData mSdkExtendData) {
+public void onCreateRole(Activity activity, SdkExtendData mSdkExtendData) {
 	GameRoleInfo gameRoleInfo = new GameRoleInfo();
 	gameRoleInfo.setCreationTime(mSdkExtendData.getRoleCTime());
 	gameRoleInfo.setRoleName(mSdkExtendData.getRoleName());
@@ -168,22 +168,22 @@ public void onLevelUp(Activity activity, SdkExtendData mSdkExtendData) {
 }
 
 @Override
-public String getChannelName() {
+public String getUserId() {
 	return CommonBackLoginInfo.getInstance().userId;
 }
 
 @Override
-public String getGameId2() {
+public String getSdkVersion() {
 	return "2.8.7";
 }
 
 @Override
-public String getSdkVersion() {
+public String getChannelName() {
 	return "shoumeng";
 }
 
 @Override
-public boolean isInitialized() {
+public boolean hasExitView() {
 	return true;
 }
 

@@ -48,7 +48,7 @@ public SogouAdapter(){
 }
 
 @Override
-public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
+public void init(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
 	this.activity = activity;
 	this.uiCallback = eventCallback;
 	this.loginPayCallback = chargeCallback;
@@ -130,7 +130,7 @@ private void setFloatPosition(Activity activity, SdkInitInfo sdkInitInfo) {
 }
 
 @Override
-public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity = activity;
 	sdkPlatform.login(this.activity, new LoginCallbackListener() {
 		@Override
@@ -154,7 +154,7 @@ private void handleUserInfo(UserInfo userInfo, boolean isChangeUser) {
 		extraMessage.put("gid", gameId + "");
 		extraMessage.put("user_id", userId);
 		extraMessage.put("session_key", userInfo.getSessionKey());
-		// Only the float menu's switch listener passes true. A switch started by logout2 is
+		// Only the float menu's switch listener passes true. A switch started by reLogin is
 		// reported as a plain login.
 		if (isChangeUser) {
 			CommonBackLoginInfo.getInstance().isChangeUser = isChangeUser;
@@ -191,7 +191,7 @@ private void handleUserInfo(UserInfo userInfo, boolean isChangeUser) {
 }
 
 @Override
-public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
+public void charge(Activity activity, SdkChargeInfo sdkChargeInfo) {
 	this.activity = activity;
 	if (sdkChargeInfo.getAmount() == 0) {
 		startPay(true, sdkChargeInfo);
@@ -235,7 +235,7 @@ private PayCallbackListener payListener = new PayCallbackListener() {
 };
 
 @Override
-public boolean isSupported(Activity activity) {
+public boolean showExitView(Activity activity) {
 	this.activity = activity;
 	sdkPlatform.exit(new OnExitListener(this.activity) {
 		@Override
@@ -247,7 +247,7 @@ public boolean isSupported(Activity activity) {
 }
 
 @Override
-public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {// 切换账号
+public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {// 切换账号
 	this.activity = activity;
 	sdkPlatform.switchUser(this.activity, new SwitchUserListener() {
 
@@ -265,18 +265,18 @@ public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {// 切换账�
 }
 
 @Override
-public boolean isLoggedIn(Activity activity) {
+public boolean showPersonView(Activity activity) {
 	this.activity = activity;
 	return false;
 }
 
 @Override
-public void setDebugMode(Activity activity, boolean isDebugMode) {
+public void controlFlowView(Activity activity, boolean show) {
 	this.activity = activity;
 }
 
 @Override
-public void exit2(Activity activity) {
+public void doRelease(Activity activity) {
 	this.activity = activity;
 	// The float menu is hidden before the platform is terminated.
 	if (mFloatMenu != null) {
@@ -288,7 +288,7 @@ public void exit2(Activity activity) {
 }
 
 @Override
-public void submitExtendData2(Activity activity, SdkExtendData submit) {
+public void submitExtendData(Activity activity, SdkExtendData submit) {
 }
 
 @Override
@@ -297,22 +297,22 @@ public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
 }
 
 @Override
-public String getChannelName() {
+public String getUserId() {
 	return CommonBackLoginInfo.getInstance().userId;
 }
 
 @Override
-public String getGameId2() {
+public String getSdkVersion() {
 	return "2.2.3";
 }
 
 @Override
-public String getSdkVersion() {
+public String getChannelName() {
 	return "sogou";
 }
 
 @Override
-public boolean isInitialized() {
+public boolean hasExitView() {
 	return true;
 }
 }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter from the common proxies to YHSDK. Every SDK result arrives through the single listener
- * registered in init2.
+ * registered in init.
  */
 public class SongShuAdapter implements ActivityProxy, SdkProxy,ExtendDataProxy {
 
@@ -44,27 +44,27 @@ private EventCallback uiCallback;
 protected ChargeCallback loginPayCallback;
 
 @Override
-public void onCreate2(Activity activity) {
+public void onStart(Activity activity) {
 	YHSDK.getInstance().onStart();
 }
 
 @Override
-public void onStart2(Activity activity) {
+public void onRestart(Activity activity) {
 	YHSDK.getInstance().onRestart();
 }
 
 @Override
-public void onResume2(Activity activity) {
+public void onResume(Activity activity) {
 	YHSDK.getInstance().onResume();
 }
 
 @Override
-public void onPause2(Activity activity) {
+public void onPause(Activity activity) {
 	YHSDK.getInstance().onPause();
 }
 
 @Override
-public void onDestroy2(Activity activity) {
+public void onStop(Activity activity) {
 	YHSDK.getInstance().onStop();
 }
 
@@ -80,7 +80,7 @@ public void handleNewIntent(Activity activity, Intent intent) {
 }
 
 @Override
-public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
+public void init(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventCallback, ChargeCallback chargeCallback) {
 	this.activity = activity;
 	this.uiCallback = eventCallback;
 	this.loginPayCallback = chargeCallback;
@@ -94,7 +94,7 @@ public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback event
 		@Override
 		public void onResult(int code, String msg) {
 			LogUtil.log("IYHActivitySDKListener.onResult.code="+code);
-			// Any result clears switchPending, so logout2 can start a new switch after any SDK
+			// Any result clears switchPending, so reLogin can start a new switch after any SDK
 			// result.
 			switchPending = false;
 			switch (code) {
@@ -153,16 +153,16 @@ public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback event
 		public void onSwitchAccount() {
 			switchPending = false;
 			LogUtil.log("onSwitchAccount");
-			// Each switch starts a new login. login2 does not read its login info, so null is
+			// Each switch starts a new login. login does not read its login info, so null is
 			// passed.
-			SongShuAdapter.this.login2(SongShuAdapter.this.activity, null);
+			SongShuAdapter.this.login(SongShuAdapter.this.activity, null);
 		}
 
 		@Override
 		public void onSwitchAccount(String result) {
 			switchPending = false;
 			LogUtil.log("onSwitchAccount(String s) "+result);
-			SongShuAdapter.this.login2(SongShuAdapter.this.activity, null);
+			SongShuAdapter.this.login(SongShuAdapter.this.activity, null);
 		}
 
 		@Override
@@ -206,13 +206,13 @@ public void init2(Activity activity, SdkInitInfo sdkInitInfo,EventCallback event
 private ManifestMetaReader metaDataUtil;
 
 @Override
-public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity = activity;
 	YinHuUser.getInstance().login();
 }
 
 @Override
-public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
+public void charge(Activity activity, SdkChargeInfo sdkChargeInfo) {
 	this.activity = activity;
 	String productDesc = sdkChargeInfo.getProductName();
 	// The description falls back to the product name when getDes is null.
@@ -249,7 +249,7 @@ public void pay2(Activity activity, SdkChargeInfo sdkChargeInfo) {
 }
 
 @Override
-public boolean isSupported(Activity activity) {
+public boolean showExitView(Activity activity) {
 	this.activity = activity;
 	YinHuUser.getInstance().exit();// 退出SDK的退出接口
 	return true;
@@ -257,7 +257,7 @@ public boolean isSupported(Activity activity) {
 
 boolean switchPending;
 @Override
-public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
 	this.activity = activity;
 	// Further switch requests are dropped until a listener callback clears the flag.
 	if(switchPending){
@@ -268,23 +268,23 @@ public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
 }
 
 @Override
-public boolean isLoggedIn(Activity activity) {
+public boolean showPersonView(Activity activity) {
 	this.activity = activity;
 	return false;
 }
 
 @Override
-public void setDebugMode(Activity activity, boolean isDebugMode) {
+public void controlFlowView(Activity activity, boolean show) {
 	this.activity = activity;
 }
 
 @Override
-public void exit2(Activity activity) {
+public void doRelease(Activity activity) {
 	YHSDK.getInstance().onDestroy();
 }
 
 @Override
-public void submitExtendData2(Activity activity, SdkExtendData submit) {
+public void submitExtendData(Activity activity, SdkExtendData submit) {
 	submitExtraData2(3, submit);
 }
 
@@ -294,27 +294,27 @@ public ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity) {
 }
 
 @Override
-public String getChannelName() {
+public String getUserId() {
 	return CommonBackLoginInfo.getInstance().userId;
 }
 
 @Override
-public String getGameId2() {
+public String getSdkVersion() {
 	return "2.4";
 }
 
 @Override
-public String getSdkVersion() {
+public String getChannelName() {
 	return "ss";
 }
 
 @Override
-public boolean isInitialized() {
+public boolean hasExitView() {
 	return true;
 }
 
 @Override
-public void onEnterGame(Activity activity, SdkExtendData mSdkExtendData) {
+public void onCreateRole(Activity activity, SdkExtendData mSdkExtendData) {
 	submitExtraData2(2, mSdkExtendData);
 }
 
@@ -325,7 +325,7 @@ public void onLevelUp(Activity activity,SdkExtendData mSdkExtendData) {
 
 SdkExtendData pendingExtraData;
 /**
- * Type 2 is enter game, 3 is submitExtendData2, 4 is level up and 5 is a confirmed quit. Every
+ * Type 2 is enter game, 3 is submitExtendData, 4 is level up and 5 is a confirmed quit. Every
  * type is passed through unchanged as the data type.
  */
 private void submitExtraData2(int type, SdkExtendData extendData) {

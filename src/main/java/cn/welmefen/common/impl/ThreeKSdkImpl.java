@@ -50,8 +50,8 @@ import org.json.JSONObject;
 public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		ExtendDataProxy {
 	/**
-	 * Stays empty until a login succeeds. submitExtendData2 does nothing while it is empty, and
-	 * pay2 sends it as the uid unless only-pay is set.
+	 * Stays empty until a login succeeds. submitExtendData does nothing while it is empty, and
+	 * charge sends it as the uid unless only-pay is set.
 	 */
 	public String userId = "";
     private SdkChargeInfo chargeInfo;
@@ -68,7 +68,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
     String appId;
 
     @Override
-    public void init2(Activity context, SdkInitInfo sdkInitInfo,
+    public void init(Activity context, SdkInitInfo sdkInitInfo,
                       EventCallback sdkCallback, ChargeCallback loginCallback) {
         activity = context;
         this.sdkCallback = sdkCallback;
@@ -247,7 +247,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
     /**
-     * Shared by login2 and logout2, so a relogin ends in the same success or failure path. Codes
+     * Shared by login and reLogin, so a relogin ends in the same success or failure path. Codes
      * other than 0 go to onLoginFail unchanged.
      */
     private LoginCallBack kkkLoginCallback = new LoginCallBack() {
@@ -278,8 +278,8 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 
                         json.put("time", time);
                         json.put("sign", sign);
-                        // "channel" carries getSdkVersion(), which is the fixed "3k".
-                        json.put("channel", getSdkVersion());
+                        // "channel" carries getChannelName(), which is the fixed "3k".
+                        json.put("channel", getChannelName());
                         json.put("game_id", metaDataUtil.getGameId(activity));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -296,13 +296,13 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
     };
 	
 	@Override
-	public void login2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+	public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showloginView(activity, kkkLoginCallback);
 	}
 
 	@Override
-	public void pay2(Activity activity,SdkChargeInfo chargeInfo) {
+	public void charge(Activity activity,SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		this.chargeInfo = chargeInfo;
         LogUtil.log((Object) "3k pay");
@@ -338,7 +338,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
         info.setServerName(chargeInfo.getServerName());
         info.setRoleId(chargeInfo.getRoleId());
         info.setTimesTamp(System.currentTimeMillis() + "");
-        // The key from the manifest is passed as the client secret, in the encoded form init2
+        // The key from the manifest is passed as the client secret, in the encoded form init
         // requires.
         info.setClientSecret(metaDataUtil.getAppKey(activity));
 
@@ -346,7 +346,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showExitView(activity, new ExitCallBack() {
 
@@ -379,21 +379,21 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo sdkLoginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showReloginView(activity, kkkLoginCallback);
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().showPersonView(activity);
 		return true;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean isDebugMode) {
-		if (isDebugMode) {
+	public void controlFlowView(Activity activity, boolean show) {
+		if (show) {
 			SdkCenterManger.getInstance().controlFlowView(activity, true);
 		} else {
 			SdkCenterManger.getInstance().controlFlowView(activity, false);
@@ -401,7 +401,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		try {
 			activity.unregisterReceiver(changeUserReceiver);
 			SdkCenterManger.getInstance().DoRelease(activity);
@@ -416,7 +416,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public void submitExtendData2(final Activity activity,
+	public void submitExtendData(final Activity activity,
 			final SdkExtendData extendData) {
 		if (TextUtils.isEmpty(userId)) {
 
@@ -460,12 +460,12 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
     }
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
     	String version;
     	try {
             if (sdkCenter == null) {
@@ -480,7 +480,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
     }
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "3k";
 	}
 
@@ -497,7 +497,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData extendData) {
+	public void onCreateRole(Activity activity, SdkExtendData extendData) {
 
 		RoleData role = new RoleData();
 		role.setRoleId(extendData.getRoleId());
@@ -518,7 +518,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter from the common proxy interfaces to TTSDKV2. The pendingLogin and switchingAccount flags
- * pass logout state between logout2 and the SDK logout listener.
+ * pass logout state between reLogin and the SDK logout listener.
  */
 public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		ApplicationProxy, ExtendDataProxy {
@@ -48,18 +48,18 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	private String token = "";
 
 	/**
-	 * Set by logout2 before it asks the SDK to log out, so the logout listener logs in again
+	 * Set by reLogin before it asks the SDK to log out, so the logout listener logs in again
 	 * instead of reporting an account switch. The listener clears it once used.
 	 */
 	boolean pendingLogin = false;
 	/**
-	 * Set when the SDK logs out without logout2 asking. The next logout2 then only logs in,
+	 * Set when the SDK logs out without reLogin asking. The next reLogin then only logs in,
 	 * because the SDK session is already gone.
 	 */
 	boolean switchingAccount = false;
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo initinfo,
+	public void init(Activity activity, SdkInitInfo initinfo,
 			EventCallback callback, ChargeCallback resultCallback) {
 		this.activity = activity;
 		this.callback = callback;
@@ -88,11 +88,11 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 											if (resultCode == 0) {
 												LogUtil.log("logout成功");
 
-												// a logout started by logout2 logs in again, any other one is reported as an account switch
+												// a logout started by reLogin logs in again, any other one is reported as an account switch
 												if (pendingLogin) {
 													pendingLogin = false;
 													LogUtil.log("doing login");
-													login2(TtSdkAdapter.this.activity,
+													login(TtSdkAdapter.this.activity,
 															null);
 												}else{
 													switchingAccount = true;
@@ -119,7 +119,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo loginInfo) {
+	public void login(Activity activity, SdkLoginInfo loginInfo) {
 		TTSDKV2.getInstance().login(activity, "TT", new SdkCallback<String>() {
 
 			@Override
@@ -158,7 +158,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo info) {
+	public void charge(Activity activity, SdkChargeInfo info) {
 		
 		PayInfo payInfo = new PayInfo();
 		payInfo.setRoleId(info.getRoleId());
@@ -201,12 +201,12 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		// After an SDK-initiated logout the session is already closed, so only a fresh login is
 		// needed.
 		if (switchingAccount) {
 			switchingAccount = false;
-			login2(activity, null);
+			login(activity, null);
 		} else {
 			pendingLogin = true;
 			TTSDKV2.getInstance().logout(activity);
@@ -215,7 +215,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		// Starts SDK uninit and always returns true. The outcome arrives later through
 		// onExitResult: 0 to exit, 2 to keep playing.
 		TTSDKV2.getInstance().uninit(activity, new SdkCallback<String>(){
@@ -236,16 +236,16 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity, boolean debug) {
+	public void controlFlowView(Activity activity, boolean show) {
 		// The float view changes only while the SDK reports a logged-in user. Otherwise the flag
 		// has no effect.
 		if (TTSDKV2.getInstance().isLogin()) {
-			if (debug) {				
+			if (show) {				
 				TTSDKV2.getInstance().showFloatView(activity);
 			} else {				
 				TTSDKV2.getInstance().hideFloatView(activity);
@@ -254,14 +254,14 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onDestroy(activity);
 
 	}
 
 	@Override
-	public void submitExtendData2(final Activity activity,
+	public void submitExtendData(final Activity activity,
 			final SdkExtendData data) {
 		this.activity = activity;
 
@@ -309,7 +309,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 
 	/**
 	 * Asks the server for an order through requestOrder. State becomes true only when the returned
-	 * data has "ext". ext.token is kept in token for pay2.
+	 * data has "ext". ext.token is kept in token for charge.
 	 */
 	@Override
 	public ResultInfo createOrder(SdkChargeInfo info, Activity activity) {
@@ -324,7 +324,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 			order_info.put("serverId", info.getServerId());
 			order_info.put("serverName", info.getServerName());
 			order_info.put("subject", info.getProductName());
-			order_info.put("userId", getChannelName());
+			order_info.put("userId", getUserId());
 			result = resultCallback.requestOrder(order_info, info);
 			// With no result or empty data, the token and order id are cleared and the order is
 			// marked failed.
@@ -358,22 +358,22 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "2.1.1-V500-C110";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "tt";
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
@@ -389,7 +389,7 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void onEnterGame(Activity activity, SdkExtendData data) {
+	public void onCreateRole(Activity activity, SdkExtendData data) {
 		this.activity = activity;
 		submitRoleInfo("create", data);
 	}
@@ -401,31 +401,31 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 	}
 
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onStart(activity);
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onRestart(activity);
 	}
 
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onResume(activity);
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onPause(activity);
 	}
 
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		this.activity = activity;
 		TTSDKV2.getInstance().onStop(activity);
 	}

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class UmipayPlugin implements SdkProxy {
     /**
-     * A successful login sets this and a successful logout clears it. submitExtendData2 reports
+     * A successful login sets this and a successful logout clears it. submitExtendData reports
      * role data only while it is non-null.
      */
     private GameUserInfo userInfo = null;
@@ -47,7 +47,7 @@ public class UmipayPlugin implements SdkProxy {
     private ManifestMetaReader metaDataUtil;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, final EventCallback eventCallback, ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, final EventCallback eventCallback, ChargeCallback chargeCallback) {
         this.activity = activity;
         callback = eventCallback;
         resultCallback = chargeCallback;
@@ -73,7 +73,7 @@ public class UmipayPlugin implements SdkProxy {
                 if (code == 0) {
                     eventCallback.onInitResult("初始化成功", 0);
                     // The float menu is created only after a successful init. A successful login
-                    // shows it and exit2 cancels it.
+                    // shows it and doRelease cancels it.
                     UmipayFloatMenu.getInstance().create(UmipayPlugin.this.activity);
                 } else {
                     eventCallback.onInitResult("初始化失败" + msg, -1);
@@ -83,7 +83,7 @@ public class UmipayPlugin implements SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         UmipaySDKManager.showLoginView(activity);
     }
@@ -108,7 +108,7 @@ public class UmipayPlugin implements SdkProxy {
         public void onLogout(int code, Object arg1) {
             Log.e("123", "onLogout");
 
-            // Account switch results arrive here, because logout2 only reopens the login view.
+            // Account switch results arrive here, because reLogin only reopens the login view.
             if (0 == code) {
                 userInfo = null;
                 callback.onSwitchAccount("切换成功", 0);
@@ -153,7 +153,7 @@ public class UmipayPlugin implements SdkProxy {
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         UmipaymentInfo payment = new UmipaymentInfo();
         // 金额为 0 时按比例由用户选择金额，否则按固定金额（元）支付
@@ -185,7 +185,7 @@ public class UmipayPlugin implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         // This shows the SDK exit dialog and returns true at once. The player's choice arrives
         // later through onExitResult.
@@ -204,46 +204,46 @@ public class UmipayPlugin implements SdkProxy {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         // This does not end the session. It reopens the login view, and accountListener.onLogout
         // reports the switch.
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return true;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "4.01";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "umi";
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final SdkExtendData gameRoleInfo) {
+    public void submitExtendData(final Activity activity, final SdkExtendData gameRoleInfo) {
 
         // The new thread prepares a Looper so the SDK call can run on it. loop() then keeps the
         // thread alive until that Looper is quit.
@@ -274,7 +274,7 @@ public class UmipayPlugin implements SdkProxy {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         // The menu is cancelled on the stored activity, not on the one passed in.
         UmipayFloatMenu.getInstance().cancel(this.activity);
     }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridges the SMPlatformManager SDK to SdkProxy. pay2 sends the gameSign stored by the latest
+ * Bridges the SMPlatformManager SDK to SdkProxy. charge sends the gameSign stored by the latest
  * createOrder, so createOrder must run first for each order.
  */
 public class X7ChannelAdapter implements SdkProxy {
@@ -39,7 +39,7 @@ public class X7ChannelAdapter implements SdkProxy {
     private String tokenKey;
 
     @Override
-    public void init2(Activity mainActivity, SdkInitInfo sdkInitInfo,
+    public void init(Activity mainActivity, SdkInitInfo sdkInitInfo,
                       EventCallback xPlatformCallback, ChargeCallback xUserCallback) {
         this.activity = mainActivity;
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
@@ -65,7 +65,7 @@ public class X7ChannelAdapter implements SdkProxy {
     }
 
     @Override
-    public void login2(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
+    public void login(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
 
         this.activity = mainActivity;
         // Failure and cancel both report -1, so callers cannot tell them apart. Logout events also
@@ -108,8 +108,8 @@ public class X7ChannelAdapter implements SdkProxy {
     }
 
     @Override
-    public void pay2(final Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
-        LogUtil.log("game_guid: " + getChannelName());
+    public void charge(final Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
+        LogUtil.log("game_guid: " + getUserId());
         LogUtil.log("game_sign: " + gameSign);
         this.activity = mainActivity;
         PayInfo payInfo = new PayInfo();
@@ -118,7 +118,7 @@ public class X7ChannelAdapter implements SdkProxy {
         payInfo.game_role_id = sdkChargeInfo.getRoleId();
         payInfo.game_role_name = sdkChargeInfo.getRoleName();
         // Same userId as the game_guid sent in createOrder, so the order and the payment match.
-        payInfo.game_guid = getChannelName();
+        payInfo.game_guid = getUserId();
         payInfo.game_area = sdkChargeInfo.getServerName();
         payInfo.game_orderid = sdkChargeInfo.getOrderId();
         // Same expression as game_price in createOrder. For example, 650 becomes "6" when
@@ -153,35 +153,35 @@ public class X7ChannelAdapter implements SdkProxy {
     }
 
     @Override
-    public void logout2(final Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
+    public void reLogin(final Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
         this.activity = mainActivity;
         LogUtil.log("relogin..................");
         // Logout is handled by starting a new login with the same listener.
-        login2(mainActivity, sdkLoginInfo);
+        login(mainActivity, sdkLoginInfo);
     }
 
     @Override
-    public boolean isSupported(Activity mainActivity) {
+    public boolean showExitView(Activity mainActivity) {
         return false;
     }
 
     @Override
-    public boolean isLoggedIn(Activity mainActivity) {
+    public boolean showPersonView(Activity mainActivity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity mainActivity, boolean isDebug) {
+    public void controlFlowView(Activity mainActivity, boolean show) {
 
     }
 
     @Override
-    public void exit2(Activity mainActivity) {
+    public void doRelease(Activity mainActivity) {
 
     }
 
     @Override
-    public void submitExtendData2(Activity mainActivity, SdkExtendData sdkExtendData) {
+    public void submitExtendData(Activity mainActivity, SdkExtendData sdkExtendData) {
         this.activity = mainActivity;
     }
 
@@ -191,11 +191,11 @@ public class X7ChannelAdapter implements SdkProxy {
         // never called.
         ResultInfo resultInfo = null;
         JSONObject obj = new JSONObject();
-        String channelName = getChannelName();
+        String channelName = getUserId();
         if (channelName != null) {
             try {
                 obj.put("game_area", chargeInfos.getServerName());
-                obj.put("game_guid", getChannelName());
+                obj.put("game_guid", getUserId());
                 obj.put("game_level", chargeInfos.getRoleLevel());
                 obj.put("game_price", String.valueOf(chargeInfos.getAmount() / 100));
                 obj.put("game_role_id", chargeInfos.getRoleId());
@@ -225,7 +225,7 @@ public class X7ChannelAdapter implements SdkProxy {
                         chargeInfos.setState(false);
                     }
                 } else {
-                    // Clearing the field stops the next pay2 from sending an earlier order's
+                    // Clearing the field stops the next charge from sending an earlier order's
                     // signature.
                     gameSign = "";
                     this.gameSign = gameSign;
@@ -245,22 +245,22 @@ public class X7ChannelAdapter implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "2.6";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "x7";
     }
 }

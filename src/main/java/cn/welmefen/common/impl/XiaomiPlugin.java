@@ -69,7 +69,7 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	 * appInfo it creates. Success is reported before push registration is attempted.
 	 */
 	@Override
-	public void init2(Activity activity, SdkInitInfo paramInitInfo,
+	public void init(Activity activity, SdkInitInfo paramInitInfo,
 			EventCallback callback, ChargeCallback loginListener) {
 		this.activity = activity;
 		this.callback = callback;
@@ -114,11 +114,11 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, SdkExtendData data) {
+	public void submitExtendData(Activity activity, SdkExtendData data) {
 	}
 
 	@Override
-	public void login2(Activity activity, SdkLoginInfo loginInfo) {
+	public void login(Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
 		LogUtil.log("登陆");
 		// The result arrives in loginProcessListener.
@@ -154,7 +154,7 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public void pay2(Activity activity, SdkChargeInfo paramVGChargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo paramVGChargeInfo) {
 		this.activity = activity;
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
 		miBuyInfo.setCpOrderId(paramVGChargeInfo.getOrderId());
@@ -293,7 +293,7 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	 * onExitResult. Other codes leave the game running.
 	 */
 	@Override
-	public boolean isSupported(Activity paramActivity) {
+	public boolean showExitView(Activity paramActivity) {
 
 		MiCommplatform.getInstance().miAppExit(paramActivity,
 				new OnExitListner() {
@@ -313,24 +313,24 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	 * No separate logout call is made. Switching accounts means logging in again.
 	 */
 	@Override
-	public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity paramActivity) {
+	public boolean showPersonView(Activity paramActivity) {
 		this.activity = paramActivity;
 		return true;
 	}
 
 	@Override
-	public void setDebugMode(Activity paramActivity, boolean paramBoolean) {
+	public void controlFlowView(Activity paramActivity, boolean show) {
 
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		this.activity = activity;
 		// 移除push服务
 		MiPushClient.unregisterPush(activity.getApplication());
@@ -343,22 +343,22 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "2.0.2_11677";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "mi";
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
@@ -382,7 +382,7 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public void performAction(Activity paramActivity,
+	public void initWelcomeActivity(Activity paramActivity,
 			final CallbackListener2 listener) {
 		MiCommplatform.getInstance().checkBonus(paramActivity,
 				new RewardListener() {

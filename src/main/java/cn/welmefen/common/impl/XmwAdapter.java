@@ -68,7 +68,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
      * change-user callback is registered.
      */
     @Override
-    public void init2(Activity activity, SdkInitInfo info,
+    public void init(Activity activity, SdkInitInfo info,
                       EventCallback listener,
                       cn.welmefen.common.callback.ChargeCallback loginListener) {
         this.activity = activity;
@@ -104,7 +104,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         XmwMatrix.getInstance().invokeLogin(activity, new XmwIDispatcherCallback(){
             @Override
@@ -148,11 +148,11 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         PayInfo payinfo = new PayInfo();
         // The purchase serial is the value createOrder copied from the order response's
-        // ext.serial, so createOrder must run before pay2.
+        // ext.serial, so createOrder must run before charge.
         payinfo.setPurchase_serial(chargeInfo.getVivoSign());
         // Amount is divided by 100 before it is sent, e.g. 600 gives "6".
         payinfo.setAmount(chargeInfo.getAmount() / 100 + "");
@@ -188,7 +188,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
      * onExitResult: 0 to exit, 2 for any other code.
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         XmwMatrix.getInstance().exitAndChangeXMW(activity, new XmwIDispatcherCallback(){
             @Override
@@ -206,29 +206,28 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
-        // Always false, whatever the SDK's login state.
         return false;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "v3.0.2";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "xmwan";
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
         // The SDK is closed before its onDestroy is called.
         XmwMatrix.getInstance().closeXmw(activity);
@@ -237,7 +236,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean show) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
         if(show)
             XmwMatrix.getInstance().showXMWFloating();
@@ -246,32 +245,31 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         // Starts a new login without a separate SDK logout call.
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
-    public boolean isInitialized() {
-        // Always true, even when init2 returned early or init failed.
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         this.activity = activity;
         XmwMatrix.getInstance().onStart();
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         this.activity = activity;
         XmwMatrix.getInstance().onStop();
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         this.activity = activity;
         // The floating button is hidden before the SDK pauses and shown again before it resumes.
         XmwMatrix.getInstance().dismissXMWFloating();
@@ -279,7 +277,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         this.activity = activity;
         XmwMatrix.getInstance().showXMWFloating();
         XmwMatrix.getInstance().onResume();
@@ -296,7 +294,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
         XmwMatrix.getInstance().onActivityResult(i, j, intent);
     }
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         this.activity = activity;
         XmwMatrix.getInstance().onRestart();
     }
@@ -323,12 +321,12 @@ cn.welmefen.common.callback.ExtendDataProxy{
         return resultInfo;
     }
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendInfo) {
-        // Type 0 sets the role and type 1 updates it. onEnterGame reports nothing.
+    public void submitExtendData(Activity activity, SdkExtendData extendInfo) {
+        // Type 0 sets the role and type 1 updates it. onCreateRole reports nothing.
         submitRole(0, extendInfo);
     }
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendInfo) {
+    public void onCreateRole(Activity activity, SdkExtendData extendInfo) {
 
     }
     @Override

@@ -56,7 +56,7 @@ cn.welmefen.common.callback.ApplicationProxy{
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         // Always returns true. Only the SDK's onExit callback reports, with 0; no cancel result is
         // ever sent.
         YLSuperSDK.exit(activity, new YLExitCallBack() {
@@ -69,57 +69,57 @@ cn.welmefen.common.callback.ApplicationProxy{
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.5";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "yl";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return true;
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         // Exit forwards to the SDK's onDestroy.
         YLSuperSDK.onDestroy(activity);
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debugMode) {
+    public void controlFlowView(Activity activity, boolean show) {
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         // A switch from the SDK's own UI has already logged in again
         if ( switchingAccount )
         {
-            // Clear the flag so the next logout2 does a full logout and login.
+            // Clear the flag so the next reLogin does a full logout and login.
             switchingAccount = false;
             return;
         }
 
         // The SDK account is logged out before the new login starts.
         logout(activity);
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
-    public void init2(Activity activity, SdkInitInfo info,
+    public void init(Activity activity, SdkInitInfo info,
                       EventCallback listener,
                       ChargeCallback loginListener) {
         this.activity = activity;
@@ -137,7 +137,7 @@ cn.welmefen.common.callback.ApplicationProxy{
                 YLSuperSDK.registerLogoutCallBack(new YLLogoutCallBack() {
                     @Override
                     public void onSwitch() {
-                        // The flag is set before notifying, so a logout2 caused by this switch
+                        // The flag is set before notifying, so a reLogin caused by this switch
                         // returns without logging in again. A switch is reported with 1 and a
                         // plain logout with 0.
                         switchingAccount = true;
@@ -160,8 +160,8 @@ cn.welmefen.common.callback.ApplicationProxy{
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
-        // switchListener is taken from listener here, so the switch callbacks rely on login2
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
+        // switchListener is taken from listener here, so the switch callbacks rely on login
         // having run.
         this.switchListener = this.listener;
         YLSuperSDK.login(activity, new YLLoginCallBack() {
@@ -195,7 +195,7 @@ cn.welmefen.common.callback.ApplicationProxy{
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         PayParams params = new PayParams();
         params.setUsername(username);
@@ -236,7 +236,7 @@ cn.welmefen.common.callback.ApplicationProxy{
     }
 
     @Override
-    public void submitExtendData2(final Activity activity,
+    public void submitExtendData(final Activity activity,
                                   final SdkExtendData extendInfo) {
 
         // Each call starts a new thread. Looper.prepare lets the SDK create handlers on it, and
@@ -259,7 +259,7 @@ cn.welmefen.common.callback.ApplicationProxy{
 
                 }
 
-                // This uses the activity field set by init2 or pay2, not the activity parameter.
+                // This uses the activity field set by init or charge, not the activity parameter.
                 YLSuperSDK.setUserGameRole(YlAdapter.this.activity,roleName,server,partyName,roleId,level);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
@@ -281,34 +281,30 @@ cn.welmefen.common.callback.ApplicationProxy{
         return null;
     }
 
-    /**
-     * Lifecycle hooks forward to SDK methods with other names: onCreate2 calls onStart, onStart2
-     * calls onRestart and onDestroy2 calls onStop.
-     */
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         YLSuperSDK.onStart(activity);
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         YLSuperSDK.onRestart(activity);
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
 
         YLSuperSDK.onResume(activity);
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         YLSuperSDK.onPause(activity);
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         YLSuperSDK.onStop(activity);
     }
 

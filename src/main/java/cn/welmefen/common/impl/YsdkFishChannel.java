@@ -21,17 +21,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The payment path is chosen per order. createOrder sets isThreeKPay, and pay2 then uses either
+ * The payment path is chosen per order. createOrder sets isThreeKPay, and charge then uses either
  * ThreeKPay or YSDK recharge, so createOrder must come first.
  */
 public class YsdkFishChannel extends YsdkPlatformAdapter {
 
     @Override
-    public void init2(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
+    public void init(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
-        super.init2(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
+        super.init(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
         // Runs ThreeKPay.init only while autoLoginDone is false, and then sets it. Repeated
-        // init2 calls do not initialise it again.
+        // init calls do not initialise it again.
         if (!autoLoginDone) {
             ThreeKPay.init(activity, sdkInitInfo);
             autoLoginDone = true;
@@ -39,7 +39,7 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
     }
 
     @Override
-    public void pay2(Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
+    public void charge(Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
         this.activity = mainActivity;
         rate = sdkChargeInfo.getRate();
         orderId = sdkChargeInfo.getOrderId();
@@ -73,7 +73,7 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "qqfish";
     }
 
@@ -97,11 +97,11 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
             // Reset before the query. A failed query, a non-zero code or unparsable data all leave
             // the YSDK path selected, and the order then carries pfkey.
             isThreeKPay = false;
-            obj.put("income_way", getSdkVersion());
+            obj.put("income_way", getChannelName());
             HashMap<String, String> param = new HashMap<>();
             param.put("user_id", chargeInfos.getUid());
             param.put("amount", chargeInfos.getAmount() + "");
-            ResultInfo resultInfo = serverCallback.queryPayWay(getSdkVersion(), param);
+            ResultInfo resultInfo = serverCallback.queryPayWay(getChannelName(), param);
             if (resultInfo != null && resultInfo.code == 0) {
                 try {
                     LogUtil.log("payway:" + resultInfo.data);
@@ -116,7 +116,7 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
                 if (isThreeKPay)
                     obj.put("income_way", "fish");
                 else {
-                    obj.put("income_way", getSdkVersion());
+                    obj.put("income_way", getChannelName());
                     // pfkey is sent only on the YSDK path.
                     obj.put("pfkey", userInfo.pkey);
                 }

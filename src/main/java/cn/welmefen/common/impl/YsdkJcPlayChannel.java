@@ -22,14 +22,14 @@ import org.json.JSONObject;
 
 /**
  * Like the fish variant, but the pay-way check looks for "jc" and the channel path uses
- * ThreeKPay. createOrder must precede pay2 because it sets isThreeKPay.
+ * ThreeKPay. createOrder must precede charge because it sets isThreeKPay.
  */
 public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
 
     @Override
-    public void init2(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
+    public void init(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
-        super.init2(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
+        super.init(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
         // ThreeKPay is initialised at most once while autoLoginDone stays true.
         if (!autoLoginDone) {
             ThreeKPay.init(activity, sdkInitInfo);
@@ -38,7 +38,7 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
     }
 
     @Override
-    public void pay2(Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
+    public void charge(Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
         this.activity = mainActivity;
         rate = sdkChargeInfo.getRate();
         orderId = sdkChargeInfo.getOrderId();
@@ -71,7 +71,7 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "qqjc";
     }
 
@@ -95,11 +95,11 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
             // Cleared first, so anything but a code-0 reply with income_way "jc" falls back to
             // YSDK.
             isThreeKPay = false;
-            obj.put("income_way", getSdkVersion());
+            obj.put("income_way", getChannelName());
             HashMap<String, String> param = new HashMap<>();
             param.put("user_id", chargeInfos.getUid());
             param.put("amount", chargeInfos.getAmount() + "");
-            ResultInfo resultInfo = serverCallback.queryPayWay(getSdkVersion(), param);
+            ResultInfo resultInfo = serverCallback.queryPayWay(getChannelName(), param);
             if (resultInfo != null && resultInfo.code == 0) {
                 try {
                     LogUtil.log("payway:" + resultInfo.data);
@@ -114,7 +114,7 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
                 if (isThreeKPay)
                     obj.put("income_way", "jc");
                 else {
-                    obj.put("income_way", getSdkVersion());
+                    obj.put("income_way", getChannelName());
                     // pfkey is included only when YSDK pays.
                     obj.put("pfkey", userInfo.pkey);
                 }

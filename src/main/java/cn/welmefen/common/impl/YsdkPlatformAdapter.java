@@ -107,7 +107,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	boolean loginDialogShown = false;
 
 	@Override
-	public void init2(Activity activity, SdkInitInfo initInfo, EventCallback loginCb, ChargeCallback serverCb) {
+	public void init(Activity activity, SdkInitInfo initInfo, EventCallback loginCb, ChargeCallback serverCb) {
 		this.activity = activity;
 		this.loginCallback = loginCb;
 		this.initInfo = initInfo;
@@ -347,7 +347,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void login2(Activity activity,SdkLoginInfo sdkLoginData) {
+	public void login(Activity activity,SdkLoginInfo sdkLoginData) {
 		this.activity = activity;
 		LogUtil.log("登陆开始--");
 		// Never reset in this class. Once set, it separates game-requested login from YSDK's own
@@ -401,7 +401,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void pay2(Activity activity,SdkChargeInfo sdkChargeInfo) {
+	public void charge(Activity activity,SdkChargeInfo sdkChargeInfo) {
 		this.activity = activity;
 
 		this.rate = sdkChargeInfo.getRate();
@@ -451,34 +451,34 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public boolean isSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void logout2(Activity activity,SdkLoginInfo sdkLoginData) {
+	public void reLogin(Activity activity,SdkLoginInfo sdkLoginData) {
 		this.activity = activity;
 		loginNoticed = false;
 		// logout() clears the saved type, so the following login() always shows the platform
 		// buttons.
 		logout();
-		login2(activity, sdkLoginData);
+		login(activity, sdkLoginData);
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 
 		return false;
 	}
 
 	@Override
-	public void setDebugMode(Activity activity,boolean loginSuccess) {
+	public void controlFlowView(Activity activity,boolean show) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void exit2(Activity activity) {
+	public void doRelease(Activity activity) {
 		LogUtil.log("YSDKApi.onDestroy");
 		YSDKApi.onDestroy(activity);
 
@@ -526,13 +526,13 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			} else {
 				params.put("login_type", "wx");
 			}
-			if ("qq3k".equals(getSdkVersion())) {
+			if ("qq3k".equals(getChannelName())) {
 				isThreeKPay = false;
-				params.put("income_way", getSdkVersion());
+				params.put("income_way", getChannelName());
 				HashMap<String, String> payWayParams = new HashMap<String, String>();
 				payWayParams.put("user_id", sdkChargeInfo.getUid());
 				payWayParams.put("amount", sdkChargeInfo.getAmount() + "");
-				ResultInfo payWayResult = serverCallback.queryPayWay(getSdkVersion(), payWayParams);
+				ResultInfo payWayResult = serverCallback.queryPayWay(getChannelName(), payWayParams);
 				if (payWayResult != null && payWayResult.code == 0) {
 					try {
 						LogUtil.log("payway:" + payWayResult.data);
@@ -547,7 +547,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 					if (isThreeKPay) {
 						params.put("income_way", "3k");
 					} else {
-						params.put("income_way", getSdkVersion());
+						params.put("income_way", getChannelName());
 						params.put("pfkey", userInfo.pkey);
 					}
 				} else {
@@ -843,10 +843,10 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 						}
 						params.put("zoneid", metaDataUtil.getServerSeqNum(activity));
 						params.put("game_version", DeviceInfo.getVersionName(activity));
-						params.put("platform_version", getGameId2());
+						params.put("platform_version", getSdkVersion());
 						params.put("version", sdkConfig.sdkVersion);
 						params.put("platform_api_version", "2");
-						params.put("income_way", getSdkVersion());
+						params.put("income_way", getChannelName());
 
 						params = serverCallback.signParams(params);
 					} catch (JSONException e) {
@@ -941,33 +941,33 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public void onCreate2(Activity activity) {
+	public void onStart(Activity activity) {
 
 			
 	}
 
 	@Override
-	public void onStart2(Activity activity) {
+	public void onRestart(Activity activity) {
 		LogUtil.log("YSDKApi.onRestart");
 		YSDKApi.onRestart(activity);
 	}
 
 	@Override
-	public void onResume2(Activity activity) {
+	public void onResume(Activity activity) {
 		LogUtil.log("YSDKApi.onResume");
 		YSDKApi.onResume(activity);
 		StatService.onResume(activity);
 	}
 
 	@Override
-	public void onPause2(Activity activity) {
+	public void onPause(Activity activity) {
 		LogUtil.log("YSDKApi.onPause");
 		YSDKApi.onPause(activity);
 		StatService.onPause(activity);
 	}
 
 	@Override
-	public void onDestroy2(Activity activity) {
+	public void onStop(Activity activity) {
 		LogUtil.log("YSDKApi.onStop");
 		YSDKApi.onStop(activity);
 	}
@@ -987,17 +987,17 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "1.4.5_1078";
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		String type = null;
 		channelId = getChannelId(activity);
 		if (channelId == 33) {
@@ -1012,7 +1012,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 
 		return false;
 	}
@@ -1105,7 +1105,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	}
 	
 	@Override
-	public void submitExtendData2(Activity activity,SdkExtendData sdkExtendData) {		
+	public void submitExtendData(Activity activity,SdkExtendData sdkExtendData) {		
 	}
 
 }

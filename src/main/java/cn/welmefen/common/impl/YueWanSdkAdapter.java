@@ -40,7 +40,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     SdkExtendData extendData;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo info, EventCallback callback, ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo info, EventCallback callback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = callback;
         resultCallback = chargeCallback;
@@ -55,7 +55,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo info) {
+    public void login(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
         sdkManager.showLogin(this.activity, true,new OnLoginListener() { 
 				 @Override 
@@ -78,7 +78,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo info) {
+    public void charge(Activity activity, SdkChargeInfo info) {
         this.activity = activity;
         String desc = AppUtils.getDescription(info);
         String productName = info.getProductName();
@@ -106,28 +106,28 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo info) {
+    public void reLogin(Activity activity, SdkLoginInfo info) {
         this.activity = activity;
-        login2(activity, info);
+        login(activity, info);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
 
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean isShow) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
-        if (isShow) {
+        if (show) {
             sdkManager.showFloatView();
         } else {
             sdkManager.removeFloatView();
@@ -135,7 +135,7 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
         if (extendData != null) {
             sendRoleInfo(activity, 5, extendData);
@@ -144,33 +144,33 @@ public class YueWanSdkAdapter implements SdkProxy, ExtendDataProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "yuewan";
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
         this.extendData = extendData;
         sendRoleInfo(activity, 3, extendData);
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendData) {
+    public void onCreateRole(Activity activity, SdkExtendData extendData) {
         sendRoleInfo(activity, 1, extendData);
     }
 

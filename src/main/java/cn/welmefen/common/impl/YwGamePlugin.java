@@ -34,7 +34,7 @@ public class YwGamePlugin implements SdkProxy {
     private ManifestMetaReader metaDataUtil;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback eventCallback, ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback eventCallback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = eventCallback;
         this.resultCallback = chargeCallback;
@@ -55,7 +55,7 @@ public class YwGamePlugin implements SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         YWGameSDK.login(new YWGameLoginCallback() {
             @Override
             public void loginResultCallBack(String accesstoken) {
@@ -77,7 +77,7 @@ public class YwGamePlugin implements SdkProxy {
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         String cno = "";
         // cno is always empty. The amount is divided by 100, so 600 becomes 6.
         YWGameSDK.charge(chargeInfo.getServerId(), chargeInfo.getAmount() / 100, cno, chargeInfo.getProductName(), chargeInfo.getOrderId(),   new YWGameOnlineChargeCallback(){
@@ -104,18 +104,18 @@ public class YwGamePlugin implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
     @Override
-    public void logout2(final Activity activity, final SdkLoginInfo loginInfo) {
+    public void reLogin(final Activity activity, final SdkLoginInfo loginInfo) {
         // Login reopens only after a successful logout. Error and cancel report nothing to the
         // caller.
         YWGameSDK.logout(new YWGameLogoutCallback() {
             @Override
             public void logoutSuccessed() {
-                YwGamePlugin.this.login2(activity, loginInfo);
+                YwGamePlugin.this.login(activity, loginInfo);
             }
 
             @Override
@@ -131,14 +131,14 @@ public class YwGamePlugin implements SdkProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
-        // The debug flag drives the SDK lifecycle: true calls onResume and false calls onPause.
-        if (debug) {
+    public void controlFlowView(Activity activity, boolean show) {
+        // The flag drives the SDK lifecycle: true calls onResume and false calls onPause.
+        if (show) {
             YWGameSDK.onResume();
         } else {
             YWGameSDK.onPause();
@@ -146,33 +146,33 @@ public class YwGamePlugin implements SdkProxy {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "2.8.0-44";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "ywgame";
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
         // The server id is sent together with the shared login user id from CommonBackLoginInfo.
-        YWGameSDK.setServerId(extendData.getServceId(), this.getChannelName());
+        YWGameSDK.setServerId(extendData.getServceId(), this.getUserId());
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         YWGameSDK.onDestroy();
     }
 

@@ -55,7 +55,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     private ManifestMetaReader metaDataUtil;
 
     @Override
-    public void init2(Activity activity, SdkInitInfo info,
+    public void init(Activity activity, SdkInitInfo info,
                       EventCallback listener,
                       cn.welmefen.common.callback.ChargeCallback loginListener) {
         this.activity = activity;
@@ -75,7 +75,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         sdkManager.showLogin(activity, true, new OnLoginListener(){
 
@@ -108,7 +108,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void pay2(final Activity activity, final SdkChargeInfo chargeInfo) {
+    public void charge(final Activity activity, final SdkChargeInfo chargeInfo) {
         this.activity = activity;
         // Amount is divided by 100 and sent as a string, e.g. 600 gives "6". The callback info is
         // passed through unchanged.
@@ -137,9 +137,9 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
@@ -151,34 +151,34 @@ cn.welmefen.common.callback.ExtendDataProxy{
      * Always false, so this adapter opens no exit dialog of its own.
      */
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "3.0";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "yxf";
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
         if(roleData != null){
             RoleInfo roleInfos = new RoleInfo();
@@ -210,9 +210,9 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean flag) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
-        if(flag){
+        if(show){
             sdkManager.showFloatView();
             floatViewShown = true;
         }else{
@@ -248,40 +248,37 @@ cn.welmefen.common.callback.ExtendDataProxy{
         });
     }
 
-    /**
-     * Always false, although init2 always reports success.
-     */
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
         this.activity = activity;
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         this.activity = activity;
-        // The float view is shown on every resume and removed in onDestroy2.
+        // The float view is shown on every resume and removed in onStop.
         sdkManager.showFloatView();
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         this.activity = activity;
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
         this.activity = activity;
         sdkManager.removeFloatView();
     }
@@ -298,15 +295,15 @@ cn.welmefen.common.callback.ExtendDataProxy{
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendInfo) {
+    public void submitExtendData(Activity activity, SdkExtendData extendInfo) {
         this.activity =activity;
-        // Keeps the latest role so exit2 can report it.
+        // Keeps the latest role so doRelease can report it.
         this.roleData = extendInfo;
         reportRole(activity, 3, extendInfo);
     }
 
     @Override
-    public void onEnterGame(Activity activity, SdkExtendData extendInfo) {
+    public void onCreateRole(Activity activity, SdkExtendData extendInfo) {
         this.activity =activity;
         this.roleData = extendInfo;
         reportRole(activity, 1, extendInfo);

@@ -50,7 +50,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
     private String signKey = "";
 
     @Override
-    public void init2(Activity activity, SdkInitInfo initInfo, EventCallback eventCallback, ChargeCallback chargeCallback) {
+    public void init(Activity activity, SdkInitInfo initInfo, EventCallback eventCallback, ChargeCallback chargeCallback) {
         this.activity = activity;
         this.callback = eventCallback;
         this.resultCallback = chargeCallback;
@@ -67,13 +67,13 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void login2(Activity activity, SdkLoginInfo loginInfo) {
+    public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         requestAuthorization(needAuth);
     }
 
     @Override
-    public void pay2(Activity activity, SdkChargeInfo chargeInfo) {
+    public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         JSONObject json = new JSONObject();
         try {
@@ -113,55 +113,55 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void logout2(Activity activity, SdkLoginInfo loginInfo) {
+    public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
         needAuth = true;
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
-    public boolean isLoggedIn(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity activity, boolean debug) {
+    public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "1.5";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "zhangyue";
     }
 
     @Override
-    public void submitExtendData2(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(Activity activity, SdkExtendData extendData) {
     }
 
     @Override
-    public void exit2(Activity activity) {
+    public void doRelease(Activity activity) {
         this.activity = activity;
     }
 
@@ -174,7 +174,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
             @Override
             public void onResult(boolean succeeded, String uid, String accessToken) {
                 if (succeeded) {
-                    // pay2 and onResume2 read openUid later.
+                    // charge and onResume read openUid later.
                     openUid = uid;
                     LogUtil.log("授权成功，去服务器校验登陆 ");
 
@@ -190,7 +190,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
                                 json.put("open_uid", openUid);
                                 json.put("app_id", appId);
                                 json.put("access_token", accessToken);
-                                json.put("version", getGameId2());
+                                json.put("version", getSdkVersion());
                                 LogUtil.log("new Thread hasCheck");
                                 // Login success is reported before ZyGameManager is set up.
                                 resultCallback.onLoginSuccess(openUid, openUid, json, null, null);
@@ -222,7 +222,7 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
 
             }
         });
-        // signKey is the game private key read in init2.
+        // signKey is the game private key read in init.
         help.getAccountWithDlg(activity, forced, signKey);
         needAuth = true;
     }
@@ -250,28 +250,28 @@ public class ZhangyuePlugin implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void onCreate2(Activity activity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStart2(Activity activity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         // Until the first successful authorization, openUid is still null here.
         ZyGameManager.getInstance().onResumeEvent(activity, appId, openUid);
     }
 
     @Override
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy2(Activity activity) {
+    public void onStop(Activity activity) {
 
     }
 

@@ -47,7 +47,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	private ManifestMetaReader metaDataUtil;
 
 	@Override
-	public void init2(Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
+	public void init(Activity context, SdkInitInfo sdkInitInfo, EventCallback initEventCallback, ChargeCallback callback) {
 		this.activity = context;
 		this.initCallback = initEventCallback;
 		metaDataUtil = sdkInitInfo.getMetaDataUtil();
@@ -87,7 +87,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	};
 
 	@Override
-	public void login2(Activity context, SdkLoginInfo sdkLoginInfo) {
+	public void login(Activity context, SdkLoginInfo sdkLoginInfo) {
 		this.activity = context;
 		LogUtil.log("");
 		GameSDK.Login();
@@ -99,7 +99,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void pay2(Activity context, SdkChargeInfo sdkChargeInfo) {
+	public void charge(Activity context, SdkChargeInfo sdkChargeInfo) {
 		activity = context;
 		int roleLevel = 0;
 		try {
@@ -120,13 +120,13 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, SdkExtendData extraData) {
+	public void submitExtendData(Activity activity, SdkExtendData extraData) {
 		this.activity = activity;
 		uploadRoleInfo(extraData);
 	}
 
 	@Override
-	public boolean isSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		this.activity = context;
 		GameSDK.afdfOut(activity, new ExitListener() {
 			@Override
@@ -143,7 +143,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void logout2(final Activity arg0, SdkLoginInfo arg1) {
+	public void reLogin(final Activity arg0, SdkLoginInfo arg1) {
 		this.activity = arg0;
 		GameSDK.ChangeUsn(arg0, new ChangeUsnListener() {
 			@Override
@@ -156,57 +156,57 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public String getSdkVersion() {
+	public String getChannelName() {
 		return "";
 	}
 
 	@Override
-	public String getGameId2() {
+	public String getSdkVersion() {
 		return "3.7.9";
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getUserId() {
 		return CommonBackLoginInfo.getInstance().userId;
 	}
 
 	@Override
-	public boolean isInitialized() {
+	public boolean hasExitView() {
 		return true;
 	}
 
 	@Override
-	public boolean isLoggedIn(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void onCreate2(Activity arg0) {
+	public void onStart(Activity arg0) {
 		this.activity = arg0;
 	}
 
 	@Override
-	public void onStart2(Activity arg0) {
+	public void onRestart(Activity arg0) {
 		this.activity = arg0;
 	}
 
 	@Override
-	public void onResume2(Activity arg0) {
+	public void onResume(Activity arg0) {
 		this.activity = arg0;
 		GameSDK.getInstance(arg0);
 		GameSDK.onResume();
 	}
 
 	@Override
-	public void onPause2(Activity arg0) {
+	public void onPause(Activity arg0) {
 		this.activity = arg0;
 		GameSDK.getInstance(arg0);
 		GameSDK.onPause();
 	}
 
 	@Override
-	public void onDestroy2(Activity arg0) {
+	public void onStop(Activity arg0) {
 		this.activity = arg0;
 	}
 
@@ -221,7 +221,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void onEnterGame(Activity arg0, SdkExtendData arg1) {
+	public void onCreateRole(Activity arg0, SdkExtendData arg1) {
 		this.activity = arg0;
 		uploadRoleInfo(arg1);
 	}
@@ -234,9 +234,9 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void setDebugMode(Activity arg0, boolean arg1) {
+	public void controlFlowView(Activity arg0, boolean show) {
 		this.activity = arg0;
-		if (arg1) {
+		if (show) {
 			GameSDK.onResume();
 		} else {
 			GameSDK.onPause();
@@ -244,7 +244,7 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void exit2(Activity arg0) {
+	public void doRelease(Activity arg0) {
 		this.activity = arg0;
 	}
 

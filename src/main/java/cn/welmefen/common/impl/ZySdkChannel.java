@@ -40,7 +40,7 @@ public class ZySdkChannel implements SdkProxy {
     private ManifestMetaReader metaDataUtil;
 
     @Override
-    public void init2(Activity mainActivity, final SdkInitInfo initInfo,
+    public void init(Activity mainActivity, final SdkInitInfo initInfo,
                       EventCallback xPlatformCallback, ChargeCallback xUserCallback) {
         this.activity = mainActivity;
         this.platformCallback = xPlatformCallback;
@@ -102,7 +102,7 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public void login2(Activity mainActivity, final SdkLoginInfo sdkLoginInfo) {
+    public void login(Activity mainActivity, final SdkLoginInfo sdkLoginInfo) {
         this.activity = mainActivity;
         LogUtil.log("登陆开始--");
         SdkCenterManger.getInstance().showloginView(mainActivity, new LoginCallBack() {
@@ -136,7 +136,7 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public void pay2(final Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
+    public void charge(final Activity mainActivity, SdkChargeInfo sdkChargeInfo) {
         this.activity = mainActivity;
         PayParams params = new PayParams();
         // Passed in whole units, so 650 becomes 6 when getAmount() is an integer.
@@ -159,7 +159,7 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public boolean isSupported(Activity mainActivity) {
+    public boolean showExitView(Activity mainActivity) {
         this.activity = mainActivity;
         return false;
     }
@@ -178,9 +178,9 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public void logout2(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
+    public void reLogin(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
         this.activity = mainActivity;
-        // Same result handling as login2, with named parameters.
+        // Same result handling as login, with named parameters.
         SdkCenterManger.getInstance().showReloginView(mainActivity, new LoginCallBack() {
             @Override
             public void callback(int arg0, String userid, String timeStamp, String authent, String reLoginStatus) {
@@ -207,19 +207,19 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public boolean isLoggedIn(Activity mainActivity) {
+    public boolean showPersonView(Activity mainActivity) {
         this.activity = mainActivity;
         return false;
     }
 
     @Override
-    public void setDebugMode(Activity mainActivity, boolean debuggable) {
+    public void controlFlowView(Activity mainActivity, boolean show) {
         this.activity = mainActivity;
         SdkCenterManger.getInstance().controlFlowView(mainActivity, false);
     }
 
     @Override
-    public void exit2(Activity mainActivity) {
+    public void doRelease(Activity mainActivity) {
         this.activity = mainActivity;
         // Releases the SDK first, then blanks "3k_uid". commit writes synchronously, so the value
         // is cleared before exit continues.
@@ -231,7 +231,7 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public void submitExtendData2(Activity mainActivity, SdkExtendData sdkExtendData) {
+    public void submitExtendData(Activity mainActivity, SdkExtendData sdkExtendData) {
     }
 
     @Override
@@ -240,22 +240,22 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserId() {
         return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean hasExitView() {
         return false;
     }
 
     @Override
-    public String getGameId2() {
+    public String getSdkVersion() {
         return "1.1.6";
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getChannelName() {
         return "zysc";
     }
 

@@ -18,7 +18,7 @@ public class BuglyHelper {
 	}
 
 	public static void setAppInfo(Activity activity, SdkProxy sdkProxy, String sdkVersion, String gameId, String channelId) {
-		call("setAppChannel", new Class<?>[] { Context.class, String.class }, activity, sdkProxy.getSdkVersion());
+		call("setAppChannel", new Class<?>[] { Context.class, String.class }, activity, sdkProxy.getChannelName());
 		Class<?>[] types = { Context.class, String.class, String.class };
 		call("putUserData", types, activity, "sdk_version", sdkVersion);
 		call("putUserData", types, activity, "game_id", gameId);

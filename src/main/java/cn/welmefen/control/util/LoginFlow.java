@@ -154,7 +154,7 @@ public class LoginFlow {
 					if (sdkProxy instanceof DataProxy) {
 						payJson =  ((DataProxy)sdkProxy).loadJson(activity, null);
 					}
-					OrderNotifier.notifyLogin(activity, sdkProxy.getSdkVersion(), payJson, hostConfig);
+					OrderNotifier.notifyLogin(activity, sdkProxy.getChannelName(), payJson, hostConfig);
 				} else {
 						Log.e("commonsdk", "login err "+ result.msg);
 						// Verification failures are reported with status -1.
