@@ -135,8 +135,8 @@ public class QuXuanApi {
 	}
 
 	public static HashMap<String, String> buildPageParams(
-			SdkExtendData sdkExtendData, String userName, String appKey,
-			String platId, String dithcId, String userId2, int page) {
+			SdkExtendData sdkExtendData, String userName, String sdkUserName,
+			String platId, String ditchId, String signKey, int page) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		String plat_user_name = userName;
 		params.put("plat_user_name", plat_user_name);
@@ -155,7 +155,7 @@ public class QuXuanApi {
 		params.put("role_level", role_level);
 
 		params.put("plat_id", platId);
-		params.put("ditch_id", dithcId);
+		params.put("ditch_id", ditchId);
 
 		String system_type = "android";
 		params.put("system_type", system_type);
@@ -166,7 +166,7 @@ public class QuXuanApi {
 		params.put("page", pageStr);
 
 		StringBuilder builder = new StringBuilder();
-		builder.append("ditch_id=").append(URLEncoder.encode(dithcId))
+		builder.append("ditch_id=").append(URLEncoder.encode(ditchId))
 				.append("&").append("page=").append(URLEncoder.encode(pageStr))
 				.append("&").append("plat_id=").append(URLEncoder.encode(platId))
 				.append("&").append("plat_user_name=")
@@ -180,23 +180,21 @@ public class QuXuanApi {
 				.append(URLEncoder.encode(server_name)).append("&")
 				.append("system_type=").append(URLEncoder.encode(system_type))
 				.append("&").append("unique_id=")
-				.append(URLEncoder.encode(unique_id)).append(userId2);
+				.append(URLEncoder.encode(unique_id)).append(signKey);
 
-		String c = SignUtil.digest(builder.toString());
-
-		params.put("sign", c);
+		params.put("sign", SignUtil.digest(builder.toString()));
 
 		return params;
 	}
 
 	public static HashMap<String, String> buildSignParams(String platId,
-			String dithchId, String userId2) {
+			String ditchId, String signKey) {
 		HashMap<String, String> signParams = new HashMap<String, String>();
 
 		signParams.put("plat_id", platId);
-		signParams.put("ditch_id", dithchId);
-		String signStr = "ditch_id=" + URLEncoder.encode(dithchId) + "&"
-				+ "plat_id=" + URLEncoder.encode(platId) + userId2;
+		signParams.put("ditch_id", ditchId);
+		String signStr = "ditch_id=" + URLEncoder.encode(ditchId) + "&"
+				+ "plat_id=" + URLEncoder.encode(platId) + signKey;
 
 		String sign = SignUtil.digest(signStr);
 		signParams.put("sign", sign);
@@ -205,34 +203,29 @@ public class QuXuanApi {
 	}
 
 	public static HashMap<String, String> buildOrderParams(
-			SdkExtendData orderExtendData, String gameId, String userId2,
-			String PLATFORM, String distch, String userName, int ditchFlag) {
-		String checkOrderGameid = gameId;
-		String checkOrderPlatform = PLATFORM;
-
+			SdkExtendData orderExtendData, String gameId, String signKey,
+			String platId, String ditchId, String userName, int ditchFlag) {
 		String checkOrderServerId = orderExtendData.getServceId();
 		String checkOrderRoleId = orderExtendData.getRoleId();
 
-		String checkOrderUName = distch;
 		HashMap<String, String> checkOrderParams = new HashMap<String, String>();
-		checkOrderParams.put("game_id", checkOrderGameid);
-		checkOrderParams.put("plat_id", checkOrderPlatform);
+		checkOrderParams.put("game_id", gameId);
+		checkOrderParams.put("plat_id", platId);
 		checkOrderParams.put("server_id", checkOrderServerId);
-		checkOrderParams.put("ditch_name", checkOrderUName);
+		checkOrderParams.put("ditch_name", ditchId);
 		checkOrderParams.put("role_id", checkOrderRoleId);
 		checkOrderParams.put("plat_user_name", userName);
-		String checkUsername = userName;
 		String checkSign = "";
 		if (ditchFlag == 1) {
 
 			checkSign = SignUtil
-					.digest(checkOrderGameid + checkOrderPlatform + checkOrderServerId + checkUsername
-							+ checkOrderUName + checkOrderRoleId + userId2);
+					.digest(gameId + platId + checkOrderServerId + userName
+							+ ditchId + checkOrderRoleId + signKey);
 		} else {
 
 			checkSign = SignUtil
-					.digest(checkOrderGameid + checkOrderPlatform + checkOrderServerId + checkOrderUName
-							+ checkOrderRoleId + checkUsername + userId2);
+					.digest(gameId + platId + checkOrderServerId + ditchId
+							+ checkOrderRoleId + userName + signKey);
 		}
 
 		checkOrderParams.put("sign", checkSign);
@@ -240,29 +233,25 @@ public class QuXuanApi {
 	}
 
 	public static HashMap<String, String> buildPayParams(
-			SdkExtendData orderExtendData, String gameId, String PLATFORM,
-			String distch, String userName, String packageName, String userId2) {
-		String checkOrderGameid = gameId;
-		String checkOrderPlatform = PLATFORM;
-
+			SdkExtendData orderExtendData, String gameId, String platId,
+			String ditchId, String userName, String chargeMoney, String signKey) {
 		String checkOrderServerId = orderExtendData.getServceId();
 		String checkOrderRoleId = orderExtendData.getRoleId();
 
-		String checkOrderUName = distch;
 		HashMap<String, String> checkOrderParams = new HashMap<String, String>();
-		checkOrderParams.put("gameid", checkOrderGameid);
-		checkOrderParams.put("platform", checkOrderPlatform);
+		checkOrderParams.put("gameid", gameId);
+		checkOrderParams.put("platform", platId);
 		checkOrderParams.put("server_id", checkOrderServerId);
 		checkOrderParams.put("user_number", userName);
 		checkOrderParams.put("role_id", checkOrderRoleId);
 		checkOrderParams
 				.put("u_name", orderExtendData.getRoleName());
-		checkOrderParams.put("ditch_id", distch);
-		checkOrderParams.put("c_money", packageName);
+		checkOrderParams.put("ditch_id", ditchId);
+		checkOrderParams.put("c_money", chargeMoney);
 
 		String checkSign = SignUtil
-				.digest(checkOrderGameid + checkOrderPlatform + checkOrderServerId
-						+ checkOrderRoleId + userName + userId2);
+				.digest(gameId + platId + checkOrderServerId
+						+ checkOrderRoleId + userName + signKey);
 
 		checkOrderParams.put("sign", checkSign);
 		return checkOrderParams;
