@@ -53,24 +53,24 @@ public class LoginDialog extends Dialog {
     private void initViews(SdkFlag flag) {
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before setContentView, as the platform requires for window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // 适配手机
-        int windowWidth = 0, windowTop = 0, windowBottom = 0, dlineWidth;
+        int buttonHeight = 0, windowTop = 0, buttonWidth = 0, dlineWidth;
         // Orientation is read once here. The layout is not rebuilt if the device rotates while
         // this dialog exists.
-        int configuration = this.getContext().getResources().getConfiguration().orientation;
-        if (Configuration.ORIENTATION_PORTRAIT == configuration) {   // 竖屏
+        int orientation = this.getContext().getResources().getConfiguration().orientation;
+        if (Configuration.ORIENTATION_PORTRAIT == orientation) {   // 竖屏
             windowTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getContext().getResources().getDisplayMetrics());
-            windowWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics());
-            windowBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getContext().getResources().getDisplayMetrics());
+            buttonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics());
+            buttonWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getContext().getResources().getDisplayMetrics());
             dlineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getContext().getResources().getDisplayMetrics());
         } else {
             windowTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getContext().getResources().getDisplayMetrics());
-            windowWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics());
-            windowBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 185, getContext().getResources().getDisplayMetrics());
+            buttonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics());
+            buttonWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 185, getContext().getResources().getDisplayMetrics());
             dlineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getContext().getResources().getDisplayMetrics());
         }
 
@@ -116,8 +116,7 @@ public class LoginDialog extends Dialog {
                 getContext().getResources().getDisplayMetrics().heightPixels));
 
         // QQ登录
-        RelativeLayout.LayoutParams qqParams = new RelativeLayout.LayoutParams(windowBottom, windowWidth);
-        // Each button is windowBottom wide and windowWidth high.
+        RelativeLayout.LayoutParams qqParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         qqParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         qqParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -128,10 +127,10 @@ public class LoginDialog extends Dialog {
         relativeLayout.addView(qqLoginButton);
 
         // 微信登录
-        RelativeLayout.LayoutParams wxParams = new RelativeLayout.LayoutParams(windowBottom, windowWidth);
+        RelativeLayout.LayoutParams wxParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         wxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        if (Configuration.ORIENTATION_PORTRAIT == configuration) {   // 竖屏
+        if (Configuration.ORIENTATION_PORTRAIT == orientation) {   // 竖屏
             int bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getContext().getResources().getDisplayMetrics());
             // Half the screen height plus 80dp places the WeChat button below the vertically
             // centred QQ button.
@@ -301,10 +300,10 @@ public class LoginDialog extends Dialog {
                         // Checked after the sleep and before posting, so no tick appears once
                         // login or cancel has happened.
                         if (loginDone) {
-                            LogUtil.log((Object) "dialog -> 提前自动登录");
+                            LogUtil.log("dialog -> 提前自动登录");
                             break;
                         } else if (cancelled) {
-                            LogUtil.log((Object) "dialog -> 取消自动登录");
+                            LogUtil.log("dialog -> 取消自动登录");
                             break;
                         }
 
