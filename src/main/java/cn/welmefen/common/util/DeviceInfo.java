@@ -63,17 +63,17 @@ public class DeviceInfo {
     // 获取运营商信息：移动1， 联通2， 电信3， 其它4
     public static String getCarrierType(Context context) {
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // getSimOperator gives the SIM's MCC+MNC digits. An empty value means no SIM or
             // operator, and any code not listed below also falls into "4".
-            String MobileCarrier = iPhoneManager.getSimOperator();
-            if (MobileCarrier.length() <= 0) {
+            String simOperator = telephonyManager.getSimOperator();
+            if (simOperator.length() <= 0) {
                 return "4";
-            } else if (MobileCarrier.equals("46000") || MobileCarrier.equals("46002") || MobileCarrier.equals("46007")) {
+            } else if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007")) {
                 return "1";
-            } else if (MobileCarrier.equals("46001") || MobileCarrier.equals("46006")) {
+            } else if (simOperator.equals("46001") || simOperator.equals("46006")) {
                 return "2";
-            } else if (MobileCarrier.equals("46003") || MobileCarrier.equals("46005")) {
+            } else if (simOperator.equals("46003") || simOperator.equals("46005")) {
                 return "3";
             } else {
                 return "4";
@@ -153,9 +153,9 @@ public class DeviceInfo {
 
     // 网络类型：1:2G 2:3G 3:WLAN 4:其它 5:4G
     @SuppressLint("MissingPermission")
-    public static String getNetworkType(Context mContext) {
+    public static String getNetworkType(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (null == connectivityManager) {
                 return "4";
             }
@@ -183,25 +183,25 @@ public class DeviceInfo {
             String typeName = connectivityManager.getActiveNetworkInfo().getSubtypeName();
 
             switch (netType) {
-                case 1:  // TelephonyManager.NETWORK_TYPE_GPRS
-                case 2:  // TelephonyManager.NETWORK_TYPE_EDGE
-                case 4:  // TelephonyManager.NETWORK_TYPE_CDMA
-                case 7:  // TelephonyManager.NETWORK_TYPE_1xRTT
-                case 11: // TelephonyManager.NETWORK_TYPE_IDEN
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return "1";
 
-                case 3:  // TelephonyManager.NETWORK_TYPE_UMTS
-                case 5:  // TelephonyManager.NETWORK_TYPE_EVDO_0
-                case 6:  // TelephonyManager.NETWORK_TYPE_EVDO_A
-                case 8:  // TelephonyManager.NETWORK_TYPE_HSDPA
-                case 9:  // TelephonyManager.NETWORK_TYPE_HSUPA
-                case 10: // TelephonyManager.NETWORK_TYPE_HSPA
-                case 12: // TelephonyManager.NETWORK_TYPE_EVDO_B
-                case 14: // TelephonyManager.NETWORK_TYPE_EHRPD
-                case 15: // TelephonyManager.NETWORK_TYPE_HSPAP
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return "2";
 
-                case 13: // TelephonyManager.NETWORK_TYPE_LTE
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return "5";
 
                 // Unmatched names leave the switch and reach the final "4". A null subtype name
@@ -317,8 +317,8 @@ public class DeviceInfo {
 
                 return ret;
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return null;
