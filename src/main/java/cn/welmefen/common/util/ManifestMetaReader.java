@@ -473,18 +473,18 @@ public class ManifestMetaReader {
 	 * String.valueOf turns a missing string into the four-letter text "null", never into null.
 	 */
 	public String getSinaGameAppKey(Context context) {
-		String cyGameId = "";
+		String appKey = "";
 		PackageManager pm = context.getPackageManager();
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle bundle = info.metaData;
 			String tmp = bundle.getString("sina_game_appkey");
-			cyGameId = String.valueOf(tmp);
+			appKey = String.valueOf(tmp);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return cyGameId;
+		return appKey;
 	}
 
 	public String getPid(Context context) {
@@ -549,8 +549,8 @@ public class ManifestMetaReader {
 					channelAppId = String.valueOf(afAppId);
 				}
 				if(bundle.containsKey("CM_GAME_ID")) {
-					int afAppId = bundle.getInt("CM_GAME_ID");
-					channelAppId = String.valueOf(afAppId);
+					int cmGameId = bundle.getInt("CM_GAME_ID");
+					channelAppId = String.valueOf(cmGameId);
 				}
 				// Bundle.getInt returns 0 instead of throwing when the value was stored as a
 				// string, and "0" then triggers the string read. Example: android:value="abc" is
@@ -564,7 +564,7 @@ public class ManifestMetaReader {
 						} catch (Exception e) {
 						}
 						if (TextUtils.isEmpty(channelAppId) || channelAppId.equals("0")) 
-							channelAppId = (String) bundle.getString("3KWAN_AppID");
+							channelAppId = bundle.getString("3KWAN_AppID");
 					}
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
@@ -575,7 +575,7 @@ public class ManifestMetaReader {
 						} catch (Exception e) {
 						}
 						if (TextUtils.isEmpty(channelAppId) || channelAppId.equals("0")) 
-							channelAppId = (String) bundle.getString("FISH_AppID");
+							channelAppId = bundle.getString("FISH_AppID");
 					}
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
@@ -586,7 +586,7 @@ public class ManifestMetaReader {
 						} catch (Exception e) {
 						}
 						if (TextUtils.isEmpty(channelAppId) || channelAppId.equals("0")) 
-							channelAppId = (String) bundle.getString("JCPlay_AppID");
+							channelAppId = bundle.getString("JCPlay_AppID");
 					}
 				}
 				if (TextUtils.isEmpty(channelAppId)) {
@@ -1014,16 +1014,16 @@ public class ManifestMetaReader {
 	}
 
 	public int getAppIdSp(Context context) {
-		int channelId = 0;
+		int appId = 0;
 		PackageManager pm = context.getPackageManager();
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			channelId = info.metaData.getInt(this.appIdSpKey);
+			appId = info.metaData.getInt(this.appIdSpKey);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return channelId;
+		return appId;
 	}
 	
 	public String getAppKeySp(Context context) {
@@ -1184,8 +1184,8 @@ public class ManifestMetaReader {
 			Bundle bundle = info.metaData;
 			if (bundle.containsKey("com.huawei.hms.client.appid")
 					&& bundle.containsKey("com.huawei.hms.client.cpid")) {
-				String appid = (String) bundle.getString("com.huawei.hms.client.appid") + "";
-				String cpid = (String) bundle.getString("com.huawei.hms.client.cpid") + "";
+				String appid = bundle.getString("com.huawei.hms.client.appid") + "";
+				String cpid = bundle.getString("com.huawei.hms.client.cpid") + "";
 				// The prefixes are stripped from the front of each value. For example,
 				// "appid=12345" becomes "12345". The fourth element is always null.
 				appid = appid.replace("appid=", "");
