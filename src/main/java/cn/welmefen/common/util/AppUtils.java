@@ -173,7 +173,7 @@ public class AppUtils {
 
 		try {
 			context.getPackageManager().getPackageInfo(packageName.trim(),
-					256);
+					PackageManager.GET_GIDS);
 
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -212,9 +212,8 @@ public class AppUtils {
 			String ts = json.getString("ts");
 
 			String key = SignUtil.digest(ts);
-			String ret = CipherUtil.decrypt(d, DateUtils
+			return CipherUtil.decrypt(d, DateUtils
 					.takeEveryThirdChar(key + key));
-			return ret;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -342,7 +341,7 @@ public class AppUtils {
 		boolean has3kdata = false;
 		try {
 			@SuppressWarnings("unused")
-			Class<?> kdk3kDataClass = Class
+			Class<?> dataManagerClass = Class
 					.forName("cn.draritro.data.DataManager");
 			has3kdata = true;
 		} catch (ClassNotFoundException e) {
@@ -409,12 +408,12 @@ public class AppUtils {
 
 	public static void saveDialogShowTime(Activity context) {
 
-		String dateStrGMT = DateUtils.formatDate(new Date(), null);
+		String now = DateUtils.formatDate(new Date(), null);
 
 		SharedPreferences sp = context.getSharedPreferences(
 				"app_update_dialog_show_time", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("time", dateStrGMT);
+		editor.putString("time", now);
 		editor.commit();
 
 	}
@@ -448,12 +447,12 @@ public class AppUtils {
 
 	public static void saveDialogShowTimeByType(Activity context, String type) {
 
-		String dateStrGMT = DateUtils.formatDate(new Date(), null);
+		String now = DateUtils.formatDate(new Date(), null);
 
 		SharedPreferences sp = context.getSharedPreferences(
 				"app_dialog_show_time_type_" + type, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("time", dateStrGMT);
+		editor.putString("time", now);
 		editor.commit();
 
 	}
