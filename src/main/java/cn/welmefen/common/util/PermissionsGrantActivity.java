@@ -41,7 +41,7 @@ public class PermissionsGrantActivity extends Activity {
 	}
 
 	public static boolean shouldShowRequestPermissionRationaleCompat(Activity activity, String permission) {
-		return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(permission);
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission);
 	}
 
 	@Override
