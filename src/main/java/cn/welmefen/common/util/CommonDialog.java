@@ -207,18 +207,18 @@ public class CommonDialog extends Dialog {
                 e.printStackTrace();
             }
             int lines = 0;
-            int txtH = 54;
+            int lineHeight = 54;
             lines = ((contentView.getText().toString().trim()).length()) / 18 + 1;
             if (lines <= 2) {
                 lines = 3;
             }
-            int tHeight = lines * txtH;
-            if (tHeight > scrollViewHeight) {
-                tHeight = scrollViewHeight;
+            int textHeight = lines * lineHeight;
+            if (textHeight > scrollViewHeight) {
+                textHeight = scrollViewHeight;
             }
             // This requires the scroll view's parent to be a RelativeLayout. The LayoutParams
             // replace any others and keep it below the title.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, tHeight);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, textHeight);
             lp.addRule(RelativeLayout.BELOW, titleView.getId());
             scrollView.setLayoutParams(lp);
         }
