@@ -40,8 +40,8 @@ import org.json.JSONObject;
  */
 public class QqSdkAdapter implements SdkProxy {
 
-	public QqSdkAdapter(Context context, ManifestMetaReader metaDataUtil2) {
-		this.metaDataUtil = metaDataUtil2;
+	public QqSdkAdapter(Context context, ManifestMetaReader metaDataUtil) {
+		this.metaDataUtil = metaDataUtil;
 		this.context = context;		
 	}
 
@@ -61,7 +61,7 @@ public class QqSdkAdapter implements SdkProxy {
 	 * Set by createOrder for "yyb3k" orders. It decides whether charge uses ThreeKPay, and which
 	 * income_way the payment report carries. It stays false for "qq".
 	 */
-	private Boolean isNeedOpen = false;
+	private Boolean isThreeKPay = false;
 	@Override
 	public ResultInfo createOrder(SdkChargeInfo info, Activity activity) {
 		// Stored for the payment callback, which divides saveNum by it.
@@ -83,15 +83,15 @@ public class QqSdkAdapter implements SdkProxy {
 			// Only "yyb3k" asks the server for the income way.
 			if (getChannelName().equals("yyb3k")) {
 				// the server tells whether this payment goes the "3k" income way
-				isNeedOpen = false;
+				isThreeKPay = false;
 				params.put("income_way", getChannelName());
-				HashMap<String, String> testPargram = new HashMap<String, String>();
-				testPargram.put("user_id", CommonBackLoginInfo.getInstance().userId);
-				testPargram.put("amount", info.getAmount()+"");
+				HashMap<String, String> payWayParams = new HashMap<String, String>();
+				payWayParams.put("user_id", CommonBackLoginInfo.getInstance().userId);
+				payWayParams.put("amount", info.getAmount()+"");
 				ResultInfo resultInfo = resultCallback.queryPayWay(getChannelName(),
-						testPargram);
+						payWayParams);
 				// If the query returns null or a nonzero code, the order keeps income_way "yyb3k"
-				// with pfkey, and isNeedOpen stays false.
+				// with pfkey, and isThreeKPay stays false.
 				if (resultInfo != null && resultInfo.code == 0) {
 					String incomeWay = "";
 					try {
@@ -100,15 +100,15 @@ public class QqSdkAdapter implements SdkProxy {
 						incomeWay = payway.getString("income_way");
 						
 						if (incomeWay.equals("3k")) {
-							isNeedOpen = true;
+							isThreeKPay = true;
 						}else{
-							isNeedOpen = false;
+							isThreeKPay = false;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					// Only the "3k" way omits pfkey.
-					if (isNeedOpen) {
+					if (isThreeKPay) {
 						params.put("income_way", "3k");
 					} else {
 						params.put("income_way", getChannelName());	
@@ -228,8 +228,8 @@ public class QqSdkAdapter implements SdkProxy {
 				json.put("type", 
 						env);
 				json.put("zoneid", metaDataUtil.getServerSeqNum(activity));
-				json.put("isNeedOpen", isNeedOpen);
-				if (isNeedOpen) {
+				json.put("isNeedOpen", isThreeKPay);
+				if (isThreeKPay) {
 					json.put("income_way", "3k");
 				} else {
 					json.put("income_way",
@@ -311,7 +311,7 @@ public class QqSdkAdapter implements SdkProxy {
 		orderId = info.getOrderId();
 		// ThreeKPay is used only when createOrder chose "3k" and the new-game flag is set.
 		// Otherwise payment goes through Unipay.
-		if (isNeedOpen && metaDataUtil.isNewGame(activity)) {
+		if (isThreeKPay && metaDataUtil.isNewGame(activity)) {
 			ThreeKPay.charge(activity, info, metaDataUtil);
 		} else {
 			saveGameCoins(activity, info);

@@ -454,10 +454,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	
 	@Override
 	public boolean showExitView(Activity activity) {
-		boolean supported = true;
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().exitSDK();
-		return supported;
+		return true;
 	}
 	
 	@Override
@@ -467,8 +466,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 
 	@Override
 	public boolean showPersonView(Activity activity) {
-		boolean isLoggedIn = false;
-		return isLoggedIn;
+		return false;
 	}
 
 	@Override
@@ -616,9 +614,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
         QuxuanSdkAdapter.activity = paramActivity;
         LogUtil.log("initQuXuanFunc charge = " + level);
 
-        HashMap<String, String> result = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
-        boolean payResult = QuXuanApi.checkGmStatus(result, loginCallback);
-        if (payResult) {
+        HashMap<String, String> svipParams = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
+        boolean isSvip = QuXuanApi.checkGmStatus(svipParams, loginCallback);
+        if (isSvip) {
             LogUtil.log("is EnterGame log1 =  " + enterGameSent);
             if (enterGameSent) {//判断是否调用过 submitExtendData , 调用过则调用openQuXuanGm
                 openQuXuanGm("svip");
@@ -645,9 +643,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
             @Override
             public void run() {
                 Looper.prepare();
-                String[] orderResultInfo = QuXuanApi.queryWeChatStatus(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 1), loginCallback);
-                callback.onWeChatState(orderResultInfo);
-                if (orderResultInfo[0].equals("success") && orderResultInfo[1].equals("1")) {
+                String[] weChatState = QuXuanApi.queryWeChatStatus(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 1), loginCallback);
+                callback.onWeChatState(weChatState);
+                if (weChatState[0].equals("success") && weChatState[1].equals("1")) {
                     boolean wechatResult = QuXuanApi.requestWeChatQrCode(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 2), loginCallback);
                     if (wechatResult) {
                         String[] wechatResultInfo = new String[2];
@@ -674,10 +672,10 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 
         // 邀请功能返回值
         String[] strResult = new String[3];
-        boolean signResult = QuXuanApi.checkInviteStatus(QuXuanApi.buildSignParams(appId, ditchId, inviteKey), loginCallback);
+        boolean inviteOpen = QuXuanApi.checkInviteStatus(QuXuanApi.buildSignParams(appId, ditchId, inviteKey), loginCallback);
         // On success, index 0 is "1" and indices 1 and 2 hold the URLs for page types 1 and 2.
         // Otherwise index 0 is "0" and both URLs are null.
-        if (signResult) {
+        if (inviteOpen) {
             HashMap<String, String> msgMap = QuXuanApi.buildPageParams(extendData, userId, sdkUserName, appId, ditchId, inviteKey, 1);
             HashMap<String, String> qqMap = QuXuanApi.buildPageParams(extendData, userId, sdkUserName, appId, ditchId, inviteKey, 2);
             strResult[0] = "1";

@@ -406,7 +406,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 	}
 
 	@Override
-	public void reLogin(Activity goActivity, SdkLoginInfo logoutInfo) {
+	public void reLogin(Activity goActivity, SdkLoginInfo loginInfo) {
 		activity=goActivity;
 		// The same login callback handles re-login, so a new account replaces userId and the login
 		// flags.

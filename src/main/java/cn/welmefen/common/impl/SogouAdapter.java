@@ -200,7 +200,7 @@ public void charge(Activity activity, SdkChargeInfo sdkChargeInfo) {
 	}
 }
 
-public void startPay(boolean isDebug, SdkChargeInfo sdkChargeInfo) {
+public void startPay(boolean unfixedAmount, SdkChargeInfo sdkChargeInfo) {
 	// The rate is the charge amount per whole unit. For example, amount 600 gives 6.0, and a
 	// charge amount of 60 gives a rate of 10. An amount of 0 makes this a float division by zero
 	// (Infinity or NaN), not an exception.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * createOrder, so createOrder must run first for each order.
  */
 public class X7ChannelAdapter implements SdkProxy {
-    private String appId;
+    private String appKey;
     private Activity activity;
     private ManifestMetaReader metaDataUtil;
     private EventCallback platformCallback;
@@ -45,11 +45,11 @@ public class X7ChannelAdapter implements SdkProxy {
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
         this.platformCallback = xPlatformCallback;
         this.userCallback = xUserCallback;
-        appId = metaDataUtil.getAppKey(mainActivity);
-        LogUtil.log(appId);
+        appKey = metaDataUtil.getAppKey(mainActivity);
+        LogUtil.log(appKey);
         // The result arrives asynchronously. It is 0 on success and -1 on failure, and the failure
         // reason goes only to the log.
-        SMPlatformManager.getInstance().init(mainActivity, appId, new SMInitListener() {
+        SMPlatformManager.getInstance().init(mainActivity, appKey, new SMInitListener() {
             @Override
             public void onSuccess() {
                 platformCallback.onInitResult("初始化成功", 0);
@@ -191,8 +191,8 @@ public class X7ChannelAdapter implements SdkProxy {
         // never called.
         ResultInfo resultInfo = null;
         JSONObject obj = new JSONObject();
-        String channelName = getUserId();
-        if (channelName != null) {
+        String userId = getUserId();
+        if (userId != null) {
             try {
                 obj.put("game_area", chargeInfos.getServerName());
                 obj.put("game_guid", getUserId());

@@ -30,11 +30,9 @@ public class YsdkFishChannel extends YsdkPlatformAdapter {
     public void init(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
         super.init(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
-        // Runs ThreeKPay.init only while autoLoginDone is false, and then sets it. Repeated
-        // init calls do not initialise it again.
-        if (!autoLoginDone) {
+        if (!threeKPayInited) {
             ThreeKPay.init(activity, sdkInitInfo);
-            autoLoginDone = true;
+            threeKPayInited = true;
         }
     }
 

@@ -30,10 +30,9 @@ public class YsdkJcPlayChannel extends YsdkPlatformAdapter {
     public void init(final Activity mainActivity, SdkInitInfo sdkInitInfo, EventCallback xPlatformCallback,
                       ChargeCallback xUserCallback) {
         super.init(mainActivity, sdkInitInfo, xPlatformCallback, xUserCallback);
-        // ThreeKPay is initialised at most once while autoLoginDone stays true.
-        if (!autoLoginDone) {
+        if (!threeKPayInited) {
             ThreeKPay.init(activity, sdkInitInfo);
-            autoLoginDone = true;
+            threeKPayInited = true;
         }
     }
 

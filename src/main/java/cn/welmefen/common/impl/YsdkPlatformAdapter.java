@@ -75,7 +75,7 @@ import org.json.JSONObject;
 public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 
 	protected Activity activity;
-	private EventCallback loginCallback;
+	private EventCallback sdkCallback;
 	private String appId;
 	String environment = null;
 	protected int channelId = 0; // 游戏平台渠道id
@@ -91,7 +91,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	/** 是否已经进行登录回调，防止重复通知登录 */
 	private boolean loginNoticed;
 	ChargeCallback serverCallback;
-	boolean autoLoginDone = false;
+	boolean threeKPayInited = false;
 
 	JSONObject sdkParams = null;
 
@@ -107,9 +107,9 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	boolean loginDialogShown = false;
 
 	@Override
-	public void init(Activity activity, SdkInitInfo initInfo, EventCallback loginCb, ChargeCallback serverCb) {
+	public void init(Activity activity, SdkInitInfo initInfo, EventCallback sdkCb, ChargeCallback serverCb) {
 		this.activity = activity;
-		this.loginCallback = loginCb;
+		this.sdkCallback = sdkCb;
 		this.initInfo = initInfo;
 		this.serverCallback = serverCb;
 		sdkConfig = initInfo.getHost();
@@ -151,13 +151,11 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 		} catch (Exception e) {
 			Log.e("commonsdk", "MTA start failed.");
 		}
-		// ThreeKPay is initialised at most once per adapter instance; autoLoginDone guards
-		// repeated init calls.
-		if (metaDataUtil.isNewGame(this.activity) && !autoLoginDone) {
+		if (metaDataUtil.isNewGame(this.activity) && !threeKPayInited) {
 			ThreeKPay.init(this.activity, this.initInfo);
-			autoLoginDone = true;
+			threeKPayInited = true;
 		}
-		this.loginCallback.onInitResult("初始化成功", 0);
+		this.sdkCallback.onInitResult("初始化成功", 0);
 		// Set after the init callback. A YSDK login success arriving before the game calls login()
 		// can then leave the adapter ready for the countdown.
 		autoLogin = true;
@@ -222,7 +220,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				loginDialogShown = false;
-				loginCallback.onLoginResult("关闭登陆界面", 2);
+				sdkCallback.onLoginResult("关闭登陆界面", 2);
 			}
 		});
 		loginDialog.setQqLoginClickListener(new View.OnClickListener() {
@@ -585,7 +583,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				Log.d("commonsdk", "微信 or qq 登陆异常");
 				logout();
 				if (loginRequested) {
-					notifyResult(-1);
+					notifyLoginFailed(-1);
 					// Retries showing the login dialog once a second, up to 10 times. It stops as
 					// soon as the handler reports the dialog shown, and resets that flag on the
 					// way out. If loginDialog stays null, all ten messages are ignored and the
@@ -619,7 +617,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			default:
 				Log.d("commonsdk", "ysdk login default");
 				logout();
-				notifyResult(-1);
+				notifyLoginFailed(-1);
 				loginHandler.sendEmptyMessage(1);
 				// 拉起登陆界面
 				break;
@@ -642,7 +640,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 					// 刷新票据的情况，检测openid是否和上次一致，不一致重新登录
 					if (!userInfo.openid.equals(ret.open_id)) {
 						Log.d("commonsdk", "票据已刷新，当前的openid 与 自动验证票据返回的openid不一致，重新登录");
-						loginCallback.onSwitchAccount("重新登录", 0);
+						sdkCallback.onSwitchAccount("重新登录", 0);
 						return;
 					} else {
 						LogUtil.log("----------刷新票据，结果如下---------");
@@ -729,7 +727,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				final HashMap<String, String> params = new HashMap<String, String>();
 				params.put("data", obj.toString());
 				params.put("user_id", ret.open_id);
-				// reportLogin runs off the YSDK callback thread.
+				// refreshToken runs off the YSDK callback thread.
 				new Thread(new Runnable() {
 					public void run() {
 						serverCallback.refreshToken(params);
@@ -749,12 +747,12 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 			if (3302 == ret.flag) {
 				// 3302 不做处理
 			} else if (ret.flag == 3303) {
-				loginCallback.onSwitchAccount("切换账号", 0);
+				sdkCallback.onSwitchAccount("切换账号", 0);
 			} else if (ret.flag == 3301) {
 
-				loginCallback.onSwitchAccount("切换账号", 0);
+				sdkCallback.onSwitchAccount("切换账号", 0);
 			} else
-				loginCallback.onSwitchAccount("切换账号", 0);
+				sdkCallback.onSwitchAccount("切换账号", 0);
 		}
 
 		@Override
@@ -853,7 +851,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 						e.printStackTrace();
 					}
 					// Success reaches the game later on the handler's thread. reportPayResult runs
-					// right away with the params as returned by completePayParams.
+					// right away with the params as returned by signParams.
 					loginHandler.sendEmptyMessage(9000);
 					serverCallback.reportPayResult(params);
 					break;
@@ -1060,7 +1058,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	 * 通知登录成功，只通知一次
 	 */
 	void noticeLogin() {
-		// Resets only in login() and switchAccount(). Between those calls, repeated successes or
+		// Resets only in login() and reLogin(). Between those calls, repeated successes or
 		// countdown clicks produce a single onLoginSuccess.
 		if (loginNoticed) {
 			LogUtil.log("已通知登录，无须重复通知");
@@ -1100,7 +1098,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 	 * 
 	 * @param resultCode
 	 */
-	void notifyResult(int resultCode) {
+	void notifyLoginFailed(int resultCode) {
 		serverCallback.onLoginFailed(-1);
 	}
 	

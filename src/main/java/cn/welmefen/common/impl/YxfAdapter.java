@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Routes the shared proxy calls to YXFSDKManager. Role data is reported with numeric type codes: 1
- * on entering the game, 3 on submit, 4 on level up and 5 on exit.
+ * on role creation, 3 on submit, 4 on level up and 5 on exit.
  */
 public class YxfAdapter implements
 cn.welmefen.common.callback.ActivityProxy,
@@ -50,7 +50,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
 
     private ChargeCallback loginListener;
 
-    private String channelId;
+    private String appKey;
 
     private ManifestMetaReader metaDataUtil;
 
@@ -62,7 +62,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
         this.metaDataUtil = info.getMetaDataUtil();
         this.listener = listener;
         this.loginListener = loginListener;
-        channelId = metaDataUtil.getAppKey(activity);
+        appKey = metaDataUtil.getAppKey(activity);
         sdkManager = YXFSDKManager.getInstance(activity);
         // 设置是否横屏
         if(info.isLandScape()){
