@@ -421,8 +421,6 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
     @Override
     public void onStart(Activity activity) {
-        // Lifecycle calls are forwarded shifted: onStart goes to onStart, onRestart to onRestart,
-        // onStop to onStop, and doRelease to onDestroy.
         SGGameProxy.instance().onStart(activity);
     }
 

@@ -325,7 +325,7 @@ public void onLevelUp(Activity activity,SdkExtendData mSdkExtendData) {
 
 SdkExtendData pendingExtraData;
 /**
- * Type 2 is enter game, 3 is submitExtendData, 4 is level up and 5 is a confirmed quit. Every
+ * Type 2 is role creation, 3 is submitExtendData, 4 is level up and 5 is a confirmed quit. Every
  * type is passed through unchanged as the data type.
  */
 private void submitExtraData2(int type, SdkExtendData extendData) {

@@ -61,8 +61,6 @@ public class ZySdkChannel implements SdkProxy {
                     centerInitInfo.setFromId(metaDataUtil.getChannelId(activity) + "");
                 }
                 LogUtil.log("chanleId " + centerInitInfo.getFromId());
-                // Calls the one-argument overload, which sets both SdkCenterManger debug mode and
-                // LogUtil.debugEnabled.
                 setDebugMode(initInfo.isDebug());
                 centerInitInfo.setGameId(metaDataUtil.getAppId(activity) + "");
                 centerInitInfo.setLandS(initInfo.isLandScape());
@@ -165,7 +163,7 @@ public class ZySdkChannel implements SdkProxy {
     }
 
     /**
-     * Overload outside the interface; the SDK flag and the LogUtil flag are always set together.
+     * Sets the SDK flag and the LogUtil flag together.
      */
     public void setDebugMode(boolean debug) {
         if (debug) {
