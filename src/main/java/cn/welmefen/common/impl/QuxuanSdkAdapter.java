@@ -493,7 +493,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
         webusSdk.setParams(webusParams);
 	}
 
-	private void uploadUserData2(SdkExtendData extendData, GAME_ACTION type) {
+	private void uploadUserData(SdkExtendData extendData, GAME_ACTION type) {
 
 		UserData userData = new UserData();
 		userData.type = type;
@@ -523,7 +523,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.ENTER_SERVER);
+				uploadUserData(data, GAME_ACTION.ENTER_SERVER);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
@@ -545,7 +545,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.CREATE_ROLE);
+				uploadUserData(data, GAME_ACTION.CREATE_ROLE);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
@@ -560,7 +560,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.ROLE_LEVEL_UP);
+				uploadUserData(data, GAME_ACTION.ROLE_LEVEL_UP);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}

@@ -80,7 +80,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
                 // Server init runs before the float menu is shown, and does nothing unless init
                 // succeeded.
-                initServer2();
+                initServer();
                 SGGameProxy.instance().showFloatMenu(activity);
             } else {
                 loginCallback.onLoginFailed(-1);
@@ -125,7 +125,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
         config.setChannelParameter(new Bundle());
 
         // The result sets initialized, and a null result counts as failure. Until it arrives,
-        // login, charge and initServer2 return early.
+        // login, charge and initServer return early.
         SGGameProxy.instance().initWithConfig(activity, config, new SGCommonResult() {
 
             @Override
@@ -153,7 +153,7 @@ public class SandglassSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataP
 
     String apiUrl = "";
 
-    public void initServer2() {
+    public void initServer() {
         if (!initialized) {
             Log.e("commonsdk", "初始化失败,停止操作");
             return;

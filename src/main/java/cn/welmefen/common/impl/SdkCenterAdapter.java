@@ -106,7 +106,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
          LogUtil.log("chanleId "+sdkInitInfo.getFromId());
          // This runs before initSdk, so the SDK and LogUtil already have the debug setting while
          // init runs.
-         setDebuggable3(initInfo.isDebug());
+         setDebugMode(initInfo.isDebug());
           sdkInitInfo.setGameId(metaDataUtil.getAppId(activity)+"");
           sdkInitInfo.setLandS(initInfo.isLandScape());
           initSdk(activity,initInfo,sdkInitInfo);
@@ -381,7 +381,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 		 return true;
 	}
 
-	public void setDebuggable3(boolean isDebug) {
+	public void setDebugMode(boolean isDebug) {
 		if(isDebug){
 			SdkCenterManger.getInstance().setDebuggable(true);
 			LogUtil.debugEnabled = true;

@@ -187,7 +187,7 @@ public void init(Activity activity, SdkInitInfo sdkInitInfo,EventCallback eventC
 			// On a confirmed quit, the last role data submitted is sent again as type 5 before the
 			// exit result.
 			if(pendingExtraData!=null){
-				submitExtraData2(5, pendingExtraData);
+				submitExtraData(5, pendingExtraData);
 			}
 			uiCallback.onExitResult("exit", 0);
 		}
@@ -285,7 +285,7 @@ public void doRelease(Activity activity) {
 
 @Override
 public void submitExtendData(Activity activity, SdkExtendData submit) {
-	submitExtraData2(3, submit);
+	submitExtraData(3, submit);
 }
 
 @Override
@@ -315,12 +315,12 @@ public boolean hasExitView() {
 
 @Override
 public void onCreateRole(Activity activity, SdkExtendData mSdkExtendData) {
-	submitExtraData2(2, mSdkExtendData);
+	submitExtraData(2, mSdkExtendData);
 }
 
 @Override
 public void onLevelUp(Activity activity,SdkExtendData mSdkExtendData) {
-	submitExtraData2(4, mSdkExtendData);
+	submitExtraData(4, mSdkExtendData);
 }
 
 SdkExtendData pendingExtraData;
@@ -328,7 +328,7 @@ SdkExtendData pendingExtraData;
  * Type 2 is role creation, 3 is submitExtendData, 4 is level up and 5 is a confirmed quit. Every
  * type is passed through unchanged as the data type.
  */
-private void submitExtraData2(int type, SdkExtendData extendData) {
+private void submitExtraData(int type, SdkExtendData extendData) {
 	// The data is stored before it is built, so onSureQuitResult can resend the latest data. It is
 	// kept even if parsing below throws.
 	pendingExtraData = extendData;

@@ -127,7 +127,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
         context.registerReceiver(changeUserReceiver, filter);
     }
 	
-	public static boolean isRealName2() {
+	public static boolean isRealName() {
 		return SdkCenterManger.getInstance().isRealName();
 	}
 
@@ -259,7 +259,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
             CommonBackLoginInfo.getInstance().phone = "";
             switch (code) {
                 case 0:// 登录成功
-                    if (isRealName2()) {
+                    if (isRealName()) {
                         CommonBackLoginInfo.getInstance().is_realname = 1;
                     } else {
                         CommonBackLoginInfo.getInstance().is_realname = 0;
