@@ -82,11 +82,11 @@ public class SamsungGameSdkImpl implements SdkProxy {
         String packageName = activity.getPackageName();
         // Computed before login starts so it is ready for the notice shown on success.
         final String signData = SamsungNoticeSignUtils.getNoticeParams(appId, packageName, appKey);
-        LogUtil.log((Object) ("signData = " + signData));
+        LogUtil.log("signData = " + signData);
         IAppPay.startLogin(activity, IAppPayOrderUtils.getLoginParams(appId, packageName, appKey), new ILoginResultCallback() {
             @Override
             public void onSuccess(String signValue, Map<String, String> resultJson) {
-                LogUtil.log((Object) "三星游戏startLogin.onSuccess");
+                LogUtil.log("三星游戏startLogin.onSuccess");
                 JSONObject json = new JSONObject();
                 try {
                     json.put("Appid", appId);
@@ -103,7 +103,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
                 SamsungNoticeSdk.showLoginNotice(activity, appId, signData, new SamsungNoticeLoginCallback() {
                     @Override
                     public void noticeLoginCallBack(int code, String msg) {
-                        LogUtil.log((Object) ("showLoginNotice : code = " + code + " msg = " + msg));
+                        LogUtil.log("showLoginNotice : code = " + code + " msg = " + msg);
                         switch (code) {
                             default:
                                 break;
@@ -115,20 +115,20 @@ public class SamsungGameSdkImpl implements SdkProxy {
 
             @Override
             public void onFaild(String errorCode, String errorMessage) {
-                LogUtil.log((Object) ("三星游戏startLogin.onFaild "
+                LogUtil.log("三星游戏startLogin.onFaild "
                         + " errorCode = " + errorCode
-                        + " errorMessage = " + errorMessage));
+                        + " errorMessage = " + errorMessage);
                 // Failure and cancel both report -1, so the game cannot tell them apart.
                 SamsungGameSdkImpl.this.gameCallback.onLoginFailed(-1);
             }
 
             @Override
             public void onCanceled() {
-                LogUtil.log((Object) "三星游戏startLogin.onCanceled");
+                LogUtil.log("三星游戏startLogin.onCanceled");
                 SamsungGameSdkImpl.this.gameCallback.onLoginFailed(-1);
             }
         });
-        LogUtil.log((Object) "三星游戏登陆开始--");
+        LogUtil.log("三星游戏登陆开始--");
     }
 
 
@@ -139,7 +139,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
     IPayResultCallback payResultCallback = new IPayResultCallback() {
         @Override
         public void onPayResult(int resultCode, String signValue, String resultInfo) {
-            LogUtil.log((Object) ("onPayResult resultCode = " + resultCode));
+            LogUtil.log("onPayResult resultCode = " + resultCode);
             switch (resultCode) {
                 case 0:
                     boolean payState = IAppPayOrderUtils.checkPayResult(signValue, publicKey);
@@ -154,7 +154,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
                     SamsungGameSdkImpl.this.gameCallback.onPayResult(-2);
                     break;
             }
-            LogUtil.log((Object) ("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo));
+            LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo);
         }
     };
 
@@ -162,7 +162,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
     public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
         if (chargeInfo.getProductId() != null) {
-            LogUtil.log((Object) ("product id " + chargeInfo.getProductId()));
+            LogUtil.log("product id " + chargeInfo.getProductId());
             // A non-numeric product id throws NumberFormatException.
             productId = Integer.parseInt(chargeInfo.getProductId());
         } else {
@@ -176,7 +176,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
         // The app user id comes from CommonBackLoginInfo, and price uses floating division: 1999
         // becomes 19.99.
         IAppPay.startPay(activity, buildPayOrder(getUserId(), chargeInfo.getCallBackInfo(), productId, chargeInfo.getAmount() / 100.0, chargeInfo.getOrderId(), des), payResultCallback);
-        LogUtil.log((Object) "调用支付--");
+        LogUtil.log("调用支付--");
     }
 
 
@@ -200,7 +200,7 @@ public class SamsungGameSdkImpl implements SdkProxy {
         SamsungNoticeSdk.showQuitNotice(activity, new SamsungNoticeQuitCallback() {
             @Override
             public void noticeQuitCallBack(int code, String msg) {
-                LogUtil.log((Object) ("noticeQuitCallBack : code = " + code + " msg = " + msg));
+                LogUtil.log("noticeQuitCallBack : code = " + code + " msg = " + msg);
                 switch (code) {
                     case 1:
                         //接着游戏

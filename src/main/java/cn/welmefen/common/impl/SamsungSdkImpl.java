@@ -1,7 +1,6 @@
 package cn.welmefen.common.impl;
 
 import android.app.Activity;
-import android.content.Context;
 
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.EventCallback;
@@ -80,13 +79,13 @@ public class SamsungSdkImpl implements SdkProxy {
         }
 
         setDebug(sdkInitInfo.isDebug());
-        info.setGameId(metaDataUtil.getAppId((Context) activity) + "");
+        info.setGameId(metaDataUtil.getAppId(activity) + "");
         info.setLandS(sdkInitInfo.isLandScape()); // 设置是否横屏显示，true--横屏显示，false--竖屏显示
         SdkCenterManger.getInstance().init(activity, info, new InitCallBack() {
 
             @Override
             public void callback(int arg0, String arg1) {
-                LogUtil.log((Object) ("code: " + arg0 + " ,desc: " + arg1));
+                LogUtil.log("code: " + arg0 + " ,desc: " + arg1);
                 // Only code 0 counts as a successful init. Every other code is reported as -1.
                 if (arg0 == 0) {
                     SamsungSdkImpl.this.sdkCallback.onInitResult("初始化成功", 0);
@@ -101,7 +100,7 @@ public class SamsungSdkImpl implements SdkProxy {
     @Override
     public void login(final Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
-        LogUtil.log((Object) "登陆开始--");
+        LogUtil.log("登陆开始--");
         SdkCenterManger.getInstance().showloginView(activity,
                 new LoginCallBack() {
 
@@ -112,8 +111,8 @@ public class SamsungSdkImpl implements SdkProxy {
                         // logins, but is only used on success.
                         String packageName = activity.getPackageName();
                         String signData = SamsungNoticeSignUtils.getNoticeParams(appId, packageName, privateKey);
-                        LogUtil.log((Object) ("signData = " + signData));
-                        LogUtil.log((Object) ("arg0 " + arg0 + "arg1 " + arg1));
+                        LogUtil.log("signData = " + signData);
+                        LogUtil.log("arg0 " + arg0 + "arg1 " + arg1);
                         if (arg0 == 0) {
                             // The user id is kept for buildPayOrder. A pay before any successful
                             // login sends a null app user id.
@@ -131,7 +130,7 @@ public class SamsungSdkImpl implements SdkProxy {
                                 SamsungNoticeSdk.showLoginNotice(activity, appId, signData, new SamsungNoticeLoginCallback() {
                                     @Override
                                     public void noticeLoginCallBack(int code, String msg) {
-                                        LogUtil.log((Object) ("showLoginNotice : code = " + code + " msg = " + msg));
+                                        LogUtil.log("showLoginNotice : code = " + code + " msg = " + msg);
                                         // The notice result is only logged.
                                         switch (code) {
                                             default:
@@ -158,7 +157,7 @@ public class SamsungSdkImpl implements SdkProxy {
     IPayResultCallback payResultCallback = new IPayResultCallback() {
         @Override
         public void onPayResult(int resultCode, String signValue, String resultInfo) {
-            LogUtil.log((Object) ("onPayResult resultCode = " + resultCode));
+            LogUtil.log("onPayResult resultCode = " + resultCode);
             switch (resultCode) {
                 case 0:
                     boolean payState = IAppPayOrderUtils.checkPayResult(signValue, publicKey);
@@ -173,7 +172,7 @@ public class SamsungSdkImpl implements SdkProxy {
                     SamsungSdkImpl.this.gameCallback.onPayResult(-2);
                     break;
             }
-            LogUtil.log((Object) ("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo));
+            LogUtil.log("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo);
 
         }
     };
@@ -184,7 +183,7 @@ public class SamsungSdkImpl implements SdkProxy {
         // A non-numeric product id throws NumberFormatException. A missing one defaults to ware id
         // 1.
         if (chargeInfo.getProductId() != null) {
-            LogUtil.log((Object) ("product id " + chargeInfo.getProductId()));
+            LogUtil.log("product id " + chargeInfo.getProductId());
             productId = Integer.parseInt(chargeInfo.getProductId());
         } else {
             productId = 1;
@@ -192,7 +191,7 @@ public class SamsungSdkImpl implements SdkProxy {
         // Price is converted with floating division, so 1999 becomes 19.99. The stored userId from
         // the last login is sent as the app user id.
         IAppPay.startPay(activity, buildPayOrder(userId, chargeInfo.getCallBackInfo(), productId, chargeInfo.getAmount() / 100.0, chargeInfo.getOrderId(), chargeInfo.getDes()), payResultCallback);
-        LogUtil.log((Object) "调用支付--");
+        LogUtil.log("调用支付--");
     }
 
     /**
@@ -218,7 +217,7 @@ public class SamsungSdkImpl implements SdkProxy {
         SamsungNoticeSdk.showQuitNotice(activity, new SamsungNoticeQuitCallback() {
             @Override
             public void noticeQuitCallBack(int code, String msg) {
-                LogUtil.log((Object) ("noticeQuitCallBack : code = " + code + " msg = " + msg));
+                LogUtil.log("noticeQuitCallBack : code = " + code + " msg = " + msg);
                 switch (code) {
                     // Code 1 keeps playing and reports -1. Code 2 exits and reports 0. Any other
                     // code is ignored.
@@ -249,7 +248,7 @@ public class SamsungSdkImpl implements SdkProxy {
                     public void callback(int arg0, String arg1, String arg2,
                                          String arg3, String arg4) {
 
-                        LogUtil.log((Object) ("callback" + arg0));
+                        LogUtil.log("callback" + arg0);
                         if (arg0 == 0) {
 
                             userId = arg1;

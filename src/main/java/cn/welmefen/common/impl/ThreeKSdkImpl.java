@@ -78,7 +78,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		gmUrl = sdkInitInfo.getHost().gmUrl;
         metaDataUtil = sdkInitInfo.getMetaDataUtil();
         // The id is turned into a string, and "0" is treated the same as an empty id.
-        appId = metaDataUtil.getAppId((Context) context) + "";
+        appId = metaDataUtil.getAppId(context) + "";
 
         if (TextUtils.isEmpty(appId) || appId.equals("0")) {
             ToastUtils.showShortToast(activity,
@@ -113,11 +113,11 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
             int channleId = metaDataUtil.getChannelId(context);
             initInfo.setFromId(channleId + "");
         }
-        LogUtil.log((Object) ("chanleId " + initInfo.getFromId()));
+        LogUtil.log("chanleId " + initInfo.getFromId());
 
         // The debug flags are set before the SDK init call, so that init already sees them.
         setDebugMode(sdkInitInfo.isDebug());
-        initInfo.setGameId(metaDataUtil.getAppId((Context) context) + "");
+        initInfo.setGameId(metaDataUtil.getAppId(context) + "");
         initInfo.setLandS(sdkInitInfo.isLandScape());
         initSdkWithLocation(context, sdkInitInfo, initInfo);
 
@@ -144,7 +144,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 			Log.e("commonsdk", "3k put ext JSONException");
 			e.printStackTrace();
 		}
-		LogUtil.log((Object) "bdcps 初始化返回数据");
+		LogUtil.log("bdcps 初始化返回数据");
 		return params;
 	}
 
@@ -163,7 +163,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		public void onReceive(Context context, Intent intent) {
 
 			if (intent.getAction().equals("cn.draritro.change.user")) {
-				LogUtil.log((Object) "ChangeUserRevice");
+				LogUtil.log("ChangeUserRevice");
 				sdkCallback.onSwitchAccount("切换成功", 0);
 			} else if (intent.getIntExtra("result", -1) == 0) {
 				sdkCallback.onChargeResult("充值完成", 0);
@@ -228,7 +228,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		sdkCenter.init(context, initInfo, new InitCallBack() {
             @Override
             public void callback(int code, String desc) {
-                LogUtil.log((Object) ("code: " + code + " ,desc: " + desc));
+                LogUtil.log("code: " + code + " ,desc: " + desc);
                 if (code == 0) {
                     sdkCallback.onInitResult("初始化成功", 0);
                 } else {
@@ -305,7 +305,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	public void charge(Activity activity,SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		this.chargeInfo = chargeInfo;
-        LogUtil.log((Object) "3k pay");
+        LogUtil.log("3k pay");
         KkkPayInfo info=new KkkPayInfo();
         try{
             Map<String, Object> expand = chargeInfo.getExpand();
@@ -439,7 +439,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 				role.setUserMoney(extendData.getUserMoney());
 				role.setVipLevel(extendData.getVipLevel());
 				SdkCenterManger.getInstance().submitExtendDataRoleLogin(activity, role);
-				LogUtil.log((Object) "******kkk role logins******");
+				LogUtil.log("******kkk role logins******");
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
@@ -487,7 +487,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 	@Override
 	public void attachApplication(Application application) {
 
-        LogUtil.log((Object) "3k.initGamesApi");
+        LogUtil.log("3k.initGamesApi");
         SdkCenterManger.getInstance().initPluginInApplication(application);
 	}
 
@@ -509,7 +509,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		role.setVipLevel(extendData.getVipLevel());
 		// 上报
 		SdkCenterManger.getInstance().sendExtendDataRoleCreate(activity, role);
-		LogUtil.log((Object) "******kkk role create******");
+		LogUtil.log("******kkk role create******");
 	}
 
 	@Override
