@@ -205,8 +205,6 @@ public class X7ChannelAdapter implements SdkProxy {
 
                 resultInfo = userCallback.requestOrder(obj, chargeInfos);
                 JSONObject signObject;
-                // Shadows the field; the field is assigned explicitly below.
-                String gameSign;
                 if (resultInfo != null && !TextUtils.isEmpty(resultInfo.data)) {
                     signObject = new JSONObject(resultInfo.data);
                     // the payment signature comes back under ext.game_sign
@@ -218,7 +216,6 @@ public class X7ChannelAdapter implements SdkProxy {
                         LogUtil.log("signObject: " + signObject.toString());
                         if (signObject.has("game_sign")) {
                             gameSign = signObject.getString("game_sign");
-                            this.gameSign = gameSign;
                             LogUtil.log("game_sign: " + gameSign);
                         }
                     } else {
@@ -228,7 +225,6 @@ public class X7ChannelAdapter implements SdkProxy {
                     // Clearing the field stops the next charge from sending an earlier order's
                     // signature.
                     gameSign = "";
-                    this.gameSign = gameSign;
                     chargeInfos.setState(false);
                     LogUtil.log("resultInfo = null");
                 }

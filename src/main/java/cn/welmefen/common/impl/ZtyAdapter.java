@@ -52,7 +52,6 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 		this.initCallback = initEventCallback;
 		metaDataUtil = sdkInitInfo.getMetaDataUtil();
 		resultCallback = callback;
-		initParams = new String[2];
 		initParams = metaDataUtil.getZtyIds(context);
 		gameId = initParams[0];
 		apiKey = initParams[1];
@@ -258,9 +257,8 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	// 在后台线程中加密并上报角色信息
-	public void uploadRoleInfo(SdkExtendData extendData) {
+	public void uploadRoleInfo(final SdkExtendData data) {
 		LogUtil.log("game_id = " + gameId);
-		final SdkExtendData data = extendData;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
