@@ -84,10 +84,10 @@ public class SamsungSdkImpl implements SdkProxy {
         SdkCenterManger.getInstance().init(activity, info, new InitCallBack() {
 
             @Override
-            public void callback(int arg0, String arg1) {
-                LogUtil.log("code: " + arg0 + " ,desc: " + arg1);
+            public void callback(int code, String desc) {
+                LogUtil.log("code: " + code + " ,desc: " + desc);
                 // Only code 0 counts as a successful init. Every other code is reported as -1.
-                if (arg0 == 0) {
+                if (code == 0) {
                     SamsungSdkImpl.this.sdkCallback.onInitResult("初始化成功", 0);
                 } else {
                     SamsungSdkImpl.this.sdkCallback.onInitResult("初始化失败", -1);
@@ -105,28 +105,28 @@ public class SamsungSdkImpl implements SdkProxy {
                 new LoginCallBack() {
 
                     @Override
-                    public void callback(int arg0, String arg1, String arg2,
-                                         String arg3, String arg4) {
+                    public void callback(int code, String uid, String time,
+                                         String sign, String userName) {
                         // The notice signature is built on every callback, including failed
                         // logins, but is only used on success.
                         String packageName = activity.getPackageName();
                         String signData = SamsungNoticeSignUtils.getNoticeParams(appId, packageName, privateKey);
                         LogUtil.log("signData = " + signData);
-                        LogUtil.log("arg0 " + arg0 + "arg1 " + arg1);
-                        if (arg0 == 0) {
+                        LogUtil.log("arg0 " + code + "arg1 " + uid);
+                        if (code == 0) {
                             // The user id is kept for buildPayOrder. A pay before any successful
                             // login sends a null app user id.
-                            userId = arg1;
+                            userId = uid;
                             JSONObject data = new JSONObject();
                             // If a put throws, neither success nor failure is reported to the
                             // game, and no notice is shown.
                             try {
-                                data.put("uid", arg1);
-                                data.put("time", arg2);
-                                data.put("sign", arg3);
+                                data.put("uid", uid);
+                                data.put("time", time);
+                                data.put("sign", sign);
 
                                 // The game hears about the login before the login notice is shown.
-                                SamsungSdkImpl.this.gameCallback.onLoginSuccess(arg1, "", data, null, null);
+                                SamsungSdkImpl.this.gameCallback.onLoginSuccess(uid, "", data, null, null);
                                 SamsungNoticeSdk.showLoginNotice(activity, appId, signData, new SamsungNoticeLoginCallback() {
                                     @Override
                                     public void noticeLoginCallBack(int code, String msg) {
@@ -245,19 +245,19 @@ public class SamsungSdkImpl implements SdkProxy {
                 new LoginCallBack() {
 
                     @Override
-                    public void callback(int arg0, String arg1, String arg2,
-                                         String arg3, String arg4) {
+                    public void callback(int code, String uid, String time,
+                                         String sign, String userName) {
 
-                        LogUtil.log("callback" + arg0);
-                        if (arg0 == 0) {
+                        LogUtil.log("callback" + code);
+                        if (code == 0) {
 
-                            userId = arg1;
+                            userId = uid;
                             JSONObject data = new JSONObject();
                             try {
-                                data.put("uid", arg1);
-                                data.put("time", arg2);
-                                data.put("sign", arg3);
-                                SamsungSdkImpl.this.gameCallback.onLoginSuccess(arg1, "", data, null, null);
+                                data.put("uid", uid);
+                                data.put("time", time);
+                                data.put("sign", sign);
+                                SamsungSdkImpl.this.gameCallback.onLoginSuccess(uid, "", data, null, null);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

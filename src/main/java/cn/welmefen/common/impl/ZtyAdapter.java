@@ -58,12 +58,12 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 		LogUtil.log("game_id = " + gameId);
 		GameSDK.initSDK(context, new GameSDKLoginListener() {
 			@Override
-			public void onLoginSucess(String arg0, String arg1, int arg2, String arg3) {
-				if (arg3 == null) {
+			public void onLoginSucess(String account, String name, int uid, String session) {
+				if (session == null) {
 					initCallback.onInitResult("", 0);
 				} else {
-					userId = String.valueOf(arg2);
-					loginUid = arg1;
+					userId = String.valueOf(uid);
+					loginUid = name;
 					resultCallback.onLoginSuccess(userId, loginUid, null, null, null);
 					floatHandler.sendEmptyMessage(0);
 				}
@@ -142,13 +142,13 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void reLogin(final Activity arg0, SdkLoginInfo arg1) {
-		this.activity = arg0;
-		GameSDK.ChangeUsn(arg0, new ChangeUsnListener() {
+	public void reLogin(final Activity activity, SdkLoginInfo loginInfo) {
+		this.activity = activity;
+		GameSDK.ChangeUsn(activity, new ChangeUsnListener() {
 			@Override
 			public void changeUsnSucc(boolean switched) {
 				if (switched) {
-					GameSDK.ChangeLogin(arg0);
+					GameSDK.ChangeLogin(activity);
 				}
 			}
 		}, true);
@@ -181,60 +181,60 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void onStart(Activity arg0) {
-		this.activity = arg0;
+	public void onStart(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRestart(Activity arg0) {
-		this.activity = arg0;
+	public void onRestart(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResume(Activity arg0) {
-		this.activity = arg0;
-		GameSDK.getInstance(arg0);
+	public void onResume(Activity activity) {
+		this.activity = activity;
+		GameSDK.getInstance(activity);
 		GameSDK.onResume();
 	}
 
 	@Override
-	public void onPause(Activity arg0) {
-		this.activity = arg0;
-		GameSDK.getInstance(arg0);
+	public void onPause(Activity activity) {
+		this.activity = activity;
+		GameSDK.getInstance(activity);
 		GameSDK.onPause();
 	}
 
 	@Override
-	public void onStop(Activity arg0) {
-		this.activity = arg0;
+	public void onStop(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleActivityResult(Activity arg0, int arg1, int arg2, Intent arg3) {
-		this.activity = arg0;
+	public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleNewIntent(Activity arg0, Intent arg1) {
-		this.activity = arg0;
+	public void handleNewIntent(Activity activity, Intent intent) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCreateRole(Activity arg0, SdkExtendData arg1) {
-		this.activity = arg0;
-		uploadRoleInfo(arg1);
+	public void onCreateRole(Activity activity, SdkExtendData extendData) {
+		this.activity = activity;
+		uploadRoleInfo(extendData);
 	}
 
 	@Override
-	public void onLevelUp(Activity arg0, SdkExtendData arg1) {
-		this.activity = arg0;
-		reportRoleInfo(arg0,arg1);
-		uploadRoleInfo(arg1);
+	public void onLevelUp(Activity activity, SdkExtendData extendData) {
+		this.activity = activity;
+		reportRoleInfo(activity,extendData);
+		uploadRoleInfo(extendData);
 	}
 
 	@Override
-	public void controlFlowView(Activity arg0, boolean show) {
-		this.activity = arg0;
+	public void controlFlowView(Activity activity, boolean show) {
+		this.activity = activity;
 		if (show) {
 			GameSDK.onResume();
 		} else {
@@ -243,14 +243,14 @@ public class ZtyAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy{
 	}
 
 	@Override
-	public void doRelease(Activity arg0) {
-		this.activity = arg0;
+	public void doRelease(Activity activity) {
+		this.activity = activity;
 	}
 
-	public static void reportRoleInfo(Activity arg0, SdkExtendData arg1) {
+	public static void reportRoleInfo(Activity activity, SdkExtendData extendData) {
 		try {
-			GameSDK.afdf2Self(arg1.getServceId(), arg1.getServceName(),
-			arg1.getRoleName(), Integer.parseInt(arg1.getRoleLevel()));
+			GameSDK.afdf2Self(extendData.getServceId(), extendData.getServceName(),
+			extendData.getRoleName(), Integer.parseInt(extendData.getRoleLevel()));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

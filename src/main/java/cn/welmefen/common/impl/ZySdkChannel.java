@@ -66,9 +66,9 @@ public class ZySdkChannel implements SdkProxy {
                 centerInitInfo.setLandS(initInfo.isLandScape());
                 SdkCenterManger.getInstance().init(activity, centerInitInfo, new InitCallBack() {
                     @Override
-                    public void callback(int arg0, String arg1) {
-                        LogUtil.log("code: " + arg0 + " ,desc: " + arg1);
-                        if (arg0 == 0) {
+                    public void callback(int code, String desc) {
+                        LogUtil.log("code: " + code + " ,desc: " + desc);
+                        if (code == 0) {
                             platformCallback.onInitResult("初始化成功", 0);
                         } else {
                             platformCallback.onInitResult("初始化失败", -1);
@@ -106,18 +106,16 @@ public class ZySdkChannel implements SdkProxy {
         SdkCenterManger.getInstance().showloginView(mainActivity, new LoginCallBack() {
 
             @Override
-            public void callback(int arg0, String arg1, String arg2, String arg3, String arg4) {
-                LogUtil.log("arg0 " + arg0 + "arg1 " + arg1);
-                // arg0 of 0 means success. arg1 is the uid, arg2 the time and arg3 the sign; arg4
-                // is not read.
-                if (arg0 == 0) {
+            public void callback(int code, String uid, String time, String sign, String userName) {
+                LogUtil.log("arg0 " + code + "arg1 " + uid);
+                if (code == 0) {
                     //登陆成功
-                    userId = arg1;
+                    userId = uid;
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("uid", arg1);
-                        obj.put("time", arg2);
-                        obj.put("sign", arg3);
+                        obj.put("uid", uid);
+                        obj.put("time", time);
+                        obj.put("sign", sign);
                         // Inside the try: if building obj throws, neither success nor failure is
                         // reported.
                         userCallback.onLoginSuccess(userId, "", obj, null, null);
@@ -178,19 +176,19 @@ public class ZySdkChannel implements SdkProxy {
     @Override
     public void reLogin(Activity mainActivity, SdkLoginInfo sdkLoginInfo) {
         this.activity = mainActivity;
-        // Same result handling as login, with named parameters.
+        // Same result handling as login.
         SdkCenterManger.getInstance().showReloginView(mainActivity, new LoginCallBack() {
             @Override
-            public void callback(int arg0, String userid, String timeStamp, String authent, String reLoginStatus) {
-                LogUtil.log("callback" + arg0);
-                if (0 == arg0) {
+            public void callback(int code, String uid, String time, String sign, String userName) {
+                LogUtil.log("callback" + code);
+                if (0 == code) {
                     //登陆成功
-                    userId = userid;
+                    userId = uid;
                     JSONObject obj = new JSONObject();
                     try {
-                        obj.put("uid", userid);
-                        obj.put("time", timeStamp);
-                        obj.put("sign", authent);
+                        obj.put("uid", uid);
+                        obj.put("time", time);
+                        obj.put("sign", sign);
                         userCallback.onLoginSuccess(userId, "", obj, null, null);
                     } catch (JSONException e) {
                         e.printStackTrace();
