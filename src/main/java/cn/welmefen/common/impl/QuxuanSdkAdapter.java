@@ -111,9 +111,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	private ICommonCallback commonCallback = new ICommonCallback() {
 
 		@Override
-		public void commonCallFunc(int i, int j, String str, Bundle bundle) {
-			LogUtil.log("ICommonCallback = " + i);
-			switch (i) {
+		public void commonCallFunc(int code, int subCode, String msg, Bundle bundle) {
+			LogUtil.log("ICommonCallback = " + code);
+			switch (code) {
 			case 100:
 				LogUtil.log("SDK初始化成功回调");
 				break;
@@ -421,8 +421,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void charge(Activity paramActivity, SdkChargeInfo chargeInfo) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
+		QuxuanSdkAdapter.activity = activity;
 		PayData payData = new PayData();
 		// The float result is cut down to an int, so the fraction is lost. For example, 650
 		// becomes 6 and 1999 becomes 19.
@@ -474,8 +474,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void doRelease(Activity paramActivity) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void doRelease(Activity activity) {
+		QuxuanSdkAdapter.activity = activity;
 		webusSdk.onDestory();
 		QCentroSDK.getInstance().onDestroy();
 	}
@@ -509,8 +509,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void submitExtendData(Activity paramActivity, final SdkExtendData data) {
-        QuxuanSdkAdapter.activity = paramActivity;
+	public void submitExtendData(Activity activity, final SdkExtendData data) {
+        QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
         // initQuXuanFunc uses this flag once: it opens the SVIP page after a later successful GM
         // check, then clears it.
@@ -530,7 +530,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 		}).start();
 
 		setWebusParams(data);
-		webusSdk.enterServer(paramActivity);
+		webusSdk.enterServer(activity);
         LogUtil.log("Gm msg number = " + webusSdk.getMsgNum());
 	}
 	
@@ -538,8 +538,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	 * This reports the CREATE_ROLE action and stores the data that the GM pages read.
 	 */
 	@Override
-	public void onCreateRole(Activity paramActivity, SdkExtendData data) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void onCreateRole(Activity activity, SdkExtendData data) {
+		QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
 		new Thread(new Runnable() {
 			@Override
@@ -553,8 +553,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 	
 	@Override
-	public void onLevelUp(Activity paramActivity, SdkExtendData data) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void onLevelUp(Activity activity, SdkExtendData data) {
+		QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
 		new Thread(new Runnable() {
 			@Override
@@ -610,8 +610,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
      * message flag and the real-name array are reported. The WeChat lookup runs on a separate
      * thread, and the invite lookup runs on the calling thread.
      */
-    public void initQuXuanFunc(final Activity paramActivity, String level, final ConfigCallback callback) {
-        QuxuanSdkAdapter.activity = paramActivity;
+    public void initQuXuanFunc(final Activity activity, String level, final ConfigCallback callback) {
+        QuxuanSdkAdapter.activity = activity;
         LogUtil.log("initQuXuanFunc charge = " + level);
 
         HashMap<String, String> svipParams = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);

@@ -288,7 +288,7 @@ public void doRelease(Activity activity) {
 }
 
 @Override
-public void submitExtendData(Activity activity, SdkExtendData submit) {
+public void submitExtendData(Activity activity, SdkExtendData extendData) {
 }
 
 @Override

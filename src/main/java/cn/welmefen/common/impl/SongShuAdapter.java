@@ -284,8 +284,8 @@ public void doRelease(Activity activity) {
 }
 
 @Override
-public void submitExtendData(Activity activity, SdkExtendData submit) {
-	submitExtraData(3, submit);
+public void submitExtendData(Activity activity, SdkExtendData extendData) {
+	submitExtraData(3, extendData);
 }
 
 @Override

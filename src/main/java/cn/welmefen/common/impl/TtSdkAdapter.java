@@ -66,11 +66,11 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		this.resultCallback = resultCallback;
 		metaDataUtil = initinfo.getMetaDataUtil();
 		// 2 for landscape, 1 for portrait
-		int screenOrientatio = initinfo.isLandScape() ? 2 : 1;
+		int screenOrientation = initinfo.isLandScape() ? 2 : 1;
 		GameInfo gameinfo = new GameInfo();
 
 		TTSDKV2.getInstance().init(activity, gameinfo, false,
-				screenOrientatio, new SdkCallback<String>() {
+				screenOrientation, new SdkCallback<String>() {
 
 					@Override
 					protected boolean onResult(int resultcode, String resultMsg) {
@@ -123,11 +123,11 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		TTSDKV2.getInstance().login(activity, "TT", new SdkCallback<String>() {
 
 			@Override
-			protected boolean onResult(int i, String s) {
+			protected boolean onResult(int resultCode, String resultMsg) {
 
 				// On success uid, gameId and session go to the caller in ext as "uid", "gameId"
 				// and "sid". Any nonzero code is reported as -1.
-				if (i == 0) {
+				if (resultCode == 0) {
 
 					String gameId = TTSDKV2.getInstance()
 							.getGameId();
@@ -187,9 +187,9 @@ public class TtSdkAdapter implements ActivityProxy, SdkProxy,
 		TTSDKV2.getInstance().pay(activity, payInfo, new SdkCallback<String>() {
 
 			@Override
-			protected boolean onResult(int i, String s) {
+			protected boolean onResult(int resultCode, String resultMsg) {
 				// Code 0 maps to 0, and every other code maps to -2.
-				if (i == 0) {
+				if (resultCode == 0) {
 					resultCallback.onPayResult(0);
 				} else {
 					resultCallback.onPayResult(-2);

@@ -69,14 +69,14 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	 * appInfo it creates. Success is reported before push registration is attempted.
 	 */
 	@Override
-	public void init(Activity activity, SdkInitInfo paramInitInfo,
+	public void init(Activity activity, SdkInitInfo initInfo,
 			EventCallback callback, ChargeCallback loginListener) {
 		this.activity = activity;
 		this.callback = callback;
 		this.loginListener = loginListener;
 
 		// 获取meta
-		metaDataReader = paramInitInfo.getMetaDataUtil();
+		metaDataReader = initInfo.getMetaDataUtil();
 		appId = appInfo.getAppId();
 		appKey = appInfo.getAppKey();
 
@@ -154,15 +154,15 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public void charge(Activity activity, SdkChargeInfo paramVGChargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
-		miBuyInfo.setCpOrderId(paramVGChargeInfo.getOrderId());
-		if (!TextUtils.isEmpty(paramVGChargeInfo.getCallBackInfo())) {
-			miBuyInfo.setCpUserInfo(paramVGChargeInfo.getCallBackInfo());
+		miBuyInfo.setCpOrderId(chargeInfo.getOrderId());
+		if (!TextUtils.isEmpty(chargeInfo.getCallBackInfo())) {
+			miBuyInfo.setCpUserInfo(chargeInfo.getCallBackInfo());
 		}
 		// The amount is divided by 100 before it goes to the SDK, so 600 is sent as 6.
-		miBuyInfo.setAmount(paramVGChargeInfo.getAmount() / 100);
+		miBuyInfo.setAmount(chargeInfo.getAmount() / 100);
 		LogUtil.log("设置商品信息完成");
 		try {
 			MiCommplatform.getInstance().miUniPay(this.activity, miBuyInfo,
@@ -293,9 +293,9 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	 * onExitResult. Other codes leave the game running.
 	 */
 	@Override
-	public boolean showExitView(Activity paramActivity) {
+	public boolean showExitView(Activity activity) {
 
-		MiCommplatform.getInstance().miAppExit(paramActivity,
+		MiCommplatform.getInstance().miAppExit(activity,
 				new OnExitListner() {
 
 					public void onExit(int code) {
@@ -319,13 +319,13 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public boolean showPersonView(Activity paramActivity) {
-		this.activity = paramActivity;
+	public boolean showPersonView(Activity activity) {
+		this.activity = activity;
 		return true;
 	}
 
 	@Override
-	public void controlFlowView(Activity paramActivity, boolean show) {
+	public void controlFlowView(Activity activity, boolean show) {
 
 	}
 
@@ -337,8 +337,8 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public ResultInfo createOrder(SdkChargeInfo paramVGChargeInfo,
-			Activity paramActivity) {
+	public ResultInfo createOrder(SdkChargeInfo chargeInfo,
+			Activity activity) {
 		return null;
 	}
 
@@ -363,14 +363,14 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 	}
 
 	@Override
-	public void attachBaseContext(Application paramContext, Context arg1) {
+	public void attachBaseContext(Application application, Context base) {
 	}
 
 	@Override
-	public void attachApplication(Application paramApplication) {
+	public void attachApplication(Application application) {
 		appInfo = new MiAppInfo();
 		// key[0] is the app id and key[1] the app key. When null, MiCommplatform.Init is skipped.
-		String[] key = metaDataReader.getAppIdAndKey(paramApplication);
+		String[] key = metaDataReader.getAppIdAndKey(application);
 		if (key == null) {
 			callback.onInitResult("初始化失败", -1);
 			return;
@@ -378,13 +378,13 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 		appInfo.setAppId(key[0]);
 		appInfo.setAppKey(key[1]);
 		MiCommplatform.setNeedCheckPayment(false);
-		MiCommplatform.Init(paramApplication, appInfo);
+		MiCommplatform.Init(application, appInfo);
 	}
 
 	@Override
-	public void initWelcomeActivity(Activity paramActivity,
+	public void initWelcomeActivity(Activity activity,
 			final CallbackListener2 listener) {
-		MiCommplatform.getInstance().checkBonus(paramActivity,
+		MiCommplatform.getInstance().checkBonus(activity,
 				new RewardListener() {
 					@Override
 					public void onSuccess(String url, String urlToast,

@@ -289,9 +289,9 @@ cn.welmefen.common.callback.ExtendDataProxy{
         XmwMatrix.getInstance().onNewIntent(intent);
     }
     @Override
-    public void handleActivityResult(Activity activity, int i, int j, Intent intent) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         this.activity = activity;
-        XmwMatrix.getInstance().onActivityResult(i, j, intent);
+        XmwMatrix.getInstance().onActivityResult(requestCode, resultCode, intent);
     }
     @Override
     public void onRestart(Activity activity) {

@@ -289,7 +289,7 @@ cn.welmefen.common.callback.ExtendDataProxy{
 
     }
     @Override
-    public void handleActivityResult(Activity activity, int i, int j, Intent intent) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         this.activity = activity;
 
     }
