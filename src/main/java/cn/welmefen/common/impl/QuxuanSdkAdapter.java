@@ -111,9 +111,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	private ICommonCallback commonCallback = new ICommonCallback() {
 
 		@Override
-		public void commonCallFunc(int i, int j, String str, Bundle bundle) {
-			LogUtil.log("ICommonCallback = " + i);
-			switch (i) {
+		public void commonCallFunc(int code, int subCode, String msg, Bundle bundle) {
+			LogUtil.log("ICommonCallback = " + code);
+			switch (code) {
 			case 100:
 				LogUtil.log("SDK初始化成功回调");
 				break;
@@ -421,8 +421,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void charge(Activity paramActivity, SdkChargeInfo chargeInfo) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
+		QuxuanSdkAdapter.activity = activity;
 		PayData payData = new PayData();
 		// The float result is cut down to an int, so the fraction is lost. For example, 650
 		// becomes 6 and 1999 becomes 19.
@@ -454,10 +454,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	
 	@Override
 	public boolean showExitView(Activity activity) {
-		boolean supported = true;
 		QuxuanSdkAdapter.activity = activity;
 		QCentroSDK.getInstance().exitSDK();
-		return supported;
+		return true;
 	}
 	
 	@Override
@@ -467,8 +466,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 
 	@Override
 	public boolean showPersonView(Activity activity) {
-		boolean isLoggedIn = false;
-		return isLoggedIn;
+		return false;
 	}
 
 	@Override
@@ -476,8 +474,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void doRelease(Activity paramActivity) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void doRelease(Activity activity) {
+		QuxuanSdkAdapter.activity = activity;
 		webusSdk.onDestory();
 		QCentroSDK.getInstance().onDestroy();
 	}
@@ -495,7 +493,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
         webusSdk.setParams(webusParams);
 	}
 
-	private void uploadUserData2(SdkExtendData extendData, GAME_ACTION type) {
+	private void uploadUserData(SdkExtendData extendData, GAME_ACTION type) {
 
 		UserData userData = new UserData();
 		userData.type = type;
@@ -511,8 +509,8 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 
 	@Override
-	public void submitExtendData(Activity paramActivity, final SdkExtendData data) {
-        QuxuanSdkAdapter.activity = paramActivity;
+	public void submitExtendData(Activity activity, final SdkExtendData data) {
+        QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
         // initQuXuanFunc uses this flag once: it opens the SVIP page after a later successful GM
         // check, then clears it.
@@ -525,14 +523,14 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.ENTER_SERVER);
+				uploadUserData(data, GAME_ACTION.ENTER_SERVER);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
 
 		setWebusParams(data);
-		webusSdk.enterServer(paramActivity);
+		webusSdk.enterServer(activity);
         LogUtil.log("Gm msg number = " + webusSdk.getMsgNum());
 	}
 	
@@ -540,14 +538,14 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	 * This reports the CREATE_ROLE action and stores the data that the GM pages read.
 	 */
 	@Override
-	public void onCreateRole(Activity paramActivity, SdkExtendData data) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void onCreateRole(Activity activity, SdkExtendData data) {
+		QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.CREATE_ROLE);
+				uploadUserData(data, GAME_ACTION.CREATE_ROLE);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
@@ -555,14 +553,14 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 	}
 	
 	@Override
-	public void onLevelUp(Activity paramActivity, SdkExtendData data) {
-		QuxuanSdkAdapter.activity = paramActivity;
+	public void onLevelUp(Activity activity, SdkExtendData data) {
+		QuxuanSdkAdapter.activity = activity;
         QuxuanSdkAdapter.extendData = data;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Looper.prepare();
-				uploadUserData2(data, GAME_ACTION.ROLE_LEVEL_UP);
+				uploadUserData(data, GAME_ACTION.ROLE_LEVEL_UP);
 				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
@@ -612,13 +610,13 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
      * message flag and the real-name array are reported. The WeChat lookup runs on a separate
      * thread, and the invite lookup runs on the calling thread.
      */
-    public void initQuXuanFunc(final Activity paramActivity, String level, final ConfigCallback callback) {
-        QuxuanSdkAdapter.activity = paramActivity;
+    public void initQuXuanFunc(final Activity activity, String level, final ConfigCallback callback) {
+        QuxuanSdkAdapter.activity = activity;
         LogUtil.log("initQuXuanFunc charge = " + level);
 
-        HashMap<String, String> result = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
-        boolean payResult = QuXuanApi.checkGmStatus(result, loginCallback);
-        if (payResult) {
+        HashMap<String, String> svipParams = QuXuanApi.buildPayParams(extendData, gmId, appId, ditchId, userId, level, gmKey);
+        boolean isSvip = QuXuanApi.checkGmStatus(svipParams, loginCallback);
+        if (isSvip) {
             LogUtil.log("is EnterGame log1 =  " + enterGameSent);
             if (enterGameSent) {//判断是否调用过 submitExtendData , 调用过则调用openQuXuanGm
                 openQuXuanGm("svip");
@@ -645,9 +643,9 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
             @Override
             public void run() {
                 Looper.prepare();
-                String[] orderResultInfo = QuXuanApi.queryWeChatStatus(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 1), loginCallback);
-                callback.onWeChatState(orderResultInfo);
-                if (orderResultInfo[0].equals("success") && orderResultInfo[1].equals("1")) {
+                String[] weChatState = QuXuanApi.queryWeChatStatus(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 1), loginCallback);
+                callback.onWeChatState(weChatState);
+                if (weChatState[0].equals("success") && weChatState[1].equals("1")) {
                     boolean wechatResult = QuXuanApi.requestWeChatQrCode(QuXuanApi.buildOrderParams(extendData, weChatId, weChatKey, appId, ditchId, userId, 2), loginCallback);
                     if (wechatResult) {
                         String[] wechatResultInfo = new String[2];
@@ -674,10 +672,10 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
 
         // 邀请功能返回值
         String[] strResult = new String[3];
-        boolean signResult = QuXuanApi.checkInviteStatus(QuXuanApi.buildSignParams(appId, ditchId, inviteKey), loginCallback);
+        boolean inviteOpen = QuXuanApi.checkInviteStatus(QuXuanApi.buildSignParams(appId, ditchId, inviteKey), loginCallback);
         // On success, index 0 is "1" and indices 1 and 2 hold the URLs for page types 1 and 2.
         // Otherwise index 0 is "0" and both URLs are null.
-        if (signResult) {
+        if (inviteOpen) {
             HashMap<String, String> msgMap = QuXuanApi.buildPageParams(extendData, userId, sdkUserName, appId, ditchId, inviteKey, 1);
             HashMap<String, String> qqMap = QuXuanApi.buildPageParams(extendData, userId, sdkUserName, appId, ditchId, inviteKey, 2);
             strResult[0] = "1";
