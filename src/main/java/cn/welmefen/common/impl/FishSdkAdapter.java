@@ -87,7 +87,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 		else
 			fishInitInfo.setFromId(metaDataUtil.getChannelId(activity) + "");
 		LogUtil.log("chanleId " + fishInitInfo.getFromId());
-		setDebuggable2(info.isDebug());
+		setDebuggable(info.isDebug());
 		fishInitInfo.setGameId(metaDataUtil.getAppId(activity) + "");
 		fishInitInfo.setLandS(info.isLandScape());
 		setWindowLocation(activity, info.getLocation(), fishInitInfo);
@@ -231,7 +231,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 				String arg4) {
 			CommonBackLoginInfo.getInstance().phone = "";
 			if (arg0 == 0) {
-				if (isRealName3()) {
+				if (isRealName()) {
 					CommonBackLoginInfo.getInstance().is_realname = 1;
 				} else
 					CommonBackLoginInfo.getInstance().is_realname = 0;
@@ -261,7 +261,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 		}
 	};
 
-	public static boolean isRealName3() {
+	public static boolean isRealName() {
 		boolean isReal = SdkCenterManger.getInstance().isRealName();
 		return isReal;
 	}
@@ -391,7 +391,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 		SdkCenterManger.getInstance().initPluginInApplication(application);
 	}
 
-	public void setDebuggable2(boolean isDebug) {
+	public void setDebuggable(boolean isDebug) {
 		if (isDebug) {
 			SdkCenterManger.getInstance().setDebuggable(true);
 			LogUtil.debugEnabled = true;

@@ -107,11 +107,11 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
             this.login(this.activity,sdkLoginInfo);
             pendingLogin = false;
         }else{
-            doLogin(this.activity,sdkLoginInfo);
+            changeAccount(this.activity,sdkLoginInfo);
         }
     }
 
-    private void doLogin(Activity activity, SdkLoginInfo info) {
+    private void changeAccount(Activity activity, SdkLoginInfo info) {
         SsGameApi.tryChangeAccount(activity, loginStatusCallback);
     }
 

@@ -148,7 +148,7 @@ public class NubiaAdapter implements SdkProxy{
 						break;
 					default: // 登录失败
 						LogUtil.log(arg0 + "");
-						notifyInitFailed();
+						notifyLoginFailed();
 						break;
 				}
 			}
@@ -261,7 +261,7 @@ public class NubiaAdapter implements SdkProxy{
 		this.activity = instance;
 	}
 
-	void notifyInitFailed() {
+	void notifyLoginFailed() {
 		resultCallback.onLoginFailed(-1);
 	}
 

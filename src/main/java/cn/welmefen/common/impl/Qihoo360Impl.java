@@ -103,12 +103,12 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
             if (!TextUtils.isEmpty(data)) {
                 handleLoginResponse(data);
             } else {
-                notifyLoginResult(2);
+                notifyLoginFailed(2);
             }
         }
     };
     
-    protected void notifyLoginResult(int resultState) {
+    protected void notifyLoginFailed(int resultState) {
     	mLoginCallback.onLoginFailed(resultState);
     }
     
@@ -297,7 +297,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 
                 handleLoginResponse(jsonRes);
             }else {
-                notifyLoginResult(2);
+                notifyLoginFailed(2);
             }
         }
     };
@@ -378,7 +378,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
         	JSONObject res = new JSONObject(paramString);
             int errno = res.getInt("errno");
         	if(errno != 0){
-        		notifyLoginResult(-1);
+        		notifyLoginFailed(-1);
         		return ;
         	}
         	JSONObject localJSONObject = new JSONObject(paramString);
