@@ -103,9 +103,9 @@ public class AsyxSdkAdapter implements SdkProxy {
     @Override
     public void charge(final Activity activity, final SdkChargeInfo payInfo) {
         this.activity = activity;
-        String productName = DeviceInfo.getAppName(activity);
+        String appName = DeviceInfo.getAppName(activity);
         ASGameSDK.pay(cpId, gameId, appKey, playerId, sessionToken, payInfo.getAmount() / 100 + "", payInfo.getProductName(),
-                productName, payInfo.getCallBackInfo(), payInfo.getRoleId(), payInfo.getRoleName(),
+                appName, payInfo.getCallBackInfo(), payInfo.getRoleId(), payInfo.getRoleName(),
                 payInfo.getServerId(), payInfo.getServerName(), payInfo.getCallBackInfo(), this.activity,
                 new PayResultListener() {
 

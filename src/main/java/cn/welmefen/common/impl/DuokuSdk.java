@@ -207,9 +207,9 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
                 case 0:
                     uid = BDGameSDK.getLoginUid();
                     resultListener.onSwitchAccount("切换账号成功", 4);
-                    CommonBackLoginInfo AccountFlag = CommonBackLoginInfo.getInstance();
-                    AccountFlag.userId = uid;
-                    AccountFlag.isChangeUser = true;
+                    CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+                    loginInfo.userId = uid;
+                    loginInfo.isChangeUser = true;
                     JSONObject obj = new JSONObject();
                     try {
                         obj.put("AppID", Integer.valueOf(appIdAndKey[0]));

@@ -77,13 +77,13 @@ public class NubiaAdapter implements SdkProxy{
 				}
 				GameSdk.initSdk(context, appInfo, new CallbackListener<Bundle>() {
 					@Override
-					public void callback(int requestCode, Bundle arg0) {
-						if (requestCode == 0) {
+					public void callback(int code, Bundle data) {
+						if (code == 0) {
 							initCallback.onInitResult("", 0);
 						} else {
-							String error = requestCode + "";
+							String error = code + "";
 							LogUtil.log(error + "");
-							if (requestCode == 36) {// 36为联运未安装条件码
+							if (code == 36) {// 36为联运未安装条件码
 								LogUtil.log("code 36:联运组件未安装，当作初始化成功");
 								initCallback.onInitResult("", 0);
 							} else {

@@ -89,7 +89,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		public void loginSuccess(UserAccount userAccount) {
 			// A null account reports nothing to the host.
 			if(userAccount != null){
-				String uid = userAccount.getUserName();
+				String userName = userAccount.getUserName();
 				// userId is the account uid, not the user name. Extend-data calls send it, and it
 				// stays null until the first login.
 				userId = userAccount.getUserUid();
@@ -221,7 +221,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	}
 	
 	@Override
-	public void reLogin(Activity goActivity, SdkLoginInfo logoutInfo) {
+	public void reLogin(Activity goActivity, SdkLoginInfo loginInfo) {
 		// When the SDK has no account switch, this does nothing.
 		if(PayManager.getInstance().getFuctionManager().isSwitchAccount()){
 			PayManager.getInstance().switchAccountSDK(goActivity);

@@ -416,7 +416,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		}).start();
 	}
 	static SdkExtendData sExtendData;
-	public static void sendStatEvent(Activity activity,String i,SdkExtendData data){
+	public static void sendStatEvent(Activity activity,String type,SdkExtendData data){
 		sExtendData = data;
 		String profession = "";
 		String gender= "";
@@ -447,8 +447,8 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		if(data.getFriendlist()!=null && data.getFriendlist().size()>0){
 			try {
 				 JSONArray json = new JSONArray();
-				for(int i1= 0;i1<data.getFriendlist().size();i1++){
-					 RoleFriend role = (RoleFriend) data.getFriendlist().get(i1);
+				for(int i= 0;i<data.getFriendlist().size();i++){
+					 RoleFriend role = (RoleFriend) data.getFriendlist().get(i);
 					 JSONObject mJsonObject = new JSONObject();
 					 mJsonObject.put("roleid",role.roleid); 
 					 mJsonObject.put("intimacy",role.intimacy); 
@@ -468,7 +468,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		map.put("zonename", data.getServceName());
 		map.put("roleid", data.getRoleId());
 		map.put("rolename", data.getRoleName());
-		map.put("type",i);
+		map.put("type",type);
 		map.put("professionid", data.getProfessionid());
 		map.put("profession", profession);
 		map.put("gender", gender);
@@ -485,7 +485,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		map.put("friendlist", friendList);
 		map.put("ranking", "");
 		Matrix.statEventInfo(activity, map);
-		LogUtil.log("send 360 data new map type="+i);
+		LogUtil.log("send 360 data new map type="+type);
 	}
 	public static void exitServer(Activity activity,SdkExtendData data){
 		sendStatEvent(activity, "exitServer", data);
