@@ -200,7 +200,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
 
             @Override
             public void onComplete() {
-                callback.onMessage((String) null);
+                callback.onMessage(null);
             }
         });
     }

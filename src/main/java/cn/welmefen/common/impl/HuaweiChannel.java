@@ -71,7 +71,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
         this.gameCallback = chargeCallback;
         this.metaDataUtil = info.getMetaDataUtil();
         this.host = info.getHost();
-        LogUtil.log((Object) "hms初始化");
+        LogUtil.log("hms初始化");
         String [] ids = ManifestMetaReader.getHuaweiInfo(this.activity);
         if (null == ids) {
             callback.onInitResult("初始化失败，参数为空",-1);
@@ -84,7 +84,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
         HMSAgent.connect(activity, new ConnectHandler() {
             @Override
             public void onConnect(int rst) {
-                LogUtil.log((Object) ("HMS connect end:" + rst));
+                LogUtil.log("HMS connect end:" + rst);
                 HMSAgent.checkUpdate(activity,new CheckUpdateHandler(){
                     public void onResult(int rst) {
                         //not implemented
@@ -104,15 +104,15 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
 
     @Override
     public void login(Activity activity, SdkLoginInfo info) {
-        LogUtil.log((Object) "hms登录");
+        LogUtil.log("hms登录");
         HMSAgent.Game.login(new LoginHandler() {
 
             public void onLoginResult(int retCode, GameUserData user) {
                 if (retCode == 0 && user != null) {
-                    LogUtil.log((Object) ("game login: onResult: retCode=" + retCode + "  user=" + user.getDisplayName() + "|" + user.getPlayerId()+ "|" + user.getIsAuth() + "|" + user.getPlayerLevel()));
+                    LogUtil.log("game login: onResult: retCode=" + retCode + "  user=" + user.getDisplayName() + "|" + user.getPlayerId()+ "|" + user.getIsAuth() + "|" + user.getPlayerLevel());
                     if (user.getIsAuth() == 1) {
-                        LogUtil.log((Object) "hms登录成功, 需要对账号进行验签");
-                        LogUtil.log((Object) ("hms登录结果: retCode=" + retCode + "  user=" + user.getDisplayName() + "|" + user.getPlayerId() + "|" + user.getIsAuth() + "|" + user.getPlayerLevel()));
+                        LogUtil.log("hms登录成功, 需要对账号进行验签");
+                        LogUtil.log("hms登录结果: retCode=" + retCode + "  user=" + user.getDisplayName() + "|" + user.getPlayerId() + "|" + user.getIsAuth() + "|" + user.getPlayerLevel());
                         // 应用收到这个返回码和ID及签名后，请按以下方法进行登录校验:
                         new Thread(new Runnable() {
                             @Override
@@ -137,14 +137,14 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                         }).start();
                     }
                 }else{
-                    LogUtil.log((Object) ("game login: onResult: retCode=" + retCode));
+                    LogUtil.log("game login: onResult: retCode=" + retCode);
                     gameCallback.onLoginFailed(-1);
                 }
             }
 
             @Override
             public void onChange() {
-                LogUtil.log((Object) "game login: login changed!");
+                LogUtil.log("game login: login changed!");
                 callback.onSwitchAccount("切换账号",0);
             }
 
@@ -158,7 +158,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
 
     @Override
     public void reLogin(Activity activity, SdkLoginInfo info) {
-        this.login(activity, (SdkLoginInfo) null);
+        this.login(activity, null);
     }
 
     @Override
@@ -191,11 +191,11 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                     playerInfo.area = data.getServceName();//区服名
                     playerInfo.rank = data.getRoleLevel();//等级
                     playerInfo.role = data.getRoleName();//角色名
-                    LogUtil.log((Object) "hms记录角色信息");
+                    LogUtil.log("hms记录角色信息");
                     HMSAgent.Game.savePlayerInfo(playerInfo, new SaveInfoHandler() {
                         @Override
                         public void onResult(int i) {
-                            LogUtil.log((Object) ("game savePlayerInfo: onResult=" + i));
+                            LogUtil.log("game savePlayerInfo: onResult=" + i);
 
                         }
                     });
@@ -281,13 +281,13 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
     public void charge(Activity activity, SdkChargeInfo info) {
         HMSAgent.Pay.pay(buildPayRequest(info), new PayHandler() {
             public void onPayResult(int retCode, PayResultInfo payInfo) {
-                LogUtil.log((Object) ("pay result code = "+retCode));
+                LogUtil.log("pay result code = "+retCode);
                 if (retCode == 0 && payInfo != null) {//支付成功
                     gameCallback.onPayResult(0);
                 } else if (retCode == -1005 || retCode == 30002 || retCode == 30005) {
                     gameCallback.onPayResult(-1);
                 }else{
-                    LogUtil.log((Object) ("game pay: onResult: pay fail=" + retCode));
+                    LogUtil.log("game pay: onResult: pay fail=" + retCode);
                     gameCallback.onPayResult(-1);
                 }
             }
@@ -356,7 +356,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                 value = "";
             }
             else if (v instanceof String) {
-                value = (String) v;
+                value = v;
             }
             else
             {

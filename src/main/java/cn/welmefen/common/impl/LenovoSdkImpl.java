@@ -59,7 +59,7 @@ public class LenovoSdkImpl implements SdkProxy {
 			@Override
 			public void onFinished(boolean success, String pResult) {
 				if (success == true) {
-					LogUtil.log((Object) pResult);
+					LogUtil.log(pResult);
 					JSONObject json = new JSONObject();
 					try {
 						json.put("lpsust", pResult);
@@ -94,14 +94,14 @@ public class LenovoSdkImpl implements SdkProxy {
 			Log.i("commonsdk", "chargeInfo.getProductId() = "
 					+ chargeInfo.getProductId());
 
-			LogUtil.log((Object) ("Constants.NOTIFY_URL_LENOVO---" + notifyUrl
+			LogUtil.log("Constants.NOTIFY_URL_LENOVO---" + notifyUrl
 					+ "   PhoneInfoUtil.getAppidLenovo(context)----"
 					+ metaDataUtil.getLenovoAppId(activity)
 					+ "--Integer.valueOf(chargeInfo.getProductId())--"
 					+ Integer.valueOf(chargeInfo.getProductId())
 					+ "---chargeInfo.getOrderId()---" + chargeInfo.getOrderId()
 					+ "--PhoneInfoUtil.getAppkey(context)--"
-					+ metaDataUtil.getAppKey(activity)));
+					+ metaDataUtil.getAppKey(activity));
 			gamePayRequest.addParam("notifyurl", "");
 			gamePayRequest.addParam("appid",
 					metaDataUtil.getLenovoAppId(activity));
@@ -126,9 +126,9 @@ public class LenovoSdkImpl implements SdkProxy {
 							} else if (1003 == resultCode)// 支付取消
 							{
 								loginCallback.onPayResult(-2);
-								LogUtil.log((Object) "return cancel");
+								LogUtil.log("return cancel");
 							} else {
-								LogUtil.log((Object) "支付失败");
+								LogUtil.log("支付失败");
 								loginCallback.onPayResult(-2);
 							}
 						}

@@ -1,7 +1,6 @@
 package cn.welmefen.common.impl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -43,7 +42,7 @@ public class M4399Impl implements SdkProxy {
 		this.mListener = listener;
 		mLoginCallback = chargeCallback;
 		mMetaDataUtil = initInfo.getMetaDataUtil();
-		String gameKey = mMetaDataUtil.getAppId((Context) activity)+"";
+		String gameKey = mMetaDataUtil.getAppId(activity)+"";
 		if(TextUtils.isEmpty(gameKey)){
 			listener.onInitResult("初始化失败,CommonSdkInitInfo为空", -1);
 			return;
@@ -86,7 +85,7 @@ public class M4399Impl implements SdkProxy {
 						mUserExtra.put("uid", userId);
 						mUserExtra.put("state", user.getState());
 						mUserExtra
-								.put("key", mMetaDataUtil.getAppId((Context) mActivity));
+								.put("key", mMetaDataUtil.getAppId(mActivity));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -118,7 +117,7 @@ public class M4399Impl implements SdkProxy {
 					try {
 						obj.put("uid", userId);
 						obj.put("state", user.getState());
-						obj.put("key", mMetaDataUtil.getAppId((Context) activity));
+						obj.put("key", mMetaDataUtil.getAppId(activity));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -236,7 +235,7 @@ public class M4399Impl implements SdkProxy {
 							try {
 								obj.put("uid", userId);
 								obj.put("state", user.getState());
-								obj.put("key", mMetaDataUtil.getAppId((Context) mActivity));
+								obj.put("key", mMetaDataUtil.getAppId(mActivity));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

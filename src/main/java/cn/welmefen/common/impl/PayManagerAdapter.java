@@ -114,7 +114,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 					e.printStackTrace();
 				}
 				//显示渠道浮点可见
-				PayManager.getInstance().creatFloatButton(activity,true, 0, (float) 0.5);
+				PayManager.getInstance().creatFloatButton(activity,true, 0, 0.5f);
 			}
 			
 		}

@@ -86,24 +86,24 @@ public class PptvSdkAdapter implements SdkProxy, ExtendDataProxy {
 
         @Override
         public void onPayFinish() {
-            LogUtil.log((Object) "支付完成");
+            LogUtil.log("支付完成");
         }
 
         @Override
         public void onPaySuccess(PayResult paySuccessResult) {
-            LogUtil.log((Object) "支付成功");
+            LogUtil.log("支付成功");
             loginCallback.onPayResult(0);
         }
 
         @Override
         public void onPayFail(PayResult payFailResult) {
-            LogUtil.log((Object) "支付失败");
+            LogUtil.log("支付失败");
             loginCallback.onPayResult(-2);
         }
 
         @Override
         public void onPayWait(PayResult onPayWaitResult) {
-            LogUtil.log((Object) "支付等待");
+            LogUtil.log("支付等待");
         }
     };
 

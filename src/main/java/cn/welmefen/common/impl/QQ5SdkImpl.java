@@ -1,7 +1,6 @@
 package cn.welmefen.common.impl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -57,7 +56,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 		QQ5Sdk.getInstance().init(
 				activity, // Activity对象
 				orientation, // 1表示竖屏，2表示横屏
-				metaDataUtil.getAppId((Context) activity) + "",
+				metaDataUtil.getAppId(activity) + "",
 				metaDataUtil.getAppKey(activity),
 				false,
 				new SplashDismissCallBack() {
@@ -158,7 +157,7 @@ public class QQ5SdkImpl implements ActivityProxy, SdkProxy, ExtendDataProxy {
 			JSONObject data = new JSONObject();
 			// A JSONException is swallowed, so the data passed on may lack some keys.
 			try {
-				data.put("appid", metaDataUtil.getAppId((Context) activity) + "");
+				data.put("appid", metaDataUtil.getAppId(activity) + "");
 				data.put("userid", userId);
 				data.put("token", token);
 			} catch (Exception e) {

@@ -448,7 +448,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 			try {
 				 JSONArray json = new JSONArray();
 				for(int i= 0;i<data.getFriendlist().size();i++){
-					 RoleFriend role = (RoleFriend) data.getFriendlist().get(i);
+					 RoleFriend role = data.getFriendlist().get(i);
 					 JSONObject mJsonObject = new JSONObject();
 					 mJsonObject.put("roleid",role.roleid); 
 					 mJsonObject.put("intimacy",role.intimacy); 
