@@ -335,8 +335,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
             SecretKeySpec key = new SecretKeySpec(desKey, "DESede");
             Cipher cipher = Cipher.getInstance("DESede");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            byte[] des = cipher.doFinal(needEncryptedData);
-            return des;
+            return cipher.doFinal(needEncryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,8 +345,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
 
     public static final String encryptDes(String str, String desKey) {
         try {
-            String d = encryptBase64Des(desKey, str, "UTF-8");
-            return d;
+            return encryptBase64Des(desKey, str, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,8 +356,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
 
     public static final String encryptBase64Des(String key, String str, String encoding) {
         try {
-            String ds = Base64.encodeToString(desEncrypt(key.getBytes(), str.getBytes(encoding)));
-            return ds;
+            return Base64.encodeToString(desEncrypt(key.getBytes(), str.getBytes(encoding)));
         } catch (Exception e) {
             return null;
         }

@@ -262,8 +262,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	};
 
 	public static boolean isRealName() {
-		boolean isReal = SdkCenterManger.getInstance().isRealName();
-		return isReal;
+		return SdkCenterManger.getInstance().isRealName();
 	}
 
 	@Override

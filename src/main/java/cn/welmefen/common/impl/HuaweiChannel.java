@@ -346,7 +346,6 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
         StringBuilder content = new StringBuilder();
         List keys = new ArrayList(params.keySet());
         Collections.sort(keys);
-        Object prestr = null;
         int i = 1;
         for (int j = 0; j < keys.size(); ++j) {
             Object value;
@@ -369,8 +368,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                 i = 0;
             }
         }
-        prestr = content.toString();
-        return (String) prestr;
+        return content.toString();
     }
 
     public String sign(String content) {
