@@ -138,7 +138,7 @@ public class JoloSdkAdapter implements  SdkProxy {
 
         @Override
         public void onAccount(int resultCode, Intent mintent) {
-            if (resultCode == activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
 
                 if (mintent != null) {
 
@@ -178,7 +178,7 @@ public class JoloSdkAdapter implements  SdkProxy {
 
         @Override
         public void onPay(int resultCode, Intent mintent) {
-            if (resultCode == activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (mintent != null) {
 
                     String order = mintent.getStringExtra("pay_resp_order");

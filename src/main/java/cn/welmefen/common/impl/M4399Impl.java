@@ -1,6 +1,7 @@
 package cn.welmefen.common.impl;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public class M4399Impl implements SdkProxy {
 		}
 		boolean isEnableDebug = false;
 		boolean isLandscape = initInfo.isLandScape();
-		int orientation = isLandscape?0:1;
+		int orientation = isLandscape?ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		mOperateCenter = OperateCenter.getInstance();
 		OperateCenterConfig sdkConfig = new OperateCenterConfig.Builder(
 				activity)

@@ -141,7 +141,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 		public void doFailure(Exception error, int resultCode) {
 			MomoPlugin.this.onLoginFailed(-1);// 登陆失败
-			Toast.makeText(MomoPlugin.this.activity, error.getMessage(), 0)
+			Toast.makeText(MomoPlugin.this.activity, error.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 		}
 
@@ -215,7 +215,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 		// The failed order id is shown as a short toast. Fail and cancel both report -2.
 		public void doFail(int orderStatus, String orderId, Context context) {
-			Toast.makeText(MomoPlugin.this.activity, orderId, 0).show();
+			Toast.makeText(MomoPlugin.this.activity, orderId, Toast.LENGTH_SHORT).show();
 			MomoPlugin.this.loginListener.onPayResult(-2);
 		}
 
