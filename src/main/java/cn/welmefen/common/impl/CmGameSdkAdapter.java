@@ -124,7 +124,6 @@ public class CmGameSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
 
     @Override
     public String getUserId() {
-        // Returns the logged-in user id from the shared login info.
         return CommonBackLoginInfo.getInstance().userId;
     }
 

@@ -240,7 +240,6 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
 
     @Override
     public void onCreateRole(Activity activity, SdkExtendData extendData) {
-        // Entering the game maps to roleCreate, while submitExtendData maps to roleEnter.
         sdkManager.roleCreate(activity, toExtendData(extendData));
     }
 
@@ -291,13 +290,11 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
 
     @Override
     public void onStart(Activity activity) {
-        // The plugin's create hook calls the SDK's onStart.
         FishSdkManger.getInstance().onStart(activity);
     }
 
     @Override
     public void onRestart(Activity activity) {
-        // The plugin's start hook calls the SDK's onRestart.
         FishSdkManger.getInstance().onRestart(activity);
     }
 
@@ -313,7 +310,6 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
 
     @Override
     public void onStop(Activity activity) {
-        // doRelease is what calls the SDK's onDestroy.
         FishSdkManger.getInstance().onStop(activity);
     }
 

@@ -287,9 +287,6 @@ public class MayaChannelAdapter implements ActivityProxy, SdkProxy,
 	return true;
     }
 
-    /**
-     * doRelease is the only caller of onDestroy.
-     */
     @Override
     public void onStart(Activity activity) {
 	MayaMsdk.getInstance().onStart();

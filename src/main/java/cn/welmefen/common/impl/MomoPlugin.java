@@ -279,8 +279,6 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 
 	@Override
 	public void onCreateRole(Activity activity, SdkExtendData data) {
-		// Entering the game is sent as type 3, which submitRoleData maps to "createRole". Type 1
-		// ("enterServer") is sent from submitExtendData.
 		submitRoleData(3, data);
 	}
 

@@ -271,7 +271,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	}
 	@Override
 	public void submitExtendData(Activity goActivity, SdkExtendData extendData) {
-		// Submit, enter-game and level-up all send the same fields and differ only in the type
+		// Submit, create-role and level-up all send the same fields and differ only in the type
 		// code: "1", "2" or "4".
 		PayManager.getInstance().sendGameStatics(goActivity, "1", extendData.getServceId(), userId, extendData.getServceName()
 				, extendData.getRoleId(), extendData.getRoleName(), extendData.getRoleLevel()
