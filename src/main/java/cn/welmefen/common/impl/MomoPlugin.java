@@ -70,13 +70,13 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	private AccountReceiver accountReceiver;
 
 	@Override
-	public void init(Activity activity, SdkInitInfo paramInitInfo,
+	public void init(Activity activity, SdkInitInfo initInfo,
 			EventCallback callback, ChargeCallback loginListener) {
 		this.callback = callback;
 		this.activity = activity;
 		this.loginListener = loginListener;
 
-		this.metaDataReader = paramInitInfo.getMetaDataUtil();
+		this.metaDataReader = initInfo.getMetaDataUtil();
 
 		String key = this.metaDataReader.getAppIdString(activity);
 		this.schemeUrl = this.metaDataReader.getMomoScheme(activity);
@@ -175,7 +175,7 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 		}
 	};
 
-	private void onLoginFailed(int paramInt) {
+	private void onLoginFailed(int code) {
 		this.loginListener.onLoginFailed(-1);
 	}
 
@@ -192,13 +192,13 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	};
 
 	@Override
-	public void charge(Activity activity, SdkChargeInfo paramVGChargeInfo) {
+	public void charge(Activity activity, SdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		try {
 			LogUtil.log("调用支付");
 			// If MDKException is thrown, it is logged and the listener gets a failed pay (-2).
-			MDKTrade.getInstance().gotoPay(paramVGChargeInfo.getProductId(),
-					paramVGChargeInfo.getOrderId(), MDKTradeType.COMMTRADE,
+			MDKTrade.getInstance().gotoPay(chargeInfo.getProductId(),
+					chargeInfo.getOrderId(), MDKTradeType.COMMTRADE,
 					this.tradeCallBack, this.activity);
 			LogUtil.log("调用支付end");
 		} catch (MDKException e) {
@@ -289,8 +289,8 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public boolean showExitView(Activity paramActivity) {
-		this.activity = paramActivity;
+	public boolean showExitView(Activity activity) {
+		this.activity = activity;
 		return false;
 	}
 
@@ -305,12 +305,12 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	 * Opens the Momo personal center and always returns true.
 	 */
 	@Override
-	public boolean showPersonView(Activity paramActivity) {
-		this.activity = paramActivity;
+	public boolean showPersonView(Activity activity) {
+		this.activity = activity;
 
-		Intent intet = new MDKLaunch()
-				.getPersionalCenterActivityIntet(paramActivity);
-		paramActivity.startActivity(intet);
+		Intent intent = new MDKLaunch()
+				.getPersionalCenterActivityIntet(activity);
+		activity.startActivity(intent);
 
 		return true;
 	}
@@ -318,21 +318,21 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	public static boolean isForeground = false;
 
 	@Override
-	public void controlFlowView(Activity paramActivity, boolean show) {
+	public void controlFlowView(Activity activity, boolean show) {
 		// With true, it fetches personal info if none is cached and marks the app active if it is
 		// not yet active.
-		this.activity = paramActivity;
+		this.activity = activity;
 		if (show) {
 			if (null == this.persionalInfo) {// 获取个人信息
 				try {
-					new MDKInfo().getPersonalInfo(paramActivity,
+					new MDKInfo().getPersonalInfo(activity,
 							personalInfoCallBack);
 				} catch (MDKException e) {
 					e.printStackTrace();
 				}
 			}
 			if (!(isForeground)) {
-				MDKMomo.defaultMDKMomo().appBecomeActive(paramActivity);
+				MDKMomo.defaultMDKMomo().appBecomeActive(activity);
 				System.out.println("进入前台isActive==" + isForeground);
 				isForeground = true;
 			}
@@ -343,14 +343,14 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 		ActivityManager am = (ActivityManager) activity
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = activity.getPackageName();
-		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		// A null process list counts as not in the foreground.
-		if (l == null) {
+		if (processes == null) {
 			return false;
 		}
-		for (ActivityManager.RunningAppProcessInfo ra : l) {
-			if (ra.processName.equals(packageName)
-					&& ra.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+		for (ActivityManager.RunningAppProcessInfo process : processes) {
+			if (process.processName.equals(packageName)
+					&& process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				return true;
 			}
 		}
@@ -367,8 +367,8 @@ public class MomoPlugin implements ActivityProxy, SdkProxy, ExtendDataProxy {
 	}
 
 	@Override
-	public ResultInfo createOrder(SdkChargeInfo paramVGChargeInfo,
-			Activity paramActivity) {
+	public ResultInfo createOrder(SdkChargeInfo chargeInfo,
+			Activity activity) {
 		return null;
 	}
 
