@@ -187,12 +187,12 @@ public class BlueStacksSdkAdapter implements SdkProxy {
     }
 
     @Override
-    public void doRelease(Activity paramActivity) {
+    public void doRelease(Activity activity) {
 
     }
 
     @Override
-    public void submitExtendData(Activity paramActivity, SdkExtendData edata) {
+    public void submitExtendData(Activity activity, SdkExtendData edata) {
     }
 
     @Override

@@ -44,8 +44,8 @@ public class ChSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProxy {
         this.loginCallback = loginCallback;
         CHSdk.init(this.activity, 1, new InitCallBack() {
             @Override
-            public void initFinished(boolean b) {
-                initCallback.onInitResult(b ? "初始化成功" : "初始化失败", b ? 0 : -1);
+            public void initFinished(boolean success) {
+                initCallback.onInitResult(success ? "初始化成功" : "初始化失败", success ? 0 : -1);
             }
 
             @Override

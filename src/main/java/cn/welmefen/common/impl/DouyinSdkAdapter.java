@@ -68,8 +68,8 @@ public class DouyinSdkAdapter implements ActivityProxy, SdkProxy {
                 new PayRequestData(chargeInfo.getOrderId(), AppUtils.getDescription(chargeInfo), chargeInfo.getAmount()), new SSPayCallback() {
 
                     @Override
-                    public void onPayResult(int i, String s) {
-                        if (i == 0) {
+                    public void onPayResult(int code, String msg) {
+                        if (code == 0) {
                             loginCallback.onPayResult(0);
                         } else {
                             loginCallback.onPayResult(-2);

@@ -161,9 +161,9 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 		sdkManager = SdkCenterManger.getInstance();
 		sdkManager.init(activity, fishInitInfo, new InitCallBack() {
 			@Override
-			public void callback(int arg0, String arg1) {
-				LogUtil.log("code: " + arg0 + " ,desc: " + arg1);
-				if (arg0 == 0) {
+			public void callback(int code, String desc) {
+				LogUtil.log("code: " + code + " ,desc: " + desc);
+				if (code == 0) {
 					gameCallback.onInitResult("初始化成功", 0);
 				} else {
 					gameCallback.onInitResult("初始化失败", -1);
@@ -217,8 +217,8 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 			}
 			
 			@Override
-			public void realNameOnFinish(int arg0) {
-				gameCallback.onRealNameResult(arg0);
+			public void realNameOnFinish(int code) {
+				gameCallback.onRealNameResult(code);
 			}
 		});
 	}
@@ -227,10 +227,10 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	private LoginCallBack loginCallBack = new LoginCallBack() {
 
 		@Override
-		public void callback(int arg0, String arg1, String arg2, String arg3,
-				String arg4) {
+		public void callback(int code, String uid, String time, String sign,
+				String realName) {
 			CommonBackLoginInfo.getInstance().phone = "";
-			if (arg0 == 0) {
+			if (code == 0) {
 				if (isRealName()) {
 					CommonBackLoginInfo.getInstance().is_realname = 1;
 				} else
@@ -242,21 +242,21 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 				} else {
 					CommonBackLoginInfo.getInstance().is_bind_phone = 0;
 				}
-				userId = arg1;
+				userId = uid;
 				JSONObject obj = new JSONObject();
 				try {
-					obj.put("uid", arg1);
-					obj.put("time", arg2);
-					obj.put("sign", arg3);
+					obj.put("uid", uid);
+					obj.put("time", time);
+					obj.put("sign", sign);
 					obj.put("channel", getChannelName());
 					obj.put("game_id", metaDataUtil.getGameId(activity));
 
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				loginCallback.onLoginSuccess(arg1, "", obj, null, null);
+				loginCallback.onLoginSuccess(uid, "", obj, null, null);
 			} else {
-				loginCallback.onLoginFailed(arg0);
+				loginCallback.onLoginFailed(code);
 			}
 		}
 	};
@@ -380,7 +380,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 	}
 
 	@Override
-	public void attachBaseContext(Application application, Context paramContext) {
+	public void attachBaseContext(Application application, Context base) {
 
 	}
 

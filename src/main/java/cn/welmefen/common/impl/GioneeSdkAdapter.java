@@ -116,7 +116,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
             }
 
             @Override
-            public void onError(Object paramObject) {
+            public void onError(Object error) {
                 notifyLoginFailed(2);
             }
 
@@ -149,7 +149,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
             }
 
             @Override
-            public void onPayFail(Exception paramExc) {
+            public void onPayFail(Exception e) {
                 loginCallback.onPayResult(-2);
                 orderToken = null;
 
@@ -214,7 +214,7 @@ public class GioneeSdkAdapter implements ActivityProxy, SdkProxy, ApplicationPro
             }
 
             @Override
-            public void onError(Object paramObject) {
+            public void onError(Object error) {
                 notifyLoginFailed(2);
             }
 

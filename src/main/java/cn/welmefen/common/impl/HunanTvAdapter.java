@@ -51,7 +51,7 @@ public class HunanTvAdapter implements SdkProxy{
 		hunanTvSdk.login(context, new LoginCallBack() {
 
 			@Override
-			public void loginFailed(int arg0, String arg1) {
+			public void loginFailed(int code, String msg) {
 				resultCallback.onLoginFailed(-1);
 			}
 
@@ -104,12 +104,12 @@ public class HunanTvAdapter implements SdkProxy{
 		hunanTvSdk.pay(activity, paymentInfo, new PayCallBack() {
 
 			@Override
-			public void paySuccess(OrderInfo arg0) {
+			public void paySuccess(OrderInfo orderInfo) {
 				resultCallback.onPayResult(0);
 			}
 
 			@Override
-			public void payFailed(int arg0, String arg1) {
+			public void payFailed(int code, String msg) {
 				resultCallback.onPayResult(-2);
 			}
 
@@ -131,9 +131,9 @@ public class HunanTvAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void reLogin(Activity arg0, SdkLoginInfo arg1) {
-		this.activity = arg0;
-		hunanTvSdk.switchAccount(arg0);
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
+		this.activity = activity;
+		hunanTvSdk.switchAccount(activity);
 	}
 
 	@Override
@@ -163,17 +163,17 @@ public class HunanTvAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void doRelease(Activity arg0) {
-		hunanTvSdk.onDestory(arg0);
+	public void doRelease(Activity activity) {
+		hunanTvSdk.onDestory(activity);
 	}
 
 	@Override
-	public void controlFlowView(Activity instance, boolean show) {
-		this.activity = instance;
+	public void controlFlowView(Activity activity, boolean show) {
+		this.activity = activity;
 		if (show) {
-			hunanTvSdk.onResume(instance);
+			hunanTvSdk.onResume(activity);
 		} else {
-			hunanTvSdk.onPause(instance);
+			hunanTvSdk.onPause(activity);
 		}
 	}
 }

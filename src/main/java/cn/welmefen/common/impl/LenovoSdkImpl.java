@@ -57,12 +57,12 @@ public class LenovoSdkImpl implements SdkProxy {
 		LenovoGameApi.doAutoLogin(activity, new IAuthResult() {
 
 			@Override
-			public void onFinished(boolean success, String pResult) {
+			public void onFinished(boolean success, String result) {
 				if (success == true) {
-					LogUtil.log(pResult);
+					LogUtil.log(result);
 					JSONObject json = new JSONObject();
 					try {
-						json.put("lpsust", pResult);
+						json.put("lpsust", result);
 						json.put("realm",
 								metaDataUtil.getLenovoAppId(activity));
 						loginCallback.onLoginSuccess("", "", json, null, null);
@@ -162,7 +162,7 @@ public class LenovoSdkImpl implements SdkProxy {
 		this.activity = activity;
 		LenovoGameApi.doQuit(activity, new IAuthResult() {
 			@Override
-			public void onFinished(boolean success, String pResult) {
+			public void onFinished(boolean success, String result) {
 				// Only a successful quit reports an exit result; a failure reports nothing.
 				if (success) {
 					exitHandler.sendEmptyMessage(0);

@@ -104,9 +104,9 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	LogUtil.log("login");
 	MzGameCenterPlatform.login(activity, new MzLoginListener() {
 	    @Override
-	    public void onLoginResult(int i, MzAccountInfo mzAccountInfo, String s) {
-		LogUtil.log("onLoginResult code=" + i);
-		switch (i) {
+	    public void onLoginResult(int code, MzAccountInfo mzAccountInfo, String msg) {
+		LogUtil.log("onLoginResult code=" + code);
+		switch (code) {
 		case 0:
 		    // uid feeds the pay bundle, the order JSON and the game bar visibility in
 		    // controlFlowView.
@@ -150,7 +150,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    break;
 		default:
 		    notifyLoginFailed();
-		    LogUtil.log("登录失败 : " + s + " , code = " + i);
+		    LogUtil.log("登录失败 : " + msg + " , code = " + code);
 		    break;
 		}
 
@@ -198,8 +198,8 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	MzGameCenterPlatform.payOnline(this.activity, buyInfo.toBundle(),
 		new MzPayListener() {
 		    @Override
-		    public void onPayResult(int i, Bundle bundle, String s) {
-			switch (i) {
+		    public void onPayResult(int code, Bundle bundle, String msg) {
+			switch (code) {
 			case 0:
 			    MzBuyInfo buyInfo = MzBuyInfo.fromBundle(bundle);
 			    LogUtil.log("支付成功 : " + buyInfo.toString());
@@ -211,7 +211,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 			    break;
 			default:
 			    loginListener.onPayResult(-2);
-			    LogUtil.log("支付失败 : " + s + " , code = " + i);
+			    LogUtil.log("支付失败 : " + msg + " , code = " + code);
 			    break;
 
 			}
@@ -226,11 +226,11 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	MzGameCenterPlatform.exitSDK(activity, new MzExitListener() {
 
 	    @Override
-	    public void callback(int i, String s) {
+	    public void callback(int code, String msg) {
 		// Only codes 1 and 2 produce an exit callback.
-		if (i == 1) {
+		if (code == 1) {
 		    sdkCallback.onExitResult("游戏退出", 0);
-		} else if (i == 2) {
+		} else if (code == 2) {
 		    sdkCallback.onExitResult("继续游戏", -1);
 		}
 

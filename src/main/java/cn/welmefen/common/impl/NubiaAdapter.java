@@ -124,10 +124,10 @@ public class NubiaAdapter implements SdkProxy{
 		this.activity = context;
 		GameSdk.openLoginActivity(context, new CallbackListener<Bundle>() {
 			@Override
-			public void callback(int arg0, Bundle arg1) {
+			public void callback(int code, Bundle bundle) {
 				JSONObject data;
 				String session;
-				switch (arg0) {
+				switch (code) {
 					case 0: // 登录成功
 						userId = "";
 						userId = String.format(userId, GameSdk.getLoginGameId(), GameSdk.getNickName());
@@ -147,7 +147,7 @@ public class NubiaAdapter implements SdkProxy{
 						requestStoragePermission(context, 100);
 						break;
 					default: // 登录失败
-						LogUtil.log(arg0 + "");
+						LogUtil.log(code + "");
 						notifyLoginFailed();
 						break;
 				}
@@ -194,7 +194,7 @@ public class NubiaAdapter implements SdkProxy{
 
 		GameSdk.doPay(context, params, new CallbackListener() {
 			@Override
-			public void callback(int responseCode, Object arg1) {
+			public void callback(int responseCode, Object data) {
 				LogUtil.log("pay call back responseCode is " + responseCode);
 				switch (responseCode) {
 					case 0:// 支付成功
@@ -222,9 +222,9 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void reLogin(Activity arg0, SdkLoginInfo arg1) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		userId = null;
-		login(arg0, arg1);
+		login(activity, loginInfo);
 	}
 
 	@Override
@@ -253,12 +253,12 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void doRelease(Activity arg0) {
+	public void doRelease(Activity activity) {
 	}
 
 	@Override
-	public void controlFlowView(Activity instance, boolean show) {
-		this.activity = instance;
+	public void controlFlowView(Activity activity, boolean show) {
+		this.activity = activity;
 	}
 
 	void notifyLoginFailed() {

@@ -112,7 +112,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
     	mLoginCallback.onLoginFailed(resultState);
     }
     
-    private Intent createLoginIntent(Activity paramActivity) {
+    private Intent createLoginIntent(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("screen_orientation", mLandscape);
         bundle.putBoolean("login_bg_transparent", true);
@@ -373,15 +373,15 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
         Matrix.destroy(activity);
     }
     
-    protected void handleLoginResponse(String paramString) {
+    protected void handleLoginResponse(String data) {
         try {
-        	JSONObject res = new JSONObject(paramString);
+        	JSONObject res = new JSONObject(data);
             int errno = res.getInt("errno");
         	if(errno != 0){
         		notifyLoginFailed(-1);
         		return ;
         	}
-        	JSONObject localJSONObject = new JSONObject(paramString);
+        	JSONObject localJSONObject = new JSONObject(data);
             mTokenInfo = TokenInfo.pareJson(localJSONObject.optString("data"));
             JSONObject obj = new JSONObject();
             try {
