@@ -234,7 +234,7 @@ public class AnzhiSdkAdapter implements ActivityProxy, SdkProxy {
     }
 
     @Override
-    public void handleActivityResult(Activity activity, int requestCode, int resoultCode, Intent data) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
     @Override

@@ -103,16 +103,16 @@ public class DownjoySdkAdapter implements SdkProxy {
             @Override
             public void callback(int stateCode, LoginInfo data) {
                 if (stateCode == 2000 && data != null) {
-                    String UMID = data.getUmid();
-                    String UName = data.getUserName();
-                    String Token = data.getToken();
-                    userId = UMID;
+                    String umid = data.getUmid();
+                    String userName = data.getUserName();
+                    String token = data.getToken();
+                    userId = umid;
                     JSONObject object = new JSONObject();
                     try {
                         object.put("appid", config[0] + "");
-                        object.put("token", Token);
+                        object.put("token", token);
                         object.put("umid", userId);
-                        loginCallback.onLoginSuccess(userId, UName, object, null, null);
+                        loginCallback.onLoginSuccess(userId, userName, object, null, null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -218,9 +218,9 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
                         e.printStackTrace();
                     }
                     payCallback.onLoginSuccess(uid, uid, obj, "1", null);
-                    Message msg1 = new Message();
-                    msg1.what = 1234;
-                    handler.sendMessage(msg1);
+                    Message msg = new Message();
+                    msg.what = 1234;
+                    handler.sendMessage(msg);
                     break;
                 case -20:
                     uid = null;

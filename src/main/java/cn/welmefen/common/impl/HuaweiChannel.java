@@ -306,7 +306,7 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
         DecimalFormat df = new DecimalFormat(".00");
         String amountStr = df.format(info.getAmount() / 100.0);
         payReq.productName = info.getProductName();
-        payReq.productDesc = AppUtils.getDescription(info);;
+        payReq.productDesc = AppUtils.getDescription(info);
         payReq.merchantId = this.cpId;// 商户ID
         payReq.applicationID = this.appId;// 应用ID
         payReq.amount = amountStr;// 订单的总金额

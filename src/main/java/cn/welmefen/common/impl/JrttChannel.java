@@ -81,10 +81,10 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     @Override
     public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
-        String OrderNo = chargeInfo.getOrderId();
+        String orderNo = chargeInfo.getOrderId();
         int price = chargeInfo.getAmount();
         String description = chargeInfo.getProductName();
-        PayRequestData data = new PayRequestData(OrderNo, description, price);
+        PayRequestData data = new PayRequestData(orderNo, description, price);
         SsGameApi.tryPay(this.activity, data, new SSPayCallback() {
             @Override
             public void onPayResult(int code, String msg) {

@@ -114,12 +114,12 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    LogUtil.log("登录成功！\r\n " + "用户名：" + mzAccountInfo.getName() + "\r\n "
 			    + "Uid：" + mzAccountInfo.getUid());
 		    session = mzAccountInfo.getSession();
-		    JSONObject jSONObject = new JSONObject();
+		    JSONObject json = new JSONObject();
 		    try {
-			jSONObject.put("uid", uid);
-			jSONObject.put("session_id", session);
+			json.put("uid", uid);
+			json.put("session_id", session);
 			LogUtil.log("hasCheck=true;11111");
-			loginListener.onLoginSuccess(uid, "", jSONObject, null, null);
+			loginListener.onLoginSuccess(uid, "", json, null, null);
 		    } catch (JSONException e) {
 			e.printStackTrace();
 		    }
@@ -388,12 +388,12 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    // when present, so otherwise the values from an earlier order stay in use.
 		    if (object.has("ext")) {
 			sdkChargeInfo.setState(true);
-			JSONObject jsonObject2 = object.getJSONObject("ext");
-			if (jsonObject2.has("sign")) {
-			    sign = jsonObject2.getString("sign");
+			JSONObject ext = object.getJSONObject("ext");
+			if (ext.has("sign")) {
+			    sign = ext.getString("sign");
 			}
-			if (jsonObject2.has("signType")) {
-			    signType = jsonObject2.getString("signType");
+			if (ext.has("signType")) {
+			    signType = ext.getString("signType");
 			}
 		    } else {
 			sdkChargeInfo.setState(false);

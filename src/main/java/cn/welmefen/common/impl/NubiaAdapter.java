@@ -290,7 +290,7 @@ public class NubiaAdapter implements SdkProxy{
 
 	public String buildPaySign(String cpOrderId, String productName, String number, String amount, String uid,
 	                           String app_id, String productDes, String timeStamp, String cpPrivateKey) {
-		String ss = "";
+		String sign = "";
 		try {
 			Map<String, String> sParaTemp = new HashMap<String, String>();
 			sParaTemp.put("app_id", app_id);
@@ -303,12 +303,12 @@ public class NubiaAdapter implements SdkProxy{
 			sParaTemp.put("data_timestamp", timeStamp);
 			String prestr = buildSignString(sParaTemp);
 			System.out.println(prestr);
-			ss = signWithMd5(prestr, ":" + app_id + ":" + cpPrivateKey);
-			System.out.println(ss);
+			sign = signWithMd5(prestr, ":" + app_id + ":" + cpPrivateKey);
+			System.out.println(sign);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ss;
+		return sign;
 	}
 
 	public String buildSignString(Map<String, String> params) {
