@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     boolean isSdkReady;
     CpsEventReceiver receiver ; 
-    Activity activity2;
+    Activity cpsActivity;
     /**
      * Listens for the account change action and the pay action. A missing "result" extra counts as
      * -1. A result of 0 reports completion and sends a pay success tag with the order of the last
@@ -61,7 +61,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
 				if(sdkCallback!=null){
 					if(result==0){
 						sdkCallback.onChargeResult("充值完成",0);
-						reportPaySuccess(activity2);
+						reportPaySuccess(cpsActivity);
 					}else{
 						sdkCallback.onChargeResult("充值未完成", -1);
 					}
@@ -104,7 +104,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     @Override 
     public void init(final Activity activity, SdkInitInfo config,EventCallback sdkCallback, ChargeCallback payResultCallback){
     	super.init(activity, config, sdkCallback, payResultCallback);
-    	this.activity2 = activity;
+    	this.cpsActivity = activity;
     	// Looper.prepare gives this thread a looper, so Handlers created during SDK calls made
     	// here have one. Looper.loop then runs what is queued and returns, as the looper is quit
     	// once setup is done. Setup starts after a 2 s delay, and isSdkReady turns true only
@@ -146,14 +146,14 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
         */
        private void initBaiduSdk() {
                BDCpsSettings settings = new BDCpsSettings();
-               settings.setAppId(metaDataUtil.getBaiduCpsAppId(activity2));
-               settings.setAppKey(metaDataUtil.getBaiduCpsAppKey(activity2));
-               BDCpsSDK.initSdk(activity2, settings);
+               settings.setAppId(metaDataUtil.getBaiduCpsAppId(cpsActivity));
+               settings.setAppKey(metaDataUtil.getBaiduCpsAppKey(cpsActivity));
+               BDCpsSDK.initSdk(cpsActivity, settings);
        }
 
        @Override
        public void login(final Activity activity, SdkLoginInfo data){
-    	   this.activity2 = activity;
+    	   this.cpsActivity = activity;
     	   SdkCenterManger.getInstance().showloginView(activity,
                        loginCallBack);
        }
@@ -175,15 +175,15 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
                                LogUtil.log("uid ="+userId);
                                JSONObject json = new JSONObject();
                                try {
-                                       CommonBackLoginInfo.getInstance().bdcps_AppId =metaDataUtil.getBaiduCpsAppId(activity2)+"";
-                                       CommonBackLoginInfo.getInstance().bdcps_AppName =DeviceInfo.getAppName(activity2);
-                                       CommonBackLoginInfo.getInstance().bdcps_TagId =BDCpsSDK.getTagID(activity2);
+                                       CommonBackLoginInfo.getInstance().bdcps_AppId =metaDataUtil.getBaiduCpsAppId(cpsActivity)+"";
+                                       CommonBackLoginInfo.getInstance().bdcps_AppName =DeviceInfo.getAppName(cpsActivity);
+                                       CommonBackLoginInfo.getInstance().bdcps_TagId =BDCpsSDK.getTagID(cpsActivity);
                                        json.put("uid", uid);
                                        json.put("time", time);
                                        json.put("sign",sign);
-                                       json.put("AppId", metaDataUtil.getBaiduCpsAppId(activity2)+"");
-                                       json.put("AppName", DeviceInfo.getAppName(activity2));
-                                       json.put("TagId", BDCpsSDK.getTagID(activity2));	
+                                       json.put("AppId", metaDataUtil.getBaiduCpsAppId(cpsActivity)+"");
+                                       json.put("AppName", DeviceInfo.getAppName(cpsActivity));
+                                       json.put("TagId", BDCpsSDK.getTagID(cpsActivity));	
                                        loginCallback.onLoginSuccess(uid, uid,json, null, null);
                                        reportLoginTag();
                                } catch (JSONException e) {
@@ -206,7 +206,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
 		}
 		AccountInfo accountInfo = new AccountInfo();
 		accountInfo.setAccountId(userId);
-		BDCpsSDK.loginTag(activity2, accountInfo);
+		BDCpsSDK.loginTag(cpsActivity, accountInfo);
 		LogUtil.log("baidu cps loginTag");
 	   }
        
@@ -214,7 +214,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
         * 启动百度推广服务
         */
        private void startCpsPromotion() {
-               BDCpsSDK.cpsPromotion(activity2, new ICallback<Void>() {
+               BDCpsSDK.cpsPromotion(cpsActivity, new ICallback<Void>() {
                        @Override
                        public void onCallback(int resultCode, String resultDesc, Void data) {
                                if (0 == resultCode) {
@@ -265,7 +265,7 @@ public class BdcpsSdk extends ThreeKSdkImpl implements DataProxy {
     	   JSONObject json = new JSONObject();
     	   try {
 			json.put("AppName", DeviceInfo.getAppName(activity));
-			json.put("TagId", BDCpsSDK.getTagID(activity2));
+			json.put("TagId", BDCpsSDK.getTagID(cpsActivity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
