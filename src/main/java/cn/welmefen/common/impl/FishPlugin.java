@@ -64,26 +64,26 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
 
         sdkManager.initCommonSdk(activity, fishInfo, new SdkCallBack() {
             @Override
-            public void onReloginFinish(String s, int i) {
-                callback.onSwitchAccount(s, i);
+            public void onReloginFinish(String result, int code) {
+                callback.onSwitchAccount(result, code);
             }
 
             @Override
-            public void onRealNameFinish(int i) {
-                callback.onRealNameResult(i);
+            public void onRealNameFinish(int code) {
+                callback.onRealNameResult(code);
             }
 
             @Override
-            public void onLoginFinish(String s, int i) {
+            public void onLoginFinish(String result, int code) {
                 // Codes 0 and 1 both count as a successful login. Every other code is a failure.
-                switch (i) {
+                switch (code) {
                     case 0:
                     case 1:
                         try {
                             // Bad JSON or a missing key throws, and then the login is reported as
                             // failed. userId is assigned first, so it can stay set even when a
                             // later key is missing.
-                            JSONObject obj = new JSONObject(s);
+                            JSONObject obj = new JSONObject(result);
                             userId = obj.getString("userId");
                             String guid = obj.getString("guid");
                             String timeStamp = obj.getString("timestamp");
@@ -110,18 +110,18 @@ public class FishPlugin implements ActivityProxy, SdkProxy, ApplicationProxy, Ex
             }
 
             @Override
-            public void onInitFinish(String s, int i) {
-                callback.onInitResult(s, i);
+            public void onInitFinish(String result, int code) {
+                callback.onInitResult(result, code);
             }
 
             @Override
-            public void onExitFinish(String s, int i) {
-                callback.onExitResult(s, i);
+            public void onExitFinish(String result, int code) {
+                callback.onExitResult(result, code);
             }
 
             @Override
-            public void onChargeFinish(String s, int i) {
-                callback.onChargeResult(s, i);
+            public void onChargeFinish(String result, int code) {
+                callback.onChargeResult(result, code);
             }
         });
     }

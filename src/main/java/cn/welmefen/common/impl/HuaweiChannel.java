@@ -149,8 +149,8 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
             }
 
             @Override
-            public void onResult(int i, Object o) {
-                onLoginResult(i,(GameUserData)o);
+            public void onResult(int retCode, Object userData) {
+                onLoginResult(retCode,(GameUserData)userData);
             }
         },1);
 
@@ -194,8 +194,8 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
                     LogUtil.log("hms记录角色信息");
                     HMSAgent.Game.savePlayerInfo(playerInfo, new SaveInfoHandler() {
                         @Override
-                        public void onResult(int i) {
-                            LogUtil.log("game savePlayerInfo: onResult=" + i);
+                        public void onResult(int retCode) {
+                            LogUtil.log("game savePlayerInfo: onResult=" + retCode);
 
                         }
                     });
@@ -293,8 +293,8 @@ public class HuaweiChannel implements ActivityProxy, SdkProxy, ApplicationProxy{
             }
 
             @Override
-            public void onResult(int i, Object o) {
-                onPayResult(i,(PayResultInfo) o);
+            public void onResult(int retCode, Object payInfo) {
+                onPayResult(retCode,(PayResultInfo) payInfo);
             }
         });
     }
