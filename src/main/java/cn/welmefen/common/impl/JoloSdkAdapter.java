@@ -137,16 +137,16 @@ public class JoloSdkAdapter implements  SdkProxy {
     private Jolo.onAccountResult accountResultListener = new Jolo.onAccountResult() {
 
         @Override
-        public void onAccount(int resultCode, Intent mintent) {
+        public void onAccount(int resultCode, Intent intent) {
             if (resultCode == Activity.RESULT_OK) {
 
-                if (mintent != null) {
+                if (intent != null) {
 
-                    String user_name = mintent.getStringExtra("user_name");
-                    String user_id = mintent.getStringExtra("user_id");
-                    String user_session = mintent.getStringExtra("user_session");
-                    String game_signature = mintent.getStringExtra("game_signature");
-                    String signature_string = mintent.getStringExtra("signature_string");
+                    String user_name = intent.getStringExtra("user_name");
+                    String user_id = intent.getStringExtra("user_id");
+                    String user_session = intent.getStringExtra("user_session");
+                    String game_signature = intent.getStringExtra("game_signature");
+                    String signature_string = intent.getStringExtra("signature_string");
                     JoloUserInfo bean = new JoloUserInfo();
                     bean.setUserName(user_name);
                     bean.setSession(user_session);
@@ -177,12 +177,12 @@ public class JoloSdkAdapter implements  SdkProxy {
     private JoloPay.onPayResult payResultListener = new JoloPay.onPayResult() {
 
         @Override
-        public void onPay(int resultCode, Intent mintent) {
+        public void onPay(int resultCode, Intent intent) {
             if (resultCode == Activity.RESULT_OK) {
-                if (mintent != null) {
+                if (intent != null) {
 
-                    String order = mintent.getStringExtra("pay_resp_order");
-                    String sign = mintent.getStringExtra("pay_resp_sign");
+                    String order = intent.getStringExtra("pay_resp_order");
+                    String sign = intent.getStringExtra("pay_resp_sign");
 
                     if (!TextUtils.isEmpty(order)) {
                         channelCallback.onPayResult(0);

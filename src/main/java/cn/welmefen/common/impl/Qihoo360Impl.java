@@ -449,12 +449,12 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 				 JSONArray json = new JSONArray();
 				for(int i= 0;i<data.getFriendlist().size();i++){
 					 RoleFriend role = data.getFriendlist().get(i);
-					 JSONObject mJsonObject = new JSONObject();
-					 mJsonObject.put("roleid",role.roleid); 
-					 mJsonObject.put("intimacy",role.intimacy); 
-					 mJsonObject.put("nexusid",role.nexusid); 
-					 mJsonObject.put("nexusname",role.nexusName); 
-					 json.put(mJsonObject);
+					 JSONObject friend = new JSONObject();
+					 friend.put("roleid",role.roleid); 
+					 friend.put("intimacy",role.intimacy); 
+					 friend.put("nexusid",role.nexusid); 
+					 friend.put("nexusname",role.nexusName); 
+					 json.put(friend);
 				}
 				friendList = json.toString();
 			} catch (JSONException e) {
