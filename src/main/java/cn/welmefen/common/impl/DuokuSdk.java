@@ -207,9 +207,9 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
                 case 0:
                     uid = BDGameSDK.getLoginUid();
                     resultListener.onSwitchAccount("切换账号成功", 4);
-                    CommonBackLoginInfo AccountFlag = CommonBackLoginInfo.getInstance();
-                    AccountFlag.userId = uid;
-                    AccountFlag.isChangeUser = true;
+                    CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+                    loginInfo.userId = uid;
+                    loginInfo.isChangeUser = true;
                     JSONObject obj = new JSONObject();
                     try {
                         obj.put("AppID", Integer.valueOf(appIdAndKey[0]));
@@ -218,9 +218,9 @@ public class DuokuSdk implements ActivityProxy, SdkProxy, ApplicationProxy {
                         e.printStackTrace();
                     }
                     payCallback.onLoginSuccess(uid, uid, obj, "1", null);
-                    Message msg1 = new Message();
-                    msg1.what = 1234;
-                    handler.sendMessage(msg1);
+                    Message msg = new Message();
+                    msg.what = 1234;
+                    handler.sendMessage(msg);
                     break;
                 case -20:
                     uid = null;

@@ -81,10 +81,10 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
     @Override
     public void charge(Activity activity, SdkChargeInfo chargeInfo) {
         this.activity = activity;
-        String OrderNo = chargeInfo.getOrderId();
+        String orderNo = chargeInfo.getOrderId();
         int price = chargeInfo.getAmount();
         String description = chargeInfo.getProductName();
-        PayRequestData data = new PayRequestData(OrderNo, description, price);
+        PayRequestData data = new PayRequestData(orderNo, description, price);
         SsGameApi.tryPay(this.activity, data, new SSPayCallback() {
             @Override
             public void onPayResult(int code, String msg) {
@@ -107,11 +107,11 @@ public class JrttChannel implements ActivityProxy, SdkProxy {
             this.login(this.activity,sdkLoginInfo);
             pendingLogin = false;
         }else{
-            doLogin(this.activity,sdkLoginInfo);
+            changeAccount(this.activity,sdkLoginInfo);
         }
     }
 
-    private void doLogin(Activity activity, SdkLoginInfo info) {
+    private void changeAccount(Activity activity, SdkLoginInfo info) {
         SsGameApi.tryChangeAccount(activity, loginStatusCallback);
     }
 

@@ -104,9 +104,9 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	LogUtil.log("login");
 	MzGameCenterPlatform.login(activity, new MzLoginListener() {
 	    @Override
-	    public void onLoginResult(int i, MzAccountInfo mzAccountInfo, String s) {
-		LogUtil.log("onLoginResult code=" + i);
-		switch (i) {
+	    public void onLoginResult(int code, MzAccountInfo mzAccountInfo, String msg) {
+		LogUtil.log("onLoginResult code=" + code);
+		switch (code) {
 		case 0:
 		    // uid feeds the pay bundle, the order JSON and the game bar visibility in
 		    // controlFlowView.
@@ -114,12 +114,12 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    LogUtil.log("登录成功！\r\n " + "用户名：" + mzAccountInfo.getName() + "\r\n "
 			    + "Uid：" + mzAccountInfo.getUid());
 		    session = mzAccountInfo.getSession();
-		    JSONObject jSONObject = new JSONObject();
+		    JSONObject json = new JSONObject();
 		    try {
-			jSONObject.put("uid", uid);
-			jSONObject.put("session_id", session);
+			json.put("uid", uid);
+			json.put("session_id", session);
 			LogUtil.log("hasCheck=true;11111");
-			loginListener.onLoginSuccess(uid, "", jSONObject, null, null);
+			loginListener.onLoginSuccess(uid, "", json, null, null);
 		    } catch (JSONException e) {
 			e.printStackTrace();
 		    }
@@ -150,7 +150,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    break;
 		default:
 		    notifyLoginFailed();
-		    LogUtil.log("登录失败 : " + s + " , code = " + i);
+		    LogUtil.log("登录失败 : " + msg + " , code = " + code);
 		    break;
 		}
 
@@ -198,8 +198,8 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	MzGameCenterPlatform.payOnline(this.activity, buyInfo.toBundle(),
 		new MzPayListener() {
 		    @Override
-		    public void onPayResult(int i, Bundle bundle, String s) {
-			switch (i) {
+		    public void onPayResult(int code, Bundle bundle, String msg) {
+			switch (code) {
 			case 0:
 			    MzBuyInfo buyInfo = MzBuyInfo.fromBundle(bundle);
 			    LogUtil.log("支付成功 : " + buyInfo.toString());
@@ -211,7 +211,7 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 			    break;
 			default:
 			    loginListener.onPayResult(-2);
-			    LogUtil.log("支付失败 : " + s + " , code = " + i);
+			    LogUtil.log("支付失败 : " + msg + " , code = " + code);
 			    break;
 
 			}
@@ -226,11 +226,11 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 	MzGameCenterPlatform.exitSDK(activity, new MzExitListener() {
 
 	    @Override
-	    public void callback(int i, String s) {
+	    public void callback(int code, String msg) {
 		// Only codes 1 and 2 produce an exit callback.
-		if (i == 1) {
+		if (code == 1) {
 		    sdkCallback.onExitResult("游戏退出", 0);
-		} else if (i == 2) {
+		} else if (code == 2) {
 		    sdkCallback.onExitResult("继续游戏", -1);
 		}
 
@@ -388,12 +388,12 @@ public class MeizuChannelAdapter implements SdkProxy, ApplicationProxy,
 		    // when present, so otherwise the values from an earlier order stay in use.
 		    if (object.has("ext")) {
 			sdkChargeInfo.setState(true);
-			JSONObject jsonObject2 = object.getJSONObject("ext");
-			if (jsonObject2.has("sign")) {
-			    sign = jsonObject2.getString("sign");
+			JSONObject ext = object.getJSONObject("ext");
+			if (ext.has("sign")) {
+			    sign = ext.getString("sign");
 			}
-			if (jsonObject2.has("signType")) {
-			    signType = jsonObject2.getString("signType");
+			if (ext.has("signType")) {
+			    signType = ext.getString("signType");
 			}
 		    } else {
 			sdkChargeInfo.setState(false);

@@ -77,13 +77,13 @@ public class NubiaAdapter implements SdkProxy{
 				}
 				GameSdk.initSdk(context, appInfo, new CallbackListener<Bundle>() {
 					@Override
-					public void callback(int requestCode, Bundle arg0) {
-						if (requestCode == 0) {
+					public void callback(int code, Bundle data) {
+						if (code == 0) {
 							initCallback.onInitResult("", 0);
 						} else {
-							String error = requestCode + "";
+							String error = code + "";
 							LogUtil.log(error + "");
-							if (requestCode == 36) {// 36为联运未安装条件码
+							if (code == 36) {// 36为联运未安装条件码
 								LogUtil.log("code 36:联运组件未安装，当作初始化成功");
 								initCallback.onInitResult("", 0);
 							} else {
@@ -124,10 +124,10 @@ public class NubiaAdapter implements SdkProxy{
 		this.activity = context;
 		GameSdk.openLoginActivity(context, new CallbackListener<Bundle>() {
 			@Override
-			public void callback(int arg0, Bundle arg1) {
+			public void callback(int code, Bundle bundle) {
 				JSONObject data;
 				String session;
-				switch (arg0) {
+				switch (code) {
 					case 0: // 登录成功
 						userId = "";
 						userId = String.format(userId, GameSdk.getLoginGameId(), GameSdk.getNickName());
@@ -147,8 +147,8 @@ public class NubiaAdapter implements SdkProxy{
 						requestStoragePermission(context, 100);
 						break;
 					default: // 登录失败
-						LogUtil.log(arg0 + "");
-						notifyInitFailed();
+						LogUtil.log(code + "");
+						notifyLoginFailed();
 						break;
 				}
 			}
@@ -194,7 +194,7 @@ public class NubiaAdapter implements SdkProxy{
 
 		GameSdk.doPay(context, params, new CallbackListener() {
 			@Override
-			public void callback(int responseCode, Object arg1) {
+			public void callback(int responseCode, Object data) {
 				LogUtil.log("pay call back responseCode is " + responseCode);
 				switch (responseCode) {
 					case 0:// 支付成功
@@ -222,9 +222,9 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void reLogin(Activity arg0, SdkLoginInfo arg1) {
+	public void reLogin(Activity activity, SdkLoginInfo loginInfo) {
 		userId = null;
-		login(arg0, arg1);
+		login(activity, loginInfo);
 	}
 
 	@Override
@@ -253,15 +253,15 @@ public class NubiaAdapter implements SdkProxy{
 	}
 
 	@Override
-	public void doRelease(Activity arg0) {
+	public void doRelease(Activity activity) {
 	}
 
 	@Override
-	public void controlFlowView(Activity instance, boolean show) {
-		this.activity = instance;
+	public void controlFlowView(Activity activity, boolean show) {
+		this.activity = activity;
 	}
 
-	void notifyInitFailed() {
+	void notifyLoginFailed() {
 		resultCallback.onLoginFailed(-1);
 	}
 
@@ -290,7 +290,7 @@ public class NubiaAdapter implements SdkProxy{
 
 	public String buildPaySign(String cpOrderId, String productName, String number, String amount, String uid,
 	                           String app_id, String productDes, String timeStamp, String cpPrivateKey) {
-		String ss = "";
+		String sign = "";
 		try {
 			Map<String, String> sParaTemp = new HashMap<String, String>();
 			sParaTemp.put("app_id", app_id);
@@ -303,12 +303,12 @@ public class NubiaAdapter implements SdkProxy{
 			sParaTemp.put("data_timestamp", timeStamp);
 			String prestr = buildSignString(sParaTemp);
 			System.out.println(prestr);
-			ss = signWithMd5(prestr, ":" + app_id + ":" + cpPrivateKey);
-			System.out.println(ss);
+			sign = signWithMd5(prestr, ":" + app_id + ":" + cpPrivateKey);
+			System.out.println(sign);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ss;
+		return sign;
 	}
 
 	public String buildSignString(Map<String, String> params) {

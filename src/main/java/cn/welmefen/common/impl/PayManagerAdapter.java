@@ -89,7 +89,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 		public void loginSuccess(UserAccount userAccount) {
 			// A null account reports nothing to the host.
 			if(userAccount != null){
-				String uid = userAccount.getUserName();
+				String userName = userAccount.getUserName();
 				// userId is the account uid, not the user name. Extend-data calls send it, and it
 				// stays null until the first login.
 				userId = userAccount.getUserUid();
@@ -114,7 +114,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 					e.printStackTrace();
 				}
 				//显示渠道浮点可见
-				PayManager.getInstance().creatFloatButton(activity,true, 0, (float) 0.5);
+				PayManager.getInstance().creatFloatButton(activity,true, 0, 0.5f);
 			}
 			
 		}
@@ -221,7 +221,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	}
 	
 	@Override
-	public void reLogin(Activity goActivity, SdkLoginInfo logoutInfo) {
+	public void reLogin(Activity goActivity, SdkLoginInfo loginInfo) {
 		// When the SDK has no account switch, this does nothing.
 		if(PayManager.getInstance().getFuctionManager().isSwitchAccount()){
 			PayManager.getInstance().switchAccountSDK(goActivity);
@@ -271,7 +271,7 @@ public class PayManagerAdapter implements SdkProxy, ActivityProxy, ExtendDataPro
 	}
 	@Override
 	public void submitExtendData(Activity goActivity, SdkExtendData extendData) {
-		// Submit, enter-game and level-up all send the same fields and differ only in the type
+		// Submit, create-role and level-up all send the same fields and differ only in the type
 		// code: "1", "2" or "4".
 		PayManager.getInstance().sendGameStatics(goActivity, "1", extendData.getServceId(), userId, extendData.getServceName()
 				, extendData.getRoleId(), extendData.getRoleName(), extendData.getRoleLevel()

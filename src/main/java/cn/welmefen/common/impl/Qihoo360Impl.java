@@ -103,16 +103,16 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
             if (!TextUtils.isEmpty(data)) {
                 handleLoginResponse(data);
             } else {
-                notifyLoginResult(2);
+                notifyLoginFailed(2);
             }
         }
     };
     
-    protected void notifyLoginResult(int resultState) {
+    protected void notifyLoginFailed(int resultState) {
     	mLoginCallback.onLoginFailed(resultState);
     }
     
-    private Intent createLoginIntent(Activity paramActivity) {
+    private Intent createLoginIntent(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("screen_orientation", mLandscape);
         bundle.putBoolean("login_bg_transparent", true);
@@ -297,7 +297,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 
                 handleLoginResponse(jsonRes);
             }else {
-                notifyLoginResult(2);
+                notifyLoginFailed(2);
             }
         }
     };
@@ -373,15 +373,15 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
         Matrix.destroy(activity);
     }
     
-    protected void handleLoginResponse(String paramString) {
+    protected void handleLoginResponse(String data) {
         try {
-        	JSONObject res = new JSONObject(paramString);
+        	JSONObject res = new JSONObject(data);
             int errno = res.getInt("errno");
         	if(errno != 0){
-        		notifyLoginResult(-1);
+        		notifyLoginFailed(-1);
         		return ;
         	}
-        	JSONObject localJSONObject = new JSONObject(paramString);
+        	JSONObject localJSONObject = new JSONObject(data);
             mTokenInfo = TokenInfo.pareJson(localJSONObject.optString("data"));
             JSONObject obj = new JSONObject();
             try {
@@ -416,7 +416,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		}).start();
 	}
 	static SdkExtendData sExtendData;
-	public static void sendStatEvent(Activity activity,String i,SdkExtendData data){
+	public static void sendStatEvent(Activity activity,String type,SdkExtendData data){
 		sExtendData = data;
 		String profession = "";
 		String gender= "";
@@ -447,14 +447,14 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		if(data.getFriendlist()!=null && data.getFriendlist().size()>0){
 			try {
 				 JSONArray json = new JSONArray();
-				for(int i1= 0;i1<data.getFriendlist().size();i1++){
-					 RoleFriend role = (RoleFriend) data.getFriendlist().get(i1);
-					 JSONObject mJsonObject = new JSONObject();
-					 mJsonObject.put("roleid",role.roleid); 
-					 mJsonObject.put("intimacy",role.intimacy); 
-					 mJsonObject.put("nexusid",role.nexusid); 
-					 mJsonObject.put("nexusname",role.nexusName); 
-					 json.put(mJsonObject);
+				for(int i= 0;i<data.getFriendlist().size();i++){
+					 RoleFriend role = data.getFriendlist().get(i);
+					 JSONObject friend = new JSONObject();
+					 friend.put("roleid",role.roleid); 
+					 friend.put("intimacy",role.intimacy); 
+					 friend.put("nexusid",role.nexusid); 
+					 friend.put("nexusname",role.nexusName); 
+					 json.put(friend);
 				}
 				friendList = json.toString();
 			} catch (JSONException e) {
@@ -468,7 +468,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		map.put("zonename", data.getServceName());
 		map.put("roleid", data.getRoleId());
 		map.put("rolename", data.getRoleName());
-		map.put("type",i);
+		map.put("type",type);
 		map.put("professionid", data.getProfessionid());
 		map.put("profession", profession);
 		map.put("gender", gender);
@@ -485,7 +485,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
 		map.put("friendlist", friendList);
 		map.put("ranking", "");
 		Matrix.statEventInfo(activity, map);
-		LogUtil.log("send 360 data new map type="+i);
+		LogUtil.log("send 360 data new map type="+type);
 	}
 	public static void exitServer(Activity activity,SdkExtendData data){
 		sendStatEvent(activity, "exitServer", data);
