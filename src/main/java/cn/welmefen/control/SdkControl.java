@@ -24,37 +24,37 @@ import org.json.JSONObject;
  */
 public class SdkControl implements ChargeCallback {
 
-	SdkProxy gameConfig;
+	SdkProxy channelImpl;
 	Activity activity;
 	EventCallback listener;
-	private int loginMode;
-	private HostConfig channelInfo;
+	private int channelId;
+	private HostConfig hostConfig;
 
-	public SdkControl(Activity activity, EventCallback listener, SdkProxy gameConfig, HostConfig channelInfo, int mode) {
+	public SdkControl(Activity activity, EventCallback listener, SdkProxy channelImpl, HostConfig hostConfig, int channelId) {
 		this.activity = activity;
-		this.gameConfig = gameConfig;
+		this.channelImpl = channelImpl;
 		this.listener = listener;
-		this.channelInfo = channelInfo;
-		this.loginMode = mode;
+		this.hostConfig = hostConfig;
+		this.channelId = channelId;
 	}
 
 	@Override
-	public void onLoginSuccess(String channelUserId, String token, JSONObject extend, String isChangeUser, Handler notifyHandler) {
+	public void onLoginSuccess(String channelUserId, String userName, JSONObject extend, String isChangeUser, Handler notifyHandler) {
 		HashMap<String, String> extParams = new HashMap<String, String>();
 		// 登录验证
-		LoginFlow.saveLoginState(activity, channelUserId, token, gameConfig.getChannelName(), extend, extParams, loginMode);
+		LoginFlow.saveLoginState(activity, channelUserId, userName, channelImpl.getChannelName(), extend, extParams, channelId);
 
 		if (isChangeUser == null) {
 			// 第一次登陆
 			CommonBackLoginInfo.getInstance().isChangeUser = false ;
-			LoginFlow.verifyLoginAsync(activity, gameConfig.getChannelName(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			LoginFlow.verifyLoginAsync(activity, channelImpl.getChannelName(), extParams, notifyHandler, listener, channelImpl, hostConfig);
 			return;
 		}
 		
 		// 切换账号，其他取值不做处理
 		if(isChangeUser.equals("1")){
 			CommonBackLoginInfo.getInstance().isChangeUser = true ;
-			LoginFlow.verifyLoginAsync(activity, gameConfig.getChannelName(), extParams, notifyHandler, listener, gameConfig, channelInfo);
+			LoginFlow.verifyLoginAsync(activity, channelImpl.getChannelName(), extParams, notifyHandler, listener, channelImpl, hostConfig);
 			return;
 		}
 	}
@@ -66,12 +66,12 @@ public class SdkControl implements ChargeCallback {
 
 	@Override
 	public ResultInfo requestOrder(JSONObject payInfo, SdkChargeInfo chargeInfo) {
-		return SdkDispatcher.getInstance(activity).orderCreate(channelInfo, chargeInfo, payInfo);
+		return SdkDispatcher.getInstance(activity).orderCreate(hostConfig, chargeInfo, payInfo);
 	}
 
 	@Override
-	public void onPayResult(int paySate) {
-		LoginFlow.notifyChargeResult(listener, paySate);
+	public void onPayResult(int payState) {
+		LoginFlow.notifyChargeResult(listener, payState);
 	}
 
 	@Override
@@ -82,14 +82,14 @@ public class SdkControl implements ChargeCallback {
 			@Override
 			public void run() {
 				LogUtil.log((Object) "notice order to service...");
-				OrderNotifier.notifyOrder(activity, gameConfig.getChannelName(), order, channelInfo);
+				OrderNotifier.notifyOrder(activity, channelImpl.getChannelName(), order, hostConfig);
 			}
 		}).start();
 	}
 
 	@Override
-	public ResultInfo queryPayWay(String pay, HashMap<String, String> extCity) {
-		return SdkDispatcher.getInstance(activity).getPayMethod(channelInfo, extCity);
+	public ResultInfo queryPayWay(String channelName, HashMap<String, String> params) {
+		return SdkDispatcher.getInstance(activity).getPayMethod(hostConfig, params);
 	}
 
 	@Override
@@ -99,39 +99,39 @@ public class SdkControl implements ChargeCallback {
 
 	@Override
 	public void refreshToken(HashMap<String, String> extendData) {
-		SdkDispatcher.getInstance(activity).refreshToken(channelInfo, extendData);
+		SdkDispatcher.getInstance(activity).refreshToken(hostConfig, extendData);
 	}
 
 	@Override
 	public String postQuXuanSvipState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanSvipState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanSvipState(hostConfig, params);
 	}
 
 	@Override
 	public String postQuXuanWeChatState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanWeChatState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanWeChatState(hostConfig, params);
 	}
 
 	@Override
 	public String postQuXuanQRCodeState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanQRCodeState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanQRCodeState(hostConfig, params);
 	}
 
 	@Override
 	public String postQuXuanInviteState(HashMap<String, String> params) {
-		return SdkDispatcher.getInstance(activity).postQuXuanInviteState(channelInfo, params);
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteState(hostConfig, params);
 	}
 
 	@Override
 	public String postQuXuanInviteFunc(HashMap<String, String> extendData) {
-		return SdkDispatcher.getInstance(activity).postQuXuanInviteFunc(channelInfo, extendData);
+		return SdkDispatcher.getInstance(activity).postQuXuanInviteFunc(hostConfig, extendData);
 	}
 
 	@Override
 	public int getChannelServerId(String serverId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("server_id", serverId);
-		ResultInfo info = SdkDispatcher.getInstance(activity).getGameServerId(channelInfo, params);
+		ResultInfo info = SdkDispatcher.getInstance(activity).getGameServerId(hostConfig, params);
 		int channelServerId = 1;
 		try {
 			if (info != null)

@@ -76,14 +76,14 @@ public class LoginFlow {
 	}
 	
 	/**
-	 * chargeParam must be non-null. Its "data" entry and hasCheck = true are set only when
+	 * verifyParams must be non-null. Its "data" entry and hasCheck = true are set only when
 	 * verifyData is present.
 	 */
 	public static void saveLoginState (final Activity activity, String userId, 
 			String userName, 
-			String userToken, 
+			String channelName, 
 			JSONObject verifyData, 
-			HashMap<String, String> chargeParam, 
+			HashMap<String, String> verifyParams, 
 			int channelId) {
 		CommonBackLoginInfo.getInstance().userId = userId;
 		if (userName == null) userName = "";
@@ -94,12 +94,12 @@ public class LoginFlow {
 		if (verifyData != null) {
 			CommonBackLoginInfo.getInstance().setSessionData(verifyData);
 			CommonBackLoginInfo.getInstance().hasCheck = true;
-			chargeParam.put("data", verifyData.toString());
+			verifyParams.put("data", verifyData.toString());
 		}
-		chargeParam.put("user_id", userId);
+		verifyParams.put("user_id", userId);
 	}
 
-	public static void verifyLoginAsync(final Activity activity, final String channelId,
+	public static void verifyLoginAsync(final Activity activity, final String channelName,
 			final HashMap<String, String> params, final Handler handler, final EventCallback callback,
 			final SdkProxy sdkProxy, final HostConfig hostConfig) {
 		new Thread(new Runnable() {
