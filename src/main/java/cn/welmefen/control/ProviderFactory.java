@@ -7,9 +7,9 @@ import cn.welmefen.common.impl.YsdkFishChannel;
 public class ProviderFactory {
 
 	// Returns the provider for the given id, or null for unknown ids.
-	public static SdkProxy createProvider(int lock) {
+	public static SdkProxy createProvider(int channelId) {
 		SdkProxy res = null;
-		switch (lock) {
+		switch (channelId) {
 			case 0:
 				res = new FishSdkAdapter();
 				break;

@@ -631,13 +631,13 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         public void onReceive(Context context, Intent intent) {
             if (SdkController.this.activity != null) {
                 if (DeviceInfo.isNetworkConnected(SdkController.this.activity)) {
-                    if (SdkController.this.downloader != null && !SdkController.this.downloadCancelled) {
-                        SdkController.this.downloadCancelled = true;
+                    if (SdkController.this.downloader != null && !SdkController.this.downloadRunning) {
+                        SdkController.this.downloadRunning = true;
                         SdkController.this.downloader.start();
                     }
                 } else if (SdkController.this.downloader != null) {
                     SdkController.this.downloader.pause();
-                    SdkController.this.downloadCancelled = false;
+                    SdkController.this.downloadRunning = false;
                     SdkController.this.updateDialog.setStatusText("网络已断开，请联网重试");
                 }
             }
@@ -751,7 +751,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
     }
 
-    public void onEvent(String event) {
+    public void syncUserId(String userId) {
     }
 
     @Override
@@ -934,7 +934,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
+                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
                 if (info.code == 0) {
                     try {
                         callback.onMessage(new JSONObject(info.data).getInt("status") + "");
@@ -958,14 +958,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
+                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
     }
 
-    public String getChannelToken() {
+    public String getPlayerKey() {
         return ((MayaChannelAdapter) this.channelImpl).getPlayerKey();
     }
 
@@ -981,7 +981,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 exts.put("is_auto_cfg", update.is_auto_cfg + "");
                 exts.put("update_type", update.update_type + "");
                 exts.put("task_id", update.task_id + "");
-                SdkDispatcher.getInstance(SdkController.this.activity).downloadStatistics2(SdkController.this.initInfo.getHost(), exts);
+                SdkDispatcher.getInstance(SdkController.this.activity).downloadStatistics(SdkController.this.initInfo.getHost(), exts);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -1065,7 +1065,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 public void onClick(View v) {
                     SdkController.this.updateDialog.setMode(2);
                     SdkController.this.downloader.start();
-                    SdkController.this.downloadCancelled = true;
+                    SdkController.this.downloadRunning = true;
                     SdkController.this.reportDownloadStat(2, SdkController.this.appUpdate);
                 }
             }, new View.OnClickListener() {
@@ -1131,7 +1131,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     exts.put("guild_name", sdkData.getPartyname());
                     exts.put("guild_id", sdkData.getPartyid());
                     exts.put("fighting", sdkData.getPower());
-                    ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).getGMUrl2(SdkController.this.initInfo.getHost(), exts);
+                    ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).getGMUrl(SdkController.this.initInfo.getHost(), exts);
                     if (info != null && !TextUtils.isEmpty(info.data)) {
                         try {
                             intent.putExtra("gm_url", new JSONObject(info.data).getString("url"));
@@ -1162,7 +1162,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void queryRealNameStatus(ConfigCallback callback) {
+    public void queryPayLimit(ConfigCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).queryRealNameStatus(callback);
         }
@@ -1227,7 +1227,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (SdkController.this.updateDialog != null) {
                     SdkController.this.updateDialog.setDownloadedSize(((Long) msg.obj).longValue());
                 }
-            } else if (msg.what == 102 && SdkController.this.downloadCancelled) {
+            } else if (msg.what == 102 && SdkController.this.downloadRunning) {
                 ToastUtils.showShortToast(SdkController.this.activity, "下载失败，请检查存储权限是否为允许");
             }
         }
@@ -1242,7 +1242,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     private FileDownloader downloader;
     private UpdateProgressDialog updateDialog;
     // true once the update download is started, false while a lost network has paused it
-    private boolean downloadCancelled;
+    private boolean downloadRunning;
     private AppUpdate appUpdate;
     String isIntoGame = "0";
 }

@@ -380,7 +380,7 @@ public class SdkFacade implements SdkHandler {
         // from the manifest.
         if (flag == SdkFlag.KKK
                 && getPlatformChannelId(context) == 132) {
-            return impl.getChannelToken();
+            return impl.getPlayerKey();
         }
         return metaDataUtil.getChannelIdString(context);
     }
@@ -440,8 +440,8 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void syncUserId(String token) {
-        impl.onEvent(token);
+    public void syncUserId(String userId) {
+        impl.syncUserId(userId);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void queryPayLimit(ConfigCallback callback) {
         if (impl != null) {
-            impl.queryRealNameStatus(callback);
+            impl.queryPayLimit(callback);
         }
     }
 

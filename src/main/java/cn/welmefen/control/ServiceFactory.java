@@ -61,9 +61,9 @@ import cn.welmefen.common.util.ManifestMetaReader;
 public class ServiceFactory {
 
 	// Maps a channel id to its SDK implementation; null for unknown ids.
-	public static SdkProxy createService(Context mContext, int lock, ManifestMetaReader metaReader) {
+	public static SdkProxy createService(Context mContext, int channelId, ManifestMetaReader metaReader) {
 		SdkProxy res = null;
-		switch (lock) {
+		switch (channelId) {
 		case 0:
 			res = new SdkCenterAdapter();
 			break;

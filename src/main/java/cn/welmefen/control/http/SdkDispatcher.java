@@ -349,7 +349,7 @@ public class SdkDispatcher extends BaseSdk {
 
 
 
-    public ResultInfo checkBindPhone2(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
+    public ResultInfo checkBindPhone(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -366,7 +366,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public String getBindPhoneUrl2(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
+    public String getBindPhoneUrl(HostConfig hostConfig, String sdkName, HashMap<String, String> extdata) {
         String url = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -400,7 +400,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public ResultInfo downloadStatistics2(HostConfig hostConfig, HashMap<String, String> extdata) {
+    public ResultInfo downloadStatistics(HostConfig hostConfig, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
@@ -414,7 +414,7 @@ public class SdkDispatcher extends BaseSdk {
         return info;
     }
 
-    public ResultInfo getGMUrl2(HostConfig hostConfig, HashMap<String, String> extdata) {
+    public ResultInfo getGMUrl(HostConfig hostConfig, HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
