@@ -21,7 +21,6 @@ import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.entry.SdkInitInfo;
-import cn.welmefen.common.entry.SdkLoginInfo;
 import cn.welmefen.common.util.LogUtil;
 import cn.welmefen.common.util.PermissionsGrantActivity;
 import cn.welmefen.common.util.PermissionsUtil;
@@ -182,7 +181,7 @@ public class CommonSdkManger {
         // always gets a null SdkLoginInfo.
         Log.i("commonsdk", "kkk当前融合版本" + sdkImpl.getCommonSdkVersionName());
         Log.i("commonsdk", "当前sdk版本" + sdkImpl.getSdkVersionName() );
-        sdkImpl.showLoginView(activity, (SdkLoginInfo) null);
+        sdkImpl.showLoginView(activity, null);
     }
 
     /**
@@ -231,7 +230,7 @@ public class CommonSdkManger {
      */
     public void showReLogionView(Activity activity, CommonSdkLoginInfo info) {
         // The info argument is not used, and null is passed on here too.
-        sdkImpl.showReLoginView(activity, (SdkLoginInfo) null);
+        sdkImpl.showReLoginView(activity, null);
     }
 
     /**
@@ -377,8 +376,7 @@ public class CommonSdkManger {
      * @return
      */
     public int getPlatformChanleId(Context context) {
-        int id = sdkImpl.getPlatformChannelId(context);
-        return id;
+        return sdkImpl.getPlatformChannelId(context);
     }
 
     /**
@@ -609,17 +607,17 @@ public class CommonSdkManger {
     public void checkPermission(final Activity activity, String[] permissions, final PermissionCallBack permissionCallBack) {
         // Null arguments are logged and the method returns without calling permissionCallBack.
         if (activity == null) {
-            LogUtil.log((Object) "activity is null");
+            LogUtil.log("activity is null");
             return;
         }
 
         if (permissions == null) {
-            LogUtil.log((Object) "permissions is null");
+            LogUtil.log("permissions is null");
             return;
         }
 
         if (permissionCallBack == null) {
-            LogUtil.log((Object) "permissionCallBack is null");
+            LogUtil.log("permissionCallBack is null");
             return;
         }
         // Gets the handler straight from SdkProvider, so this works even before the manager's own
@@ -697,7 +695,7 @@ public class CommonSdkManger {
      * 分享功能
      */
     public void share(Activity a, String shareUrl, String shareCode) {
-        LogUtil.log((Object) "manager share begin...");
+        LogUtil.log("manager share begin...");
         sdkImpl.share(a, shareUrl, shareCode);
     }
 
@@ -709,7 +707,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userStateFunc(Activity a, String userId, final UserStateCallBack callBack) {
-        LogUtil.log((Object) "manager userStateFunc begin...");
+        LogUtil.log("manager userStateFunc begin...");
         // Each handler state callback goes to its matching UserStateCallBack method.
         sdkImpl.queryUserState(a, userId, new ConfigCallback() {
             @Override
@@ -760,7 +758,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userBindPhoneStateFunc(final UserBindPhoneStateCallBack callBack) {
-        LogUtil.log((Object) "manager userBindPhoneStateFunc begin...");
+        LogUtil.log("manager userBindPhoneStateFunc begin...");
         sdkImpl.queryBindPhoneState(new BooleanCallback() {
 
             @Override
@@ -775,7 +773,7 @@ public class CommonSdkManger {
      * 用户实名认证回调
      */
     public void userDoRealNameFunc() {
-        LogUtil.log((Object) "manager userRealNameFunc begin...");
+        LogUtil.log("manager userRealNameFunc begin...");
         sdkImpl.doRealName();
     }
 
@@ -785,7 +783,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userPayLimitFunc(final UserStateCallBack callBack) {
-        LogUtil.log((Object) "manager userPayLimitFunc begin...");
+        LogUtil.log("manager userPayLimitFunc begin...");
         // Only the pay-limit result is forwarded. The other states from the handler are dropped.
         sdkImpl.queryPayLimit(new ConfigCallback() {
 
@@ -839,14 +837,13 @@ public class CommonSdkManger {
         // A null event is dropped with a log entry. A null map is passed on as is, which the
         // welcome screen relies on.
         if (event == null) {
-            LogUtil.log((Object) "onEvent event is null");
+            LogUtil.log("onEvent event is null");
             return;
         }
 
-        String temp = new String(event + "");
         // The event id is the constant's string form in lower case. For example, SDK_INIT becomes
         // "sdk_init".
-        String eventId = temp.toLowerCase();
+        String eventId = (event + "").toLowerCase();
         try {
 
 

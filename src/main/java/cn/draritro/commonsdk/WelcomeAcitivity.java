@@ -59,7 +59,7 @@ public class WelcomeAcitivity extends Activity {
 			public void onImage(Bitmap bitmap) {
 				// 显示闪屏图片，1秒后进入游戏
 				if (bitmap != null) {
-					LogUtil.log((Object) "initWelcomeActivity load image");
+					LogUtil.log("initWelcomeActivity load image");
 					ImageView view = new ImageView(WelcomeAcitivity.this);
 					view.setScaleType(ImageView.ScaleType.FIT_XY);
 					view.setImageBitmap(bitmap);
@@ -70,12 +70,12 @@ public class WelcomeAcitivity extends Activity {
 
 			@Override
 			public void onResult(String msg, int code) {
-				LogUtil.log((Object) "dexLoader().initWelcomeActivity().onFailure");
+				LogUtil.log("dexLoader().initWelcomeActivity().onFailure");
 			}
 
 			@Override
 			public void onMessage(String objc) {
-				LogUtil.log((Object) "initWelcomeActivity .onSuccess");
+				LogUtil.log("initWelcomeActivity .onSuccess");
 				SdkHandler module = SdkProvider.getSdk(WelcomeAcitivity.this, SdkFlag.KKK);
 				int id = module.getPlatformChannelId(WelcomeAcitivity.this);
 				// 是否是华为渠道
@@ -123,7 +123,7 @@ public class WelcomeAcitivity extends Activity {
 		CommonSdkManger.getInstance().onEvent(WelcomeAcitivity.this,
 				CommonEvent.SDK_EVENT_SPLASH, null);
 		String packageName = getPackageName();
-		LogUtil.log((Object) ("goGameActivity()->跳到游戏界面 action = " + packageName));
+		LogUtil.log("goGameActivity()->跳到游戏界面 action = " + packageName);
 		// Implicit intent whose action is the package name. The game activity must declare an
 		// intent filter for that action, or startActivity throws ActivityNotFoundException.
 		Intent it = new Intent(packageName);

@@ -81,7 +81,7 @@ public class SdkControl implements ChargeCallback {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				LogUtil.log((Object) "notice order to service...");
+				LogUtil.log("notice order to service...");
 				OrderNotifier.notifyOrder(activity, channelImpl.getChannelName(), order, hostConfig);
 			}
 		}).start();

@@ -123,7 +123,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         this.channelImpl.init(this.activity, this.initInfo, this.callback, new SdkControl(this.activity, this.callback, this.channelImpl, this.initInfo.getHost(), this.channelId));
         this.channel = this.channelImpl.getChannelName();
         this.platformVersion = this.channelImpl.getSdkVersion();
-        LogUtil.log((Object) (this.channel + "|" + this.platformVersion));
+        LogUtil.log(this.channel + "|" + this.platformVersion);
         if (initInfo.getHost() != null) {
             initInfo.getHost().appKey = this.channel;
             initInfo.getHost().clientVersion = this.platformVersion;
@@ -132,7 +132,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         SdkRuntime.host = initInfo.getHost();
         SdkRuntime.init();
         if (this.channelImpl != null && AppUtils.hasBuglySdk(activity)) {
-            LogUtil.log((Object) "设置Bugly应用信息");
+            LogUtil.log("设置Bugly应用信息");
             try {
                 BuglyHelper.setAppInfo(activity, this.channelImpl, this.sdkVersion, this.utils.getGameId(activity) + "", this.utils.getChannelId(activity) + "");
             } catch (Exception e) {
@@ -141,8 +141,8 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
         if (!AppUtils.enabled) {
             if (this.config.flag == SdkFlag.KKK) {
-                trackEvent(this.activity, new String(CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
-                trackEvent(this.activity, new String(CommonEvent.SDK_INIT + "").toLowerCase(), null);
+                trackEvent(this.activity, (CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
+                trackEvent(this.activity, (CommonEvent.SDK_INIT + "").toLowerCase(), null);
             }
             AppUtils.enabled = true;
         }
@@ -152,14 +152,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.prepare();
                 try {
                     String result = SdkDispatcher.getInstance(SdkController.this.activity).downTime(SdkController.this.initInfo.getHost());
-                    LogUtil.log((Object) ("downTime=" + result));
+                    LogUtil.log("downTime=" + result);
                     if (TextUtils.isEmpty(result)) {
                         Log.e("commonsdk", "宕机公告出现异常");
                     } else {
                         JSONObject jobj = new JSONObject(result);
                         if (AppUtils.isNowBetween(jobj.getString("start_time"), jobj.getString("end_time"))) {
                             String content = jobj.getString("content");
-                            LogUtil.log((Object) ("服务器维护中 content=" + content));
+                            LogUtil.log("服务器维护中 content=" + content);
                             SdkController.this.inMaintenance = true;
                             if (!(SdkController.this.activity == null || SdkController.this.activity.isFinishing())) {
                                 SdkController.this.dialog = CommonDialog.createDialog(SdkController.this.activity, null, "公告", content, new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 }
                 HashMap ext = null;
                 if (SdkController.this.channelImpl instanceof DataProxy) {
-                    ext = ((DataProxy) SdkController.this.channelImpl).loadParams((Activity) SdkController.this.activity, (String) null);
+                    ext = ((DataProxy) SdkController.this.channelImpl).loadParams(SdkController.this.activity, null);
                 }
                 AppUpdate lastUpdate = AppUtils.loadUpdateInfo(SdkController.this.activity);
                 if (lastUpdate != null) {
@@ -198,7 +198,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 SdkController.this.initResult = SdkDispatcher.getInstance(SdkController.this.activity).sdkInit(SdkController.this.initInfo.getHost(), ext);
                 if (SdkController.this.initResult.code != 0) {
                     SdkController.this.initResult.msg = "融合sdk初始化失败";
-                    LogUtil.log((Object) "融合sdk初始化失败");
+                    LogUtil.log("融合sdk初始化失败");
                     ToastUtils.showShortToast(SdkController.this.activity, SdkController.this.initResult.msg);
                     SdkController.this.initInProgress = false;
                     Looper.loop();
@@ -287,7 +287,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     private void showInitNotice() {
-        trackEvent(this.activity, new String(CommonEvent.SDK_EVENT_SDK_INIT_OK + "").toLowerCase(), null);
+        trackEvent(this.activity, (CommonEvent.SDK_EVENT_SDK_INIT_OK + "").toLowerCase(), null);
         if (this.initResult == null || TextUtils.isEmpty(this.initResult.data)) {
             return;
         }
@@ -333,7 +333,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (extObj.has("is_into_game")) {
                     this.isIntoGame = extObj.getString("is_into_game");
                 }
-                LogUtil.log((Object) "NoticeDialog do 4");
+                LogUtil.log("NoticeDialog do 4");
                 if (isOrder.equals("0")) {
                     this.dialog = CommonDialog.createDialog(this.activity, orderUrl, title, content, new View.OnClickListener() {
                         public void onClick(View v) {
@@ -342,12 +342,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                             } else {
                                 if (orderUrl == null || orderUrl.isEmpty()) {
                                     if (SdkController.this.isIntoGame.equals("0")) {
-                                        LogUtil.log((Object) "1公告关闭，退出游戏");
+                                        LogUtil.log("1公告关闭，退出游戏");
                                         System.exit(0);
                                         return;
                                     }
                                     SdkController.this.preorderNotice = false;
-                                    LogUtil.log((Object) "1公告关闭");
+                                    LogUtil.log("1公告关闭");
                                 }
                                 ((CommonDialog) SdkController.this.dialog).openUrl(SdkController.this.activity, orderUrl, urlType);
                             }
@@ -368,11 +368,11 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     public void onClick(View v) {
                         SdkController.this.dialog.dismiss();
                         if (SdkController.this.isIntoGame.equals("0")) {
-                            LogUtil.log((Object) "2公告关闭，退出游戏");
+                            LogUtil.log("2公告关闭，退出游戏");
                             System.exit(0);
                         } else {
                             SdkController.this.preorderNotice = false;
-                            LogUtil.log((Object) "2公告关闭");
+                            LogUtil.log("2公告关闭");
                         }
                     }
                 });
@@ -381,12 +381,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 return;
             }
             if (TextUtils.isEmpty(image)) {
-                LogUtil.log((Object) "newNoticeDialog");
+                LogUtil.log("newNoticeDialog");
                 this.dialog = CommonDialog.createDialog(this.activity, url, title, content, null, urlType, this.sdkFlag, null);
                 this.dialog.show();
                 return;
             }
-            LogUtil.log((Object) "newNoticeAdDialog");
+            LogUtil.log("newNoticeAdDialog");
             if (this.activity.getResources().getConfiguration().orientation == 1) {
                 this.dialog = AdDialog.createAdDialog(this.activity, image, url, title, urlType, this.sdkFlag);
             } else {
@@ -433,10 +433,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     public void initApplication(Application app) {
-        LogUtil.log((Object) ("application initGamesApi Running Process is " + AppUtils.getCurrentProcessName(app)));
+        LogUtil.log("application initGamesApi Running Process is " + AppUtils.getCurrentProcessName(app));
         if (app.getPackageName().equals(AppUtils.getCurrentProcessName(app))) {
             if (AppUtils.hasBuglySdk(app)) {
-                LogUtil.log((Object) "初始化Bugly");
+                LogUtil.log("初始化Bugly");
                 BuglyHelper.init(app);
             }
             if (createChannelImpl(app, this.utils) instanceof ApplicationProxy) {
@@ -449,7 +449,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
             return;
         }
-        LogUtil.log((Object) "return initGamesApi");
+        LogUtil.log("return initGamesApi");
     }
 
     @Override
@@ -607,7 +607,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log((Object) ("order====" + pinfo.getCallBackInfo() + ""));
+                    LogUtil.log("order====" + pinfo.getCallBackInfo() + "");
                     SdkController.this.channelImpl.charge(SdkController.this.activity, pinfo);
                     return;
                 }
@@ -696,7 +696,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("进入游戏上报数据 : " + extendData.toString()));
+        LogUtil.log("进入游戏上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
         this.channelImpl.submitExtendData(this.activity, extendData);
     }
@@ -727,7 +727,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("创建角色上报数据 : " + extendData.toString()));
+        LogUtil.log("创建角色上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
     }
 
@@ -747,7 +747,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("升级角色上报数据 : " + extendData.toString()));
+        LogUtil.log("升级角色上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
     }
 
@@ -886,25 +886,25 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     @Override
     public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
         if (this.utils.getPlatformChannelId(activity) == 13) {
-            LogUtil.log((Object) "WelcomeAcitivity oncreate to uc");
+            LogUtil.log("WelcomeAcitivity oncreate to uc");
             if ((activity.getIntent().getFlags() & 0x400000) != 0) {
-                LogUtil.log((Object) "WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
+                LogUtil.log("WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                 activity.finish();
                 return;
             }
         }
         if (this.channelImpl instanceof ActionProxy) {
             if (this.channelImpl instanceof XiaomiPlugin) {
-                LogUtil.log((Object) "mImpl instanceof mi");
+                LogUtil.log("mImpl instanceof mi");
                 callback.onMessage(null);
-                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, (CallbackListener2) null);
+                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, null);
             } else {
-                LogUtil.log((Object) "mImpl instanceof other");
+                LogUtil.log("mImpl instanceof other");
                 ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, callback);
             }
         } else {
             boolean hasLogo = this.utils.isLogoShown(activity);
-            LogUtil.log((Object) ("hasLogo: " + hasLogo));
+            LogUtil.log("hasLogo: " + hasLogo);
             if (hasLogo) {
                 Animation aa = new AlphaAnimation(0.3f, 1.0f);
                 aa.setDuration(1500);
@@ -970,7 +970,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     public void reportDownloadStat(final int optType, final AppUpdate update) {
-        LogUtil.log((Object) ("发送下载统计 typd = " + optType));
+        LogUtil.log("发送下载统计 typd = " + optType);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1015,7 +1015,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 }
                 apkFile = new File(dir2, n);
             }
-            LogUtil.log((Object) ("apk downfile " + apkFile.getAbsolutePath()));
+            LogUtil.log("apk downfile " + apkFile.getAbsolutePath());
             int mode = 3;
             if (this.appUpdate.update_type == 1) {
                 mode = 1;
@@ -1026,20 +1026,20 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             this.downloader.setListener(new DownloadListener() {
                 @Override
                 public void onProgress(FileDownloader downloader, long size) {
-                    LogUtil.log((Object) ("apk downloading " + size));
+                    LogUtil.log("apk downloading " + size);
                     Message msgs = new Message();
                     msgs.what = 101;
                     msgs.obj = Long.valueOf(size);
                     SdkController.this.handler.sendMessage(msgs);
                     SdkController.this.updateDialog.setProgress(downloader.getProgress());
                     if (downloader.getProgress() == 100) {
-                        LogUtil.log((Object) "down downloading 100% progress");
+                        LogUtil.log("down downloading 100% progress");
                     }
                 }
 
                 @Override
                 public void onStateChanged(FileDownloader downloader, int stateCode) {
-                    LogUtil.log((Object) ("apk onDownloadStateChanged state=" + stateCode));
+                    LogUtil.log("apk onDownloadStateChanged state=" + stateCode);
                     if (stateCode == 4) {
                         if (SdkController.this.handler != null) {
                             SdkController.this.handler.sendEmptyMessageDelayed(100, 0);
@@ -1170,7 +1170,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     public void shareContent(Activity activity, String showImage, String text) {
         if (this.channelImpl instanceof MomoPlugin) {
-            LogUtil.log((Object) "mImpl share begin...");
+            LogUtil.log("mImpl share begin...");
             ((MomoPlugin) this.channelImpl).share(activity, showImage, text);
         }
     }
@@ -1216,7 +1216,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                LogUtil.log((Object) "init sdk");
+                LogUtil.log("init sdk");
                 SdkController.this.initialized = true;
                 SdkController.this.channelImpl.init(SdkController.this.activity, SdkController.this.initInfo, SdkController.this.callback, new SdkControl(SdkController.this.activity, SdkController.this.callback, SdkController.this.channelImpl, SdkController.this.initInfo.getHost(), SdkController.this.channelId));
             } else if (msg.what == 100) {

@@ -40,10 +40,10 @@ public class WebActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		sdkFlag = (SdkFlag)getIntent().getExtras().get("sdkFlag");
-		LogUtil.log((Object) ("sdk flag is " + sdkFlag));
+		LogUtil.log("sdk flag is " + sdkFlag);
         sdkHelper = SdkFacade.gmCallback;
         gameUrl = getIntent().getStringExtra("gm_url");
-        LogUtil.log((Object) gameUrl);
+        LogUtil.log(gameUrl);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ImageView img_close = null;
         Button btn_back = null;
@@ -133,13 +133,13 @@ public class WebActivity extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon){
                 super.onPageStarted(view, url, favicon); 
-                LogUtil.log((Object) "onPageStarted");
+                LogUtil.log("onPageStarted");
             }
             
             @Override
             public void onPageFinished(WebView view, String url){
                 super.onPageFinished(view, url);
-                LogUtil.log((Object) "onPageFinished");
+                LogUtil.log("onPageFinished");
             }
             
             @Override
@@ -158,7 +158,7 @@ public class WebActivity extends Activity {
 						return true;
 					}
 					if (!view.canGoBack() || hitTestResult == null) {
-						LogUtil.log((Object) "!view.canGoBack()");
+						LogUtil.log("!view.canGoBack()");
 						return false;
 					} else {
 						if (hitTestResult != null) {
@@ -199,7 +199,7 @@ public class WebActivity extends Activity {
     	        	titleView.setText("网络异常");
     	        }else {  
         	        if(titleView != null && !TextUtils.isEmpty(view.getTitle())){
-        	        	LogUtil.log((Object) ("webview title:"+view.getTitle()));
+        	        	LogUtil.log("webview title:"+view.getTitle());
         	        	String t = view.getTitle();
         	        	if(t.length() > 10) {
         	        		t = t.substring(0, 10);
@@ -231,12 +231,12 @@ public class WebActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent){
-		LogUtil.log((Object) "webview onActivityResult");
+		LogUtil.log("webview onActivityResult");
 		if(webView == null){
 			return;
 		}
         if(requestCode == FILECHOOSER_RESULTCODE) {
-        	LogUtil.log((Object) "onActivityResult FILECHOOSER_RESULTCODE");
+        	LogUtil.log("onActivityResult FILECHOOSER_RESULTCODE");
             if (null == mUploadMsg) {
                 return;
             }
@@ -244,7 +244,7 @@ public class WebActivity extends Activity {
             mUploadMsg.onReceiveValue(result);
             mUploadMsg = null;
         } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
-        	LogUtil.log((Object) "onActivityResult FILECHOOSER_RESULTCODE_FOR_ANDROID_5");
+        	LogUtil.log("onActivityResult FILECHOOSER_RESULTCODE_FOR_ANDROID_5");
             if (null == mUploadMsg5) {
                 return;
             }

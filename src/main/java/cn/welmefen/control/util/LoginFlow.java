@@ -1,7 +1,6 @@
 package cn.welmefen.control.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,8 +48,8 @@ public class LoginFlow {
 	}
 	
 	private static void onLoginSuccess(Activity activity, CommonBackLoginInfo data, EventCallback loginCallback) {
-		LogUtil.log((Object) data.toString());
-		if (AppUtils.hasBuglySdk((Context) activity)) {
+		LogUtil.log(data.toString());
+		if (AppUtils.hasBuglySdk(activity)) {
 			BuglyHelper.setUserId(data.userId);
 		}
 		loginCallback.onLoginResult(data.toString(),  data.statusCode);
@@ -71,7 +70,7 @@ public class LoginFlow {
 		backLoginInfo.guid = "";
 		backLoginInfo.cp_ext = "";
         backLoginInfo.new_sign = "";
-		LogUtil.log((Object) ("ShowLoginFail=" + backLoginInfo.toString()));
+		LogUtil.log("ShowLoginFail=" + backLoginInfo.toString());
 		loginCallback.onLoginResult(backLoginInfo.toString(),  backLoginInfo.statusCode);
 	}
 	
