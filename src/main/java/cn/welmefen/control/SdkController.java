@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -387,7 +388,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 return;
             }
             LogUtil.log("newNoticeAdDialog");
-            if (this.activity.getResources().getConfiguration().orientation == 1) {
+            if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.dialog = AdDialog.createAdDialog(this.activity, image, url, title, urlType, this.sdkFlag);
             } else {
                 this.dialog = AdDialog.createAdDialog(this.activity, imageLand, url, title, urlType, this.sdkFlag);
@@ -678,20 +679,18 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void submitExtendData(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, final SdkExtendData extendData) {
         this.roleLoggedIn = true;
         this.extendData = extendData;
         if (TextUtils.isEmpty(this.channelImpl.getUserId())) {
             Log.d("commonsdk", "mImpl.getUserId() is null or ''");
             return;
         }
-        final SdkExtendData sdkExtendData = extendData;
-        final Activity activity2 = activity;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
-                SdkDispatcher.getInstance(activity2).roleLogin(SdkController.this.initInfo.getHost(), sdkExtendData, null);
+                SdkDispatcher.getInstance(activity).roleLogin(SdkController.this.initInfo.getHost(), extendData, null);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -887,7 +886,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
         if (this.utils.getPlatformChannelId(activity) == 13) {
             LogUtil.log("WelcomeAcitivity oncreate to uc");
-            if ((activity.getIntent().getFlags() & 0x400000) != 0) {
+            if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 LogUtil.log("WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                 activity.finish();
                 return;

@@ -147,7 +147,7 @@ public class WebActivity extends Activity {
 
 				WebView.HitTestResult hitTestResult = view.getHitTestResult();
 				if (url.startsWith("tel:")) {// 如果是调用电话的scheme 协议
-					Intent intent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url));
 					startActivity(intent);
 				} else if (url.startsWith("http:")

@@ -24,47 +24,47 @@ public class NotificationHelper
 
   public void onStateChanged(FileDownloader fileDownloader, int state)
   {
-    this.notificationManager = ((NotificationManager)this.context.getSystemService("notification"));
+    this.notificationManager = ((NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE));
     switch (state)
     {
       case 2:
-        showNotification(fileDownloader, fileDownloader.getName(), "", "", fileDownloader.getId(), 17301633);
+        showNotification(fileDownloader, fileDownloader.getName(), "", "", fileDownloader.getId(), android.R.drawable.stat_sys_download);
         break;
       case 4:
         this.notificationManager.cancel(fileDownloader.getId());
-        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), 17301641);
+        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), android.R.drawable.stat_sys_upload_done);
         break;
       case 5:
         this.notificationManager.cancel(fileDownloader.getId());
-        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), 17301642);
+        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), android.R.drawable.stat_sys_warning);
         break;
       case 3:
         this.notificationManager.cancel(fileDownloader.getId());
-        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), 17301539);
+        showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", "", fileDownloader.getId(), android.R.drawable.ic_media_pause);
     }
   }
 
   private void showNotification(FileDownloader fileDownloader, String Ticker, String title, String text, int id, int type)
   {
     this.notification = new Notification(type, Ticker, System.currentTimeMillis());
-    if (type == 17301633) {
-      this.notification.flags = 32;
+    if (type == android.R.drawable.stat_sys_download) {
+      this.notification.flags = Notification.FLAG_NO_CLEAR;
     } else {
-      this.notification.flags = 16;
+      this.notification.flags = Notification.FLAG_AUTO_CANCEL;
     }
     Intent intent = null;
-    if (type == 17301641)
+    if (type == android.R.drawable.stat_sys_upload_done)
     {
-      intent = new Intent("android.intent.action.VIEW");
+      intent = new Intent(Intent.ACTION_VIEW);
       intent.setDataAndType(Uri.fromFile(fileDownloader.getFile()), "application/vnd.android.package-archive");
-      intent.addFlags(268435456);
-      this.pendingIntent = PendingIntent.getActivity(this.context, 1, intent, 134217728);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      this.pendingIntent = PendingIntent.getActivity(this.context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       this.notification.setLatestEventInfo(this.context, title, text, this.pendingIntent);
     }
     else
     {
       intent = new Intent();
-      this.pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+      this.pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       this.notification.setLatestEventInfo(this.context, title, text, this.pendingIntent);
     }
     this.notificationManager.notify(id, this.notification);
@@ -80,6 +80,6 @@ public class NotificationHelper
       return;
     }
     this.lastProgress += 5;
-    showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", this.progress + "", fileDownloader.getId(), 17301633);
+    showNotification(fileDownloader, fileDownloader.getName(), fileDownloader.getName() + "", this.progress + "", fileDownloader.getId(), android.R.drawable.stat_sys_download);
   }
 }
