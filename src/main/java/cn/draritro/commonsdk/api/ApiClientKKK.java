@@ -37,12 +37,12 @@ import org.json.JSONObject;
  */
 public class ApiClientKKK extends BaseSdk {
 
-    private Context context3;
+    private Context context;
     private static ApiClientKKK instance;
 
     public ApiClientKKK(Context context) {
         super(context);
-        context3 = context;
+        this.context = context;
     }
 
     /**
@@ -61,13 +61,13 @@ public class ApiClientKKK extends BaseSdk {
             params = new HashMap<String, String>();
         }
         if (params.containsKey("ac")) {
-            params.put("game_name", encodeParam(hostConfig.metaDataUtil.getGameName(context3)));
+            params.put("game_name", encodeParam(hostConfig.metaDataUtil.getGameName(context)));
             params.put("model", encodeParam(DeviceInfo.getDeviceModel()));
-            params.put("mac", encodeParam(DeviceInfo.getMacAddress2(context3)));
+            params.put("mac", encodeParam(DeviceInfo.getMacAddress2(context)));
         } else {
-            params.put("game_name", hostConfig.metaDataUtil.getGameName(context3));
+            params.put("game_name", hostConfig.metaDataUtil.getGameName(context));
             params.put("model", DeviceInfo.getDeviceModel());
-            params.put("mac", DeviceInfo.getMacAddress2(context3));
+            params.put("mac", DeviceInfo.getMacAddress2(context));
         }
         if (!params.containsKey("channel")) {
             params.put("channel", hostConfig.appKey);
@@ -75,27 +75,27 @@ public class ApiClientKKK extends BaseSdk {
         if (hostConfig.fromId > 0) {
             params.put("from_id", hostConfig.fromId + "");
         } else {
-            params.put("from_id", hostConfig.metaDataUtil.getChannelId(context3) + "");
+            params.put("from_id", hostConfig.metaDataUtil.getChannelId(context) + "");
         }
-        params.put("game_id", hostConfig.metaDataUtil.getGameId(context3));
-        params.put("game_version", DeviceInfo.getVersionName(context3));
+        params.put("game_id", hostConfig.metaDataUtil.getGameId(context));
+        params.put("game_version", DeviceInfo.getVersionName(context));
         params.put("platform_version", hostConfig.clientVersion);
         params.put("version", hostConfig.sdkVersion);
         params.put("os", "1");
-        params.put("screen", DeviceInfo.getScreenResolution(context3));
+        params.put("screen", DeviceInfo.getScreenResolution(context));
         params.put("os_version", Build.VERSION.RELEASE);
-        params.put("net", DeviceInfo.getNetworkType(context3));
-        params.put("operators", DeviceInfo.getCarrierType(context3));
-        params.put("location", DeviceInfo.getLatitudeLongitude(context3));
+        params.put("net", DeviceInfo.getNetworkType(context));
+        params.put("operators", DeviceInfo.getCarrierType(context));
+        params.put("location", DeviceInfo.getLatitudeLongitude(context));
         params.put("lprovince", "");
         params.put("lcity", "");
         params.put("larea", "");
         params.put("laddr", "");
 
         try {
-            Location location = LocationUtil.getLastKnownLocation(context3);
+            Location location = LocationUtil.getLastKnownLocation(context);
             if (location != null) {
-                String[] array = DeviceInfo.getAddressFromLocation(context3, location.getLatitude(), location.getLongitude());
+                String[] array = DeviceInfo.getAddressFromLocation(context, location.getLatitude(), location.getLongitude());
                 if (array != null) {
                     params.put("lprovince", array[0]);//省份
                     params.put("lcity", array[1]);//城市
@@ -107,13 +107,13 @@ public class ApiClientKKK extends BaseSdk {
             e.printStackTrace();
         }
         try {
-            params.put("imei", DeviceInfo.getImei(context3));
+            params.put("imei", DeviceInfo.getImei(context));
         } catch (Exception e) {
             params.put("imei", "imei获取异常");
             e.printStackTrace();
         }
-        params.put("utma", DeviceInfo.getUniqueId(context3));
-        if (AppUtils.isEnvironmentAbnormal(context3)) {
+        params.put("utma", DeviceInfo.getUniqueId(context));
+        if (AppUtils.isEnvironmentAbnormal(context)) {
             params.put("simulator", "1");//是否模拟器 0 非模拟器 1 模拟器
         } else {
             params.put("simulator", "0");//是否模拟器 0 非模拟器 1 模拟器
@@ -124,8 +124,8 @@ public class ApiClientKKK extends BaseSdk {
             params.put("isroot", "0");
         }
         params.put("serial_number", DeviceInfo.getSerialNumber());//序列号
-        params.put("imsi", DeviceInfo.getSubscriberId2(context3));
-        params.put("android_id", DeviceInfo.getAndroidId(context3));
+        params.put("imsi", DeviceInfo.getSubscriberId2(context));
+        params.put("android_id", DeviceInfo.getAndroidId(context));
         params.put("server_version", "1.2.3");
         if (!params.containsKey("imei")) {
             params.put("imei", "imei获取失败");
@@ -355,7 +355,7 @@ public class ApiClientKKK extends BaseSdk {
                 @Override
                 public void run() {
                     Looper.prepare();
-                    ToastUtils.showShortToast(context3, "支付通知url为空");
+                    ToastUtils.showShortToast(context, "支付通知url为空");
                     Looper.myLooper().quitSafely();
                     Looper.loop();
                 }

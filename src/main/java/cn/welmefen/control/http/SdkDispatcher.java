@@ -23,12 +23,10 @@ import org.json.JSONObject;
 
 public class SdkDispatcher extends BaseSdk {
 
-    private Context context2;
     private static SdkDispatcher instance;
 
-    public SdkDispatcher(Context context2) {
-        super(context2);
-        this.context2 = context2;
+    public SdkDispatcher(Context context) {
+        super(context);
     }
 
     public static SdkDispatcher getInstance(Context context) {
@@ -45,7 +43,7 @@ public class SdkDispatcher extends BaseSdk {
             String time = System.currentTimeMillis() + "";
             String key = SignUtil.sign(time + AppUtils.randomDigits());
             params.put("key", key);
-            String paramStr = getInstance(context2).buildSignString(params);
+            String paramStr = getInstance(context).buildSignString(params);
             String sign = SignUtil.sign(paramStr + "");
             params.put("sign", sign);
         } catch (JSONException e) {
@@ -96,13 +94,13 @@ public class SdkDispatcher extends BaseSdk {
 
         switch (hostConfig.flag){
             case JCPLAY:
-                result = ApiClientJCPlay.getInstance(context2).downTime(hostConfig);
+                result = ApiClientJCPlay.getInstance(context).downTime(hostConfig);
                 break;
             case KKK:
-                result = ApiClientKKK.getInstance(context2).downTime(hostConfig);
+                result = ApiClientKKK.getInstance(context).downTime(hostConfig);
                 break;
             case FISH:
-                result = ApiClientFish.getInstance(context2).downTime(hostConfig);
+                result = ApiClientFish.getInstance(context).downTime(hostConfig);
                 break;
         }
 
@@ -114,13 +112,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).sdkInit(hostConfig, other);
+                info = ApiClientJCPlay.getInstance(context).sdkInit(hostConfig, other);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).sdkInit(hostConfig, other);
+                info = ApiClientKKK.getInstance(context).sdkInit(hostConfig, other);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).sdkInit(hostConfig, other);
+                info = ApiClientFish.getInstance(context).sdkInit(hostConfig, other);
                 break;
         }
         return info;
@@ -130,13 +128,13 @@ public class SdkDispatcher extends BaseSdk {
     public void refreshToken(HostConfig hostConfig, HashMap<String,String> other) {
         switch (hostConfig.flag){
             case JCPLAY:
-                ApiClientJCPlay.getInstance(context2).refreshToken(hostConfig, other);
+                ApiClientJCPlay.getInstance(context).refreshToken(hostConfig, other);
                 break;
             case KKK:
-                ApiClientKKK.getInstance(context2).refreshToken(hostConfig, other);
+                ApiClientKKK.getInstance(context).refreshToken(hostConfig, other);
                 break;
             case FISH:
-                ApiClientFish.getInstance(context2).refreshToken(hostConfig, other);
+                ApiClientFish.getInstance(context).refreshToken(hostConfig, other);
                 break;
         }
     }
@@ -147,7 +145,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                return ApiClientKKK.getInstance(context2).postQuXuanSvipState(hostConfig, other);
+                return ApiClientKKK.getInstance(context).postQuXuanSvipState(hostConfig, other);
             case FISH:
                 break;
         }
@@ -160,7 +158,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                return ApiClientKKK.getInstance(context2).postQuXuanWeChatState(hostConfig, other);
+                return ApiClientKKK.getInstance(context).postQuXuanWeChatState(hostConfig, other);
             case FISH:
                 break;
         }
@@ -173,7 +171,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                return ApiClientKKK.getInstance(context2).postQuXuanQRCodeState(hostConfig, other);
+                return ApiClientKKK.getInstance(context).postQuXuanQRCodeState(hostConfig, other);
             case FISH:
                 break;
         }
@@ -186,7 +184,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                return ApiClientKKK.getInstance(context2).postQuXuanInviteState(hostConfig, other);
+                return ApiClientKKK.getInstance(context).postQuXuanInviteState(hostConfig, other);
             case FISH:
                 break;
         }
@@ -199,7 +197,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                return ApiClientKKK.getInstance(context2).postQuXuanInviteFunc(hostConfig, other);
+                return ApiClientKKK.getInstance(context).postQuXuanInviteFunc(hostConfig, other);
             case FISH:
                 break;
         }
@@ -211,13 +209,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).userLoginVerify(hostConfig, other);
+                info = ApiClientJCPlay.getInstance(context).userLoginVerify(hostConfig, other);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).userLoginVerify(hostConfig, other);
+                info = ApiClientKKK.getInstance(context).userLoginVerify(hostConfig, other);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).userLoginVerify(hostConfig, other);
+                info = ApiClientFish.getInstance(context).userLoginVerify(hostConfig, other);
                 break;
         }
         return info;
@@ -230,13 +228,13 @@ public class SdkDispatcher extends BaseSdk {
         }
         switch (hostConfig.flag){
             case JCPLAY:
-                ApiClientJCPlay.getInstance(context2).roleLogin(hostConfig, extend, other);
+                ApiClientJCPlay.getInstance(context).roleLogin(hostConfig, extend, other);
                 break;
             case KKK:
-                ApiClientKKK.getInstance(context2).roleLogin(hostConfig, extend, other);
+                ApiClientKKK.getInstance(context).roleLogin(hostConfig, extend, other);
                 break;
             case FISH:
-                ApiClientFish.getInstance(context2).roleLogin(hostConfig, extend, other);
+                ApiClientFish.getInstance(context).roleLogin(hostConfig, extend, other);
                 break;
         }
     }
@@ -248,13 +246,13 @@ public class SdkDispatcher extends BaseSdk {
         }
         switch (hostConfig.flag){
             case JCPLAY:
-                ApiClientJCPlay.getInstance(context2).roleCreate(hostConfig, extend, other);
+                ApiClientJCPlay.getInstance(context).roleCreate(hostConfig, extend, other);
                 break;
             case KKK:
-                ApiClientKKK.getInstance(context2).roleCreate(hostConfig, extend, other);
+                ApiClientKKK.getInstance(context).roleCreate(hostConfig, extend, other);
                 break;
             case FISH:
-                ApiClientFish.getInstance(context2).roleCreate(hostConfig, extend, other);
+                ApiClientFish.getInstance(context).roleCreate(hostConfig, extend, other);
                 break;
         }
     }
@@ -266,13 +264,13 @@ public class SdkDispatcher extends BaseSdk {
         }
         switch (hostConfig.flag){
             case JCPLAY:
-                ApiClientJCPlay.getInstance(context2).roleLevelUpdate(hostConfig, extend, other);
+                ApiClientJCPlay.getInstance(context).roleLevelUpdate(hostConfig, extend, other);
                 break;
             case KKK:
-                ApiClientKKK.getInstance(context2).roleLevelUpdate(hostConfig, extend, other);
+                ApiClientKKK.getInstance(context).roleLevelUpdate(hostConfig, extend, other);
                 break;
             case FISH:
-                ApiClientFish.getInstance(context2).roleLevelUpdate(hostConfig, extend, other);
+                ApiClientFish.getInstance(context).roleLevelUpdate(hostConfig, extend, other);
                 break;
         }
     }
@@ -282,13 +280,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                ApiClientJCPlay.getInstance(context2).sendErrorLog(hostConfig, log);
+                ApiClientJCPlay.getInstance(context).sendErrorLog(hostConfig, log);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).sendErrorLog(hostConfig, log);
+                info = ApiClientKKK.getInstance(context).sendErrorLog(hostConfig, log);
                 break;
             case FISH:
-                ApiClientFish.getInstance(context2).sendErrorLog(hostConfig, log);
+                ApiClientFish.getInstance(context).sendErrorLog(hostConfig, log);
                 break;
         }
         return info;
@@ -299,13 +297,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).getPayMethod(hostConfig, other);
+                info = ApiClientJCPlay.getInstance(context).getPayMethod(hostConfig, other);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).getPayMethod(hostConfig, other);
+                info = ApiClientKKK.getInstance(context).getPayMethod(hostConfig, other);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).getPayMethod(hostConfig, other);
+                info = ApiClientFish.getInstance(context).getPayMethod(hostConfig, other);
                 break;
         }
         return info;
@@ -316,13 +314,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).orderCreate(hostConfig, chargeInfo, other);
+                info = ApiClientJCPlay.getInstance(context).orderCreate(hostConfig, chargeInfo, other);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).orderCreate(hostConfig, chargeInfo, other);
+                info = ApiClientKKK.getInstance(context).orderCreate(hostConfig, chargeInfo, other);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).orderCreate(hostConfig, chargeInfo, other);
+                info = ApiClientFish.getInstance(context).orderCreate(hostConfig, chargeInfo, other);
                 break;
         }
         return info;
@@ -333,13 +331,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag){
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).orderNotice(hostConfig, cpOrder, other);
+                info = ApiClientJCPlay.getInstance(context).orderNotice(hostConfig, cpOrder, other);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).orderNotice(hostConfig, cpOrder, other);
+                info = ApiClientKKK.getInstance(context).orderNotice(hostConfig, cpOrder, other);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).orderNotice(hostConfig, cpOrder, other);
+                info = ApiClientFish.getInstance(context).orderNotice(hostConfig, cpOrder, other);
                 break;
         }
         return info;
@@ -353,13 +351,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).checkBindPhone(hostConfig, sdkName, extdata);
+                info = ApiClientJCPlay.getInstance(context).checkBindPhone(hostConfig, sdkName, extdata);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).checkBindPhone(hostConfig, sdkName, extdata);
+                info = ApiClientKKK.getInstance(context).checkBindPhone(hostConfig, sdkName, extdata);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).checkBindPhone(hostConfig, sdkName, extdata);
+                info = ApiClientFish.getInstance(context).checkBindPhone(hostConfig, sdkName, extdata);
                 break;
         }
 
@@ -370,13 +368,13 @@ public class SdkDispatcher extends BaseSdk {
         String url = null;
         switch (hostConfig.flag) {
             case JCPLAY:
-                url = ApiClientJCPlay.getInstance(context2).getBindPhoneUrl(hostConfig, sdkName, extdata);
+                url = ApiClientJCPlay.getInstance(context).getBindPhoneUrl(hostConfig, sdkName, extdata);
                 break;
             case KKK:
-                url = ApiClientKKK.getInstance(context2).getBindPhoneUrl(hostConfig, sdkName, extdata);
+                url = ApiClientKKK.getInstance(context).getBindPhoneUrl(hostConfig, sdkName, extdata);
                 break;
             case FISH:
-                url = ApiClientFish.getInstance(context2).getBindPhoneUrl(hostConfig, sdkName, extdata);
+                url = ApiClientFish.getInstance(context).getBindPhoneUrl(hostConfig, sdkName, extdata);
                 break;
         }
         return url;
@@ -387,13 +385,13 @@ public class SdkDispatcher extends BaseSdk {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context2).getOrderState(hostConfig, order, extdata);
+                info = ApiClientJCPlay.getInstance(context).getOrderState(hostConfig, order, extdata);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).getOrderState(hostConfig, order, extdata);
+                info = ApiClientKKK.getInstance(context).getOrderState(hostConfig, order, extdata);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context2).getOrderState(hostConfig, order, extdata);
+                info = ApiClientFish.getInstance(context).getOrderState(hostConfig, order, extdata);
                 break;
         }
 
@@ -406,7 +404,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).downloadStatistics(hostConfig, extdata);
+                info = ApiClientKKK.getInstance(context).downloadStatistics(hostConfig, extdata);
                 break;
             case FISH:
                 break;
@@ -420,7 +418,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).getGMUrl(hostConfig, extdata);
+                info = ApiClientKKK.getInstance(context).getGMUrl(hostConfig, extdata);
                 break;
             case FISH:
                 break;
@@ -435,7 +433,7 @@ public class SdkDispatcher extends BaseSdk {
             case JCPLAY:
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context2).getGameServerId(hostConfig, extdata);
+                info = ApiClientKKK.getInstance(context).getGameServerId(hostConfig, extdata);
                 break;
             case FISH:
                 break;
