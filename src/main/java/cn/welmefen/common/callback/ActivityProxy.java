@@ -5,15 +5,15 @@ import android.content.Intent;
 
 public abstract interface ActivityProxy extends SdkProxy
 {
-  public abstract void onStart(Activity paramActivity);
+  public abstract void onStart(Activity activity);
 
-  public abstract void onRestart(Activity paramActivity);
+  public abstract void onRestart(Activity activity);
 
-  public abstract void onResume(Activity paramActivity);
+  public abstract void onResume(Activity activity);
 
-  public abstract void onPause(Activity paramActivity);
+  public abstract void onPause(Activity activity);
 
-  public abstract void onStop(Activity paramActivity);
+  public abstract void onStop(Activity activity);
 
   abstract void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 

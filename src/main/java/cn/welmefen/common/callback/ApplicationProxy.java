@@ -5,7 +5,7 @@ import android.content.Context;
 
 public abstract interface ApplicationProxy extends SdkProxy
 {
-  public abstract void attachBaseContext(Application paramApplication, Context paramContext);
+  public abstract void attachBaseContext(Application application, Context base);
 
-  public abstract void attachApplication(Application paramApplication);
+  public abstract void attachApplication(Application application);
 }

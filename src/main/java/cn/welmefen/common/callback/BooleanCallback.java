@@ -2,5 +2,5 @@ package cn.welmefen.common.callback;
 
 public abstract interface BooleanCallback
 {
-  public abstract void onResult(boolean paramBoolean);
+  public abstract void onResult(boolean result);
 }

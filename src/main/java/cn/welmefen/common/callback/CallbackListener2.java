@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 public abstract interface CallbackListener2
 {
-  public abstract void onMessage(String paramString);
+  public abstract void onMessage(String message);
 
-  public abstract void onResult(String paramString, int paramInt);
+  public abstract void onResult(String message, int code);
 
-  public abstract void onImage(Bitmap paramBitmap);
+  public abstract void onImage(Bitmap image);
 }

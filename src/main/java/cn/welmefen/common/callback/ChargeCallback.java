@@ -11,31 +11,31 @@ import org.json.JSONObject;
 
 public abstract interface ChargeCallback
 {
-  public abstract void onLoginFailed(int paramInt);
+  public abstract void onLoginFailed(int status);
 
-  public abstract void onPayResult(int paramInt);
+  public abstract void onPayResult(int payState);
 
-  public abstract void onLoginSuccess(String paramString1, String paramString2, JSONObject paramJSONObject, String paramString3, Handler paramHandler);
+  public abstract void onLoginSuccess(String channelUserId, String userName, JSONObject extend, String isChangeUser, Handler notifyHandler);
 
-  public abstract void refreshToken(HashMap<String, String> paramHashMap);
+  public abstract void refreshToken(HashMap<String, String> params);
 
-  public abstract String postQuXuanSvipState(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanSvipState(HashMap<String, String> params);
 
-  public abstract String postQuXuanWeChatState(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanWeChatState(HashMap<String, String> params);
 
-  public abstract String postQuXuanQRCodeState(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanQRCodeState(HashMap<String, String> params);
 
-  public abstract String postQuXuanInviteState(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanInviteState(HashMap<String, String> params);
 
-  public abstract int getChannelServerId(String paramString);
+  public abstract int getChannelServerId(String serverId);
 
-  public abstract ResultInfo requestOrder(JSONObject paramJSONObject, SdkChargeInfo paramSdkChargeInfo);
+  public abstract ResultInfo requestOrder(JSONObject payInfo, SdkChargeInfo chargeInfo);
 
-  public abstract ResultInfo queryPayWay(String paramString, HashMap<String, String> paramHashMap);
+  public abstract ResultInfo queryPayWay(String channelName, HashMap<String, String> params);
 
-  public abstract String postQuXuanInviteFunc(HashMap<String, String> paramHashMap);
+  public abstract String postQuXuanInviteFunc(HashMap<String, String> params);
 
-  public abstract void reportPayResult(JSONObject paramJSONObject);
+  public abstract void reportPayResult(JSONObject order);
 
-  public abstract JSONObject signParams(JSONObject paramJSONObject);
+  public abstract JSONObject signParams(JSONObject params);
 }

@@ -2,17 +2,17 @@ package cn.welmefen.common.callback;
 
 public abstract interface ConfigCallback
 {
-  public abstract void onSvipState(boolean paramBoolean);
+  public abstract void onSvipState(boolean isOn);
 
-  public abstract void onGmMsgState(boolean paramBoolean);
+  public abstract void onGmMsgState(boolean unread);
 
-  public abstract void onRealNameState(int[] paramArrayOfInt);
+  public abstract void onRealNameState(int[] state);
 
-  public abstract void onPayLimitState(String[] paramArrayOfString);
+  public abstract void onPayLimitState(String[] values);
 
-  public abstract void onWeChatState(String[] paramArrayOfString);
+  public abstract void onWeChatState(String[] values);
 
-  public abstract void onQRCodeState(String[] paramArrayOfString);
+  public abstract void onQRCodeState(String[] values);
 
-  public abstract void onInviteState(String[] paramArrayOfString);
+  public abstract void onInviteState(String[] values);
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public abstract interface DataProxy extends SdkProxy
 {
-  public abstract HashMap<String, String> loadParams(Activity paramActivity, String paramString);
+  public abstract HashMap<String, String> loadParams(Activity activity, String data);
 
-  public abstract JSONObject loadJson(Activity paramActivity, String paramString);
+  public abstract JSONObject loadJson(Activity activity, String data);
 }

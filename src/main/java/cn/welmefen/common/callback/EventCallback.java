@@ -2,19 +2,19 @@ package cn.welmefen.common.callback;
 
 public abstract interface EventCallback
 {
-  public abstract void onRealNameResult(int paramInt);
+  public abstract void onRealNameResult(int state);
 
-  public abstract void onInitResult(String paramString, int paramInt);
+  public abstract void onInitResult(String result, int state);
 
-  public abstract void onLoginResult(String paramString, int paramInt);
+  public abstract void onLoginResult(String result, int state);
 
-  public abstract void onChargeResult(String paramString, int paramInt);
+  public abstract void onChargeResult(String result, int state);
 
-  public abstract void onExitResult(String paramString, int paramInt);
+  public abstract void onExitResult(String result, int state);
 
-  public abstract void onAdultQueryResult(String paramString, int paramInt);
+  public abstract void onAdultQueryResult(String result, int state);
 
-  public abstract void onSwitchAccount(String paramString, int paramInt);
+  public abstract void onSwitchAccount(String result, int state);
 
-  public abstract void onLogoutResult(String paramString, int paramInt);
+  public abstract void onLogoutResult(String result, int state);
 }

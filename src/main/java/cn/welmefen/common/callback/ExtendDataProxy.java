@@ -6,7 +6,7 @@ import cn.welmefen.common.entry.SdkExtendData;
 
 public abstract interface ExtendDataProxy extends SdkProxy
 {
-  public abstract void onCreateRole(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void onCreateRole(Activity activity, SdkExtendData extendData);
 
-  public abstract void onLevelUp(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void onLevelUp(Activity activity, SdkExtendData extendData);
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 
 public abstract interface LoginProxy extends SdkProxy
 {
-  public abstract void onAccountChanged(Activity paramActivity);
+  public abstract void onAccountChanged(Activity activity);
 
-  public abstract void updateApk(Context paramContext, boolean paramBoolean, Handler paramHandler);
+  public abstract void updateApk(Context context, boolean isShowToast, Handler handler);
 
   public abstract void onWindowFocusChanged();
 }

@@ -16,51 +16,51 @@ import java.util.Map;
 
 public abstract interface SdkHandler
 {
-  public abstract void initSdk(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback);
+  public abstract void initSdk(Activity activity, SdkInitInfo initInfo, EventCallback callback);
 
-  public abstract void updateApk(Context paramContext, boolean paramBoolean, Handler paramHandler);
+  public abstract void updateApk(Context context, boolean isShowToast, Handler handler);
 
-  public abstract void showLoginView(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void showLoginView(Activity activity, SdkLoginInfo loginInfo);
 
-  public abstract void showReLoginView(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void showReLoginView(Activity activity, SdkLoginInfo loginInfo);
 
-  public abstract void showChargeView(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
+  public abstract void showChargeView(Activity activity, SdkChargeInfo chargeInfo);
 
-  public abstract void controlFlowView(Activity paramActivity, boolean paramBoolean);
+  public abstract void controlFlowView(Activity activity, boolean show);
 
-  public abstract boolean showExitView(Activity paramActivity);
+  public abstract boolean showExitView(Activity activity);
 
-  public abstract void doRelease(Activity paramActivity);
+  public abstract void doRelease(Activity activity);
 
-  public abstract void onStop(Activity paramActivity);
+  public abstract void onStop(Activity activity);
 
-  public abstract void onStart(Activity paramActivity);
+  public abstract void onStart(Activity activity);
 
-  public abstract void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+  public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
-  public abstract void onNewIntent(Intent paramIntent);
+  public abstract void onNewIntent(Intent intent);
 
-  public abstract void sendRoleLogin(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleLogin(Activity activity, SdkExtendData extendData);
 
-  public abstract void sendRoleCreate(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleCreate(Activity activity, SdkExtendData extendData);
 
-  public abstract void sendRoleLevelUpdate(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void sendRoleLevelUpdate(Activity activity, SdkExtendData extendData);
 
-  public abstract void initWelcomeActivity(Activity paramActivity, CallbackListener2 paramCallbackListener2);
+  public abstract void initWelcomeActivity(Activity activity, CallbackListener2 callback);
 
-  public abstract void queryBindPhoneState(BooleanCallback paramBooleanCallback);
+  public abstract void queryBindPhoneState(BooleanCallback callback);
 
-  public abstract void showReLoginBefore(Activity paramActivity);
+  public abstract void showReLoginBefore(Activity activity);
 
-  public abstract void onRestart(Activity paramActivity);
+  public abstract void onRestart(Activity activity);
 
-  public abstract void onConfigurationChanged(Configuration paramConfiguration);
+  public abstract void onConfigurationChanged(Configuration newConfig);
 
-  public abstract int getPlatformChannelId(Context paramContext);
+  public abstract int getPlatformChannelId(Context context);
 
-  public abstract String getKKKChannelId(Context paramContext);
+  public abstract String getKKKChannelId(Context context);
 
-  public abstract String getCurrentUserId(Activity paramActivity);
+  public abstract String getCurrentUserId(Activity activity);
 
   public abstract String getChannelName();
 
@@ -68,39 +68,39 @@ public abstract interface SdkHandler
 
   public abstract String getCommonSdkVersionName();
 
-  public abstract boolean hasExitView(Context paramContext);
+  public abstract boolean hasExitView(Context context);
 
   public abstract void onWindowFocusChanged();
 
   public abstract void doRealName();
 
-  public abstract void syncUserId(String paramString);
+  public abstract void syncUserId(String userId);
 
-  public abstract void postGiftCode(String paramString);
+  public abstract void postGiftCode(String giftCode);
 
-  public abstract void share(Activity paramActivity, String paramString1, String paramString2);
+  public abstract void share(Activity activity, String shareUrl, String shareCode);
 
-  public abstract void initPluginWithApplication(Application paramApplication, Context paramContext);
+  public abstract void initPluginWithApplication(Application application, Context context);
 
-  public abstract void initPlugin(Context paramContext);
+  public abstract void initPlugin(Context context);
 
-  public abstract void initGamesApi(Application paramApplication);
+  public abstract void initGamesApi(Application application);
 
-  public abstract void openGmPage(Context paramContext, Intent paramIntent);
+  public abstract void openGmPage(Context context, Intent intent);
 
-  public abstract boolean hasPersonView(Activity paramActivity);
+  public abstract boolean hasPersonView(Activity activity);
 
   public abstract int getUserAge();
 
-  public abstract void getVipGrade(CallbackListener2 paramCallbackListener2);
+  public abstract void getVipGrade(CallbackListener2 callback);
 
-  public abstract void checkBindPhone(CallbackListener2 paramCallbackListener2);
+  public abstract void checkBindPhone(CallbackListener2 callback);
 
-  public abstract void queryUserState(Activity paramActivity, String paramString, ConfigCallback paramConfigCallback);
+  public abstract void queryUserState(Activity activity, String userId, ConfigCallback callback);
 
-  public abstract void queryPayLimit(ConfigCallback paramConfigCallback);
+  public abstract void queryPayLimit(ConfigCallback callback);
 
-  public abstract void onEvent(Activity paramActivity, String paramString, Map<String, String> paramMap);
+  public abstract void onEvent(Activity activity, String eventId, Map<String, String> params);
 
-  public abstract void showBindPhoneView(Context paramContext, CallbackListener2 paramCallbackListener2, Intent paramIntent);
+  public abstract void showBindPhoneView(Context context, CallbackListener2 callback, Intent intent);
 }

@@ -10,21 +10,21 @@ import cn.welmefen.common.entry.SdkLoginInfo;
 
 public abstract interface SdkProxy
 {
-  public abstract void init(Activity paramActivity, SdkInitInfo paramSdkInitInfo, EventCallback paramEventCallback, ChargeCallback paramChargeCallback);
+  public abstract void init(Activity activity, SdkInitInfo initInfo, EventCallback callback, ChargeCallback chargeCallback);
 
-  public abstract void login(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void login(Activity activity, SdkLoginInfo loginInfo);
 
-  public abstract void reLogin(Activity paramActivity, SdkLoginInfo paramSdkLoginInfo);
+  public abstract void reLogin(Activity activity, SdkLoginInfo loginInfo);
 
-  public abstract void charge(Activity paramActivity, SdkChargeInfo paramSdkChargeInfo);
+  public abstract void charge(Activity activity, SdkChargeInfo chargeInfo);
 
-  public abstract void doRelease(Activity paramActivity);
+  public abstract void doRelease(Activity activity);
 
-  public abstract void controlFlowView(Activity paramActivity, boolean show);
+  public abstract void controlFlowView(Activity activity, boolean show);
 
-  public abstract boolean showExitView(Activity paramActivity);
+  public abstract boolean showExitView(Activity activity);
 
-  public abstract boolean showPersonView(Activity paramActivity);
+  public abstract boolean showPersonView(Activity activity);
 
   public abstract String getSdkVersion();
 
@@ -32,9 +32,9 @@ public abstract interface SdkProxy
 
   public abstract String getChannelName();
 
-  public abstract void submitExtendData(Activity paramActivity, SdkExtendData paramSdkExtendData);
+  public abstract void submitExtendData(Activity activity, SdkExtendData extendData);
 
-  public abstract ResultInfo createOrder(SdkChargeInfo paramSdkChargeInfo, Activity paramActivity);
+  public abstract ResultInfo createOrder(SdkChargeInfo chargeInfo, Activity activity);
 
   public abstract boolean hasExitView();
 }
