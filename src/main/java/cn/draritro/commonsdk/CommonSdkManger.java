@@ -153,8 +153,8 @@ public class CommonSdkManger {
             }
 
             @Override
-            public void onRealNameResult(int cstate) {
-                listener.realNameOnFinish(cstate);
+            public void onRealNameResult(int state) {
+                listener.realNameOnFinish(state);
             }
 
         });
@@ -571,7 +571,7 @@ public class CommonSdkManger {
      * @return
      */
     public boolean showPersonView(Activity a) {
-        return sdkImpl.hasPersonView(a);
+        return sdkImpl.showPersonView(a);
     }
 
     /**
@@ -797,7 +797,7 @@ public class CommonSdkManger {
             }
 
             @Override
-            public void onRealNameState(int[] obj) {
+            public void onRealNameState(int[] state) {
 
             }
 

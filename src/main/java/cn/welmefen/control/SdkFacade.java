@@ -214,7 +214,7 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public boolean hasPersonView(Activity activity) {
+    public boolean showPersonView(Activity activity) {
 
         return impl.showPersonView(activity);
     }
@@ -445,10 +445,10 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void postGiftCode(String data) {
+    public void postGiftCode(String giftCode) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
         if (id == 120) {
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty(giftCode)) {
             }
 
         }
@@ -561,23 +561,23 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void share(Activity act, String msg, String data) {
+    public void share(Activity act, String shareUrl, String shareCode) {
         if (impl != null) {
-            impl.shareContent(act, msg, data);
+            impl.shareContent(act, shareUrl, shareCode);
         }
     }
 
     @Override
-    public void queryUserState(Activity act, String msg, ConfigCallback config) {
+    public void queryUserState(Activity act, String userId, ConfigCallback callback) {
         if (impl != null) {
-            impl.queryUserState(act, msg, config);
+            impl.queryUserState(act, userId, callback);
         }
     }
 
     @Override
-    public void queryBindPhoneState(BooleanCallback initCallback) {
+    public void queryBindPhoneState(BooleanCallback callback) {
         if (impl != null) {
-            impl.queryCanSelectServer(initCallback);
+            impl.queryCanSelectServer(callback);
         }
     }
 

@@ -88,7 +88,7 @@ public abstract interface SdkHandler
 
   public abstract void openGmPage(Context context, Intent intent);
 
-  public abstract boolean hasPersonView(Activity activity);
+  public abstract boolean showPersonView(Activity activity);
 
   public abstract int getUserAge();
 
