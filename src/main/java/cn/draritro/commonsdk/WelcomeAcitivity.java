@@ -74,7 +74,7 @@ public class WelcomeAcitivity extends Activity {
 			}
 
 			@Override
-			public void onMessage(String objc) {
+			public void onMessage(String message) {
 				LogUtil.log("initWelcomeActivity .onSuccess");
 				SdkHandler module = SdkProvider.getSdk(WelcomeAcitivity.this, SdkFlag.KKK);
 				int id = module.getPlatformChannelId(WelcomeAcitivity.this);
@@ -133,24 +133,24 @@ public class WelcomeAcitivity extends Activity {
 	}
 
 	public void setView(Animation anim) {
-		int i = 0;
-		int s = getResources().getConfiguration().orientation;
-		if (s == Configuration.ORIENTATION_LANDSCAPE) {
-			i = getResources().getIdentifier("kkk_welecome_land", "drawable",
+		int drawableId = 0;
+		int orientation = getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			drawableId = getResources().getIdentifier("kkk_welecome_land", "drawable",
 					getPackageName());
-		} else if (s == Configuration.ORIENTATION_PORTRAIT) {
-			i = getResources().getIdentifier("kkk_welecome", "drawable",
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+			drawableId = getResources().getIdentifier("kkk_welecome", "drawable",
 					getPackageName());
 		}
 
 		// getIdentifier returns 0 when the drawable is missing or the orientation is neither
 		// landscape nor portrait. The game then starts with no splash.
-		if (i == 0) {
+		if (drawableId == 0) {
 			goGameActivity();
 			return;
 		}
 		LinearLayout ll = new LinearLayout(this);
-		ll.setBackgroundResource(i);
+		ll.setBackgroundResource(drawableId);
 		ll.setAnimation(anim);
 		setContentView(ll);
 	}

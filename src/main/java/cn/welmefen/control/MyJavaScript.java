@@ -12,12 +12,12 @@ import cn.welmefen.common.entry.CommonBackLoginInfo;
  * results are handed on on the main thread.
  */
 public class MyJavaScript {
-	private final CallbackListener2 sdkHelper;
+	private final CallbackListener2 gmCallback;
 	private final WebActivity.BookingCallback bookingCallback;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public MyJavaScript(CallbackListener2 sdkHelper, WebActivity.BookingCallback bookingCallback) {
-		this.sdkHelper = sdkHelper;
+	public MyJavaScript(CallbackListener2 gmCallback, WebActivity.BookingCallback bookingCallback) {
+		this.gmCallback = gmCallback;
 		this.bookingCallback = bookingCallback;
 	}
 
@@ -36,16 +36,16 @@ public class MyJavaScript {
 	/** The bind-phone / GM page result: code 0 hands on result, any other code is a failure. */
 	@JavascriptInterface
 	public void bindPhoneResult(final int code, final String result) {
-		if (sdkHelper == null) {
+		if (gmCallback == null) {
 			return;
 		}
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (code == 0) {
-					sdkHelper.onMessage(result);
+					gmCallback.onMessage(result);
 				} else {
-					sdkHelper.onResult(result, code);
+					gmCallback.onResult(result, code);
 				}
 			}
 		});

@@ -905,9 +905,9 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             boolean hasLogo = this.utils.isLogoShown(activity);
             LogUtil.log("hasLogo: " + hasLogo);
             if (hasLogo) {
-                Animation aa = new AlphaAnimation(0.3f, 1.0f);
-                aa.setDuration(1500);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                Animation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+                fadeIn.setDuration(1500);
+                fadeIn.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {
                     }
 
@@ -918,7 +918,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                         callback.onMessage(null);
                     }
                 });
-                ((WelcomeAcitivity) activity).setView(aa);
+                ((WelcomeAcitivity) activity).setView(fadeIn);
                 return;
             }
             callback.onMessage(null);
@@ -998,21 +998,21 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     public void downloadUpdate() {
         if (this.appUpdate != null && this.appUpdate.is_update == 1) {
-            String name = this.appUpdate.update_url;
-            String n = name.substring(name.lastIndexOf("/") + 1, name.length()).replace(".apk", "") + "_.apk";
+            String url = this.appUpdate.update_url;
+            String fileName = url.substring(url.lastIndexOf("/") + 1, url.length()).replace(".apk", "") + "_.apk";
             File apkFile;
             if (!AppUtils.isSdcardMounted()) {
                 File dir = this.activity.getCacheDir();
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                apkFile = new File(dir, n);
+                apkFile = new File(dir, fileName);
             } else {
-                File dir2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/alphagames/apks");
-                if (!dir2.exists() || dir2.isFile()) {
-                    dir2.mkdirs();
+                File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/alphagames/apks");
+                if (!dir.exists() || dir.isFile()) {
+                    dir.mkdirs();
                 }
-                apkFile = new File(dir2, n);
+                apkFile = new File(dir, fileName);
             }
             LogUtil.log("apk downfile " + apkFile.getAbsolutePath());
             int mode = 3;
@@ -1174,7 +1174,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void trackEvent(Activity activity, String eventId, Map<String, String> pstrs) {
+    public void trackEvent(Activity activity, String eventId, Map<String, String> params) {
         if (this.dataEnabled) {
             EventBean bean = new EventBean();
             bean.gameId = this.config.metaDataUtil.getGameId(activity);
@@ -1194,14 +1194,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             } else {
                 bean.guid = "";
             }
-            if (pstrs != null) {
-                bean.serverId = pstrs.containsKey("server_id") ? pstrs.get("server_id") : "";
-                bean.serverName = pstrs.containsKey("server_name") ? pstrs.get("server_name") : "";
-                bean.roleId = pstrs.containsKey("role_id") ? pstrs.get("role_id") : "";
-                bean.roleName = pstrs.containsKey("role_name") ? pstrs.get("role_name") : "";
-                bean.roleLevel = pstrs.containsKey("role_level") ? pstrs.get("role_level") : "";
-                bean.vipLevel = pstrs.containsKey("vip_level") ? pstrs.get("vip_level") : "";
-                bean.balance = pstrs.containsKey("balance") ? pstrs.get("balance") : "";
+            if (params != null) {
+                bean.serverId = params.containsKey("server_id") ? params.get("server_id") : "";
+                bean.serverName = params.containsKey("server_name") ? params.get("server_name") : "";
+                bean.roleId = params.containsKey("role_id") ? params.get("role_id") : "";
+                bean.roleName = params.containsKey("role_name") ? params.get("role_name") : "";
+                bean.roleLevel = params.containsKey("role_level") ? params.get("role_level") : "";
+                bean.vipLevel = params.containsKey("vip_level") ? params.get("vip_level") : "";
+                bean.balance = params.containsKey("balance") ? params.get("balance") : "";
             }
             try {
                 DataManager.getInstance().event(activity, eventId, bean);

@@ -32,7 +32,7 @@ public class WebActivity extends Activity {
 	private TextView titleView;
 	private WebView webView;
 	private String gameUrl;
-	CallbackListener2 sdkHelper;
+	CallbackListener2 gmCallback;
 	Dialog reserveDialog;
 	SdkFlag sdkFlag;
 	   
@@ -41,7 +41,7 @@ public class WebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		sdkFlag = (SdkFlag)getIntent().getExtras().get("sdkFlag");
 		LogUtil.log("sdk flag is " + sdkFlag);
-        sdkHelper = SdkFacade.gmCallback;
+        gmCallback = SdkFacade.gmCallback;
         gameUrl = getIntent().getStringExtra("gm_url");
         LogUtil.log(gameUrl);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -110,7 +110,7 @@ public class WebActivity extends Activity {
 		
 		webView.loadUrl(gameUrl);
 		
-		webView.addJavascriptInterface(new MyJavaScript(sdkHelper,new BookingCallback() {
+		webView.addJavascriptInterface(new MyJavaScript(gmCallback,new BookingCallback() {
 
 			@Override
 			public void onBooked() {
