@@ -369,7 +369,7 @@ public class ApiClientKKK extends BaseSdk {
     /**
      * 检查是否绑定
      */
-    public ResultInfo checkBindPhone(HostConfig hostConfig, String url, HashMap<String, String> params) {
+    public ResultInfo checkBindPhone(HostConfig hostConfig, String sdkName, HashMap<String, String> params) {
         params = getOtherParams(params, hostConfig);
         return HttpClient.requestResult(hostConfig.checkBindPhoneUrl, null, params);
     }
@@ -377,7 +377,7 @@ public class ApiClientKKK extends BaseSdk {
     /**
      * 获取绑定登录链接
      */
-    public String getBindPhoneUrl(HostConfig hostConfig, String postUrl, HashMap<String, String> params) {
+    public String getBindPhoneUrl(HostConfig hostConfig, String sdkName, HashMap<String, String> params) {
         params = getOtherParams(params, hostConfig);
         String url = hostConfig.bindPhoneUrl;
 
@@ -414,7 +414,7 @@ public class ApiClientKKK extends BaseSdk {
     /**
      * 获取订单状态
      */
-    public ResultInfo getOrderState(HostConfig hostConfig, String postUrl, HashMap<String, String> params) {
+    public ResultInfo getOrderState(HostConfig hostConfig, String sdkName, HashMap<String, String> params) {
         params = getOtherParams(params, hostConfig);
         return HttpClient.requestResult(hostConfig.orderStatusUrl, null, params);
     }

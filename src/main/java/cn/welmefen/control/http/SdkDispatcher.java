@@ -380,18 +380,18 @@ public class SdkDispatcher extends BaseSdk {
         return url;
     }
 
-    public ResultInfo getOrderState2(HostConfig hostConfig, String order,
+    public ResultInfo getOrderState2(HostConfig hostConfig, String sdkName,
                                     HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {
             case JCPLAY:
-                info = ApiClientJCPlay.getInstance(context).getOrderState(hostConfig, order, extdata);
+                info = ApiClientJCPlay.getInstance(context).getOrderState(hostConfig, sdkName, extdata);
                 break;
             case KKK:
-                info = ApiClientKKK.getInstance(context).getOrderState(hostConfig, order, extdata);
+                info = ApiClientKKK.getInstance(context).getOrderState(hostConfig, sdkName, extdata);
                 break;
             case FISH:
-                info = ApiClientFish.getInstance(context).getOrderState(hostConfig, order, extdata);
+                info = ApiClientFish.getInstance(context).getOrderState(hostConfig, sdkName, extdata);
                 break;
         }
 
