@@ -17,6 +17,7 @@ import cn.welmefen.common.callback.CallbackListener2;
 import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkHandler;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
@@ -467,9 +468,9 @@ public class CommonSdkManger {
         // and always go to the handler.
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         // Each branch reads the channel id again, so this can call the handler up to twice.
-        if (getPlatformChanleId(context) == 190) {
+        if (getPlatformChanleId(context) == SdkChanleIdKKK.QuXuan) {
             sdkImpl.openGmPage(context, intent);
-        } else if (getPlatformChanleId(context) == 12) {
+        } else if (getPlatformChanleId(context) == SdkChanleIdKKK.OPPO) {
             // oppo渠道
             sdkImpl.openGmPage(context, intent);
         } else if (list.size() == 0) {
@@ -626,7 +627,7 @@ public class CommonSdkManger {
 
         int plat = sdkImpl.getPlatformChannelId(activity);
         // 是否适用
-        boolean supported = (plat == 8) || (plat == 12);
+        boolean supported = (plat == SdkChanleIdKKK.HUAWEI) || (plat == SdkChanleIdKKK.OPPO);
         if (!supported) {
             Toast.makeText(activity, "暂时不对华为、OPPO以外渠道开放！", Toast.LENGTH_SHORT).show();
         } else {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.welmefen.common.callback.CallbackListener2;
 import cn.welmefen.common.callback.SdkHandler;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.LogUtil;
@@ -79,7 +80,7 @@ public class WelcomeAcitivity extends Activity {
 				SdkHandler module = SdkProvider.getSdk(WelcomeAcitivity.this, SdkFlag.KKK);
 				int id = module.getPlatformChannelId(WelcomeAcitivity.this);
 				// 是否是华为渠道
-				if (id == 8) {//华为
+				if (id == SdkChanleIdKKK.HUAWEI) {//华为
 					String[] permissions = PermissionsUtil.getRequiredPermissions();
 					if (!PermissionsGrantActivity
 							.checkAllPermissionsGranted(WelcomeAcitivity.this,

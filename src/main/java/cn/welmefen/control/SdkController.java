@@ -33,6 +33,7 @@ import cn.welmefen.common.callback.SdkProxy;
 import cn.welmefen.common.entry.AppUpdate;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
 import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
@@ -884,7 +885,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
-        if (this.utils.getPlatformChannelId(activity) == 13) {
+        if (this.utils.getPlatformChannelId(activity) == SdkChanleIdKKK.UC) {
             LogUtil.log("WelcomeAcitivity oncreate to uc");
             if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 LogUtil.log("WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");

@@ -17,6 +17,7 @@ import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.LoginProxy;
 import cn.welmefen.common.callback.SdkHandler;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
@@ -137,7 +138,7 @@ public class SdkFacade implements SdkHandler {
             return false;
         }
         int id = getPlatformChannelId(mainActivity);
-        if (id == 11 && !checkChargeExtra(mainActivity, chargeInfo)) {
+        if (id == SdkChanleIdKKK.XIAOMI && !checkChargeExtra(mainActivity, chargeInfo)) {
             return false;
         }
         if (TextUtils.isEmpty(chargeInfo.getCallbackURL())) {
@@ -303,7 +304,7 @@ public class SdkFacade implements SdkHandler {
             ((LoginProxy) impl).updateApk(context, checkServerVer, handler);
         }
         int id = getPlatformChannelId(context);
-        if (id == 75) {
+        if (id == SdkChanleIdKKK.LinYou) {
         }
     }
 
@@ -362,7 +363,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 92) {
+        if (id == SdkChanleIdKKK.LieBao) {
         }
 
     }
@@ -379,7 +380,7 @@ public class SdkFacade implements SdkHandler {
         // Only the KKK flag on channel 132 takes the code from the controller. All others read it
         // from the manifest.
         if (flag == SdkFlag.KKK
-                && getPlatformChannelId(context) == 132) {
+                && getPlatformChannelId(context) == SdkChanleIdKKK.MaYa) {
             return impl.getPlayerKey();
         }
         return metaDataUtil.getChannelIdString(context);
@@ -447,7 +448,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void postGiftCode(String giftCode) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 120) {
+        if (id == SdkChanleIdKKK.Mzw) {
             if (!TextUtils.isEmpty(giftCode)) {
             }
 
@@ -473,7 +474,7 @@ public class SdkFacade implements SdkHandler {
         // below and a missing or empty gm_url. Any other gm_url starts the intent directly as an
         // activity.
         String url = intent.getStringExtra("gm_url");
-        if (id == 190) {
+        if (id == SdkChanleIdKKK.QuXuan) {
             Log.d("commonsdk", "open QuXuan GM");
             impl.openGmUrl(context, intent);
         } else if (url != null && !url.isEmpty()) {
@@ -496,7 +497,7 @@ public class SdkFacade implements SdkHandler {
         int channelId = metaDataUtil.getPlatformChannelId(appContext);
 
         // Only channel 0 reports a value from ThreeKSdkImpl. Every other channel returns 0.
-        if (channelId == 0) {
+        if (channelId == SdkChanleIdKKK.KKK) {
             return ThreeKSdkImpl.getUserAge2();
         } else {
             return 0;
@@ -506,7 +507,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void getVipGrade(CallbackListener2 listener) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 12) {
+        if (id == SdkChanleIdKKK.OPPO) {
         }
 
     }
