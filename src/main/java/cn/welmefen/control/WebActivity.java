@@ -31,7 +31,7 @@ import cn.welmefen.common.util.LogUtil;
 public class WebActivity extends Activity {    
 	private TextView titleView;
 	private WebView webView;
-	private String gameUrl;
+	private String pageUrl;
 	CallbackListener2 gmCallback;
 	Dialog reserveDialog;
 	SdkFlag sdkFlag;
@@ -42,8 +42,8 @@ public class WebActivity extends Activity {
 		sdkFlag = (SdkFlag)getIntent().getExtras().get("sdkFlag");
 		LogUtil.log("sdk flag is " + sdkFlag);
         gmCallback = SdkFacade.gmCallback;
-        gameUrl = getIntent().getStringExtra("gm_url");
-        LogUtil.log(gameUrl);
+        pageUrl = getIntent().getStringExtra("gm_url");
+        LogUtil.log(pageUrl);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ImageView img_close = null;
         Button btn_back = null;
@@ -108,7 +108,7 @@ public class WebActivity extends Activity {
 	            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 	     }
 		
-		webView.loadUrl(gameUrl);
+		webView.loadUrl(pageUrl);
 		
 		webView.addJavascriptInterface(new MyJavaScript(gmCallback,new BookingCallback() {
 
@@ -153,7 +153,7 @@ public class WebActivity extends Activity {
 				} else if (url.startsWith("http:")
 						|| url.startsWith("https:")) {
 					// Another site opens in the browser, so only the page's own site reaches the bridge.
-					if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(gameUrl).getHost())) {
+					if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 						return true;
 					}
