@@ -17,11 +17,11 @@ import cn.welmefen.common.callback.CallbackListener2;
 import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkHandler;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.entry.SdkInitInfo;
-import cn.welmefen.common.entry.SdkLoginInfo;
 import cn.welmefen.common.util.LogUtil;
 import cn.welmefen.common.util.PermissionsGrantActivity;
 import cn.welmefen.common.util.PermissionsUtil;
@@ -154,8 +154,8 @@ public class CommonSdkManger {
             }
 
             @Override
-            public void onRealNameResult(int cstate) {
-                listener.realNameOnFinish(cstate);
+            public void onRealNameResult(int state) {
+                listener.realNameOnFinish(state);
             }
 
         });
@@ -182,7 +182,7 @@ public class CommonSdkManger {
         // always gets a null SdkLoginInfo.
         Log.i("commonsdk", "kkk当前融合版本" + sdkImpl.getCommonSdkVersionName());
         Log.i("commonsdk", "当前sdk版本" + sdkImpl.getSdkVersionName() );
-        sdkImpl.showLoginView(activity, (SdkLoginInfo) null);
+        sdkImpl.showLoginView(activity, null);
     }
 
     /**
@@ -231,7 +231,7 @@ public class CommonSdkManger {
      */
     public void showReLogionView(Activity activity, CommonSdkLoginInfo info) {
         // The info argument is not used, and null is passed on here too.
-        sdkImpl.showReLoginView(activity, (SdkLoginInfo) null);
+        sdkImpl.showReLoginView(activity, null);
     }
 
     /**
@@ -377,8 +377,7 @@ public class CommonSdkManger {
      * @return
      */
     public int getPlatformChanleId(Context context) {
-        int id = sdkImpl.getPlatformChannelId(context);
-        return id;
+        return sdkImpl.getPlatformChannelId(context);
     }
 
     /**
@@ -469,9 +468,9 @@ public class CommonSdkManger {
         // and always go to the handler.
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         // Each branch reads the channel id again, so this can call the handler up to twice.
-        if (getPlatformChanleId(context) == 190) {
+        if (getPlatformChanleId(context) == SdkChanleIdKKK.QuXuan) {
             sdkImpl.openGmPage(context, intent);
-        } else if (getPlatformChanleId(context) == 12) {
+        } else if (getPlatformChanleId(context) == SdkChanleIdKKK.OPPO) {
             // oppo渠道
             sdkImpl.openGmPage(context, intent);
         } else if (list.size() == 0) {
@@ -573,7 +572,7 @@ public class CommonSdkManger {
      * @return
      */
     public boolean showPersonView(Activity a) {
-        return sdkImpl.hasPersonView(a);
+        return sdkImpl.showPersonView(a);
     }
 
     /**
@@ -609,17 +608,17 @@ public class CommonSdkManger {
     public void checkPermission(final Activity activity, String[] permissions, final PermissionCallBack permissionCallBack) {
         // Null arguments are logged and the method returns without calling permissionCallBack.
         if (activity == null) {
-            LogUtil.log((Object) "activity is null");
+            LogUtil.log("activity is null");
             return;
         }
 
         if (permissions == null) {
-            LogUtil.log((Object) "permissions is null");
+            LogUtil.log("permissions is null");
             return;
         }
 
         if (permissionCallBack == null) {
-            LogUtil.log((Object) "permissionCallBack is null");
+            LogUtil.log("permissionCallBack is null");
             return;
         }
         // Gets the handler straight from SdkProvider, so this works even before the manager's own
@@ -628,7 +627,7 @@ public class CommonSdkManger {
 
         int plat = sdkImpl.getPlatformChannelId(activity);
         // 是否适用
-        boolean supported = (plat == 8) || (plat == 12);
+        boolean supported = (plat == SdkChanleIdKKK.HUAWEI) || (plat == SdkChanleIdKKK.OPPO);
         if (!supported) {
             Toast.makeText(activity, "暂时不对华为、OPPO以外渠道开放！", Toast.LENGTH_SHORT).show();
         } else {
@@ -697,7 +696,7 @@ public class CommonSdkManger {
      * 分享功能
      */
     public void share(Activity a, String shareUrl, String shareCode) {
-        LogUtil.log((Object) "manager share begin...");
+        LogUtil.log("manager share begin...");
         sdkImpl.share(a, shareUrl, shareCode);
     }
 
@@ -709,7 +708,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userStateFunc(Activity a, String userId, final UserStateCallBack callBack) {
-        LogUtil.log((Object) "manager userStateFunc begin...");
+        LogUtil.log("manager userStateFunc begin...");
         // Each handler state callback goes to its matching UserStateCallBack method.
         sdkImpl.queryUserState(a, userId, new ConfigCallback() {
             @Override
@@ -760,7 +759,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userBindPhoneStateFunc(final UserBindPhoneStateCallBack callBack) {
-        LogUtil.log((Object) "manager userBindPhoneStateFunc begin...");
+        LogUtil.log("manager userBindPhoneStateFunc begin...");
         sdkImpl.queryBindPhoneState(new BooleanCallback() {
 
             @Override
@@ -775,7 +774,7 @@ public class CommonSdkManger {
      * 用户实名认证回调
      */
     public void userDoRealNameFunc() {
-        LogUtil.log((Object) "manager userRealNameFunc begin...");
+        LogUtil.log("manager userRealNameFunc begin...");
         sdkImpl.doRealName();
     }
 
@@ -785,7 +784,7 @@ public class CommonSdkManger {
      * @param callBack
      */
     public void userPayLimitFunc(final UserStateCallBack callBack) {
-        LogUtil.log((Object) "manager userPayLimitFunc begin...");
+        LogUtil.log("manager userPayLimitFunc begin...");
         // Only the pay-limit result is forwarded. The other states from the handler are dropped.
         sdkImpl.queryPayLimit(new ConfigCallback() {
 
@@ -799,7 +798,7 @@ public class CommonSdkManger {
             }
 
             @Override
-            public void onRealNameState(int[] obj) {
+            public void onRealNameState(int[] state) {
 
             }
 
@@ -839,14 +838,13 @@ public class CommonSdkManger {
         // A null event is dropped with a log entry. A null map is passed on as is, which the
         // welcome screen relies on.
         if (event == null) {
-            LogUtil.log((Object) "onEvent event is null");
+            LogUtil.log("onEvent event is null");
             return;
         }
 
-        String temp = new String(event + "");
         // The event id is the constant's string form in lower case. For example, SDK_INIT becomes
         // "sdk_init".
-        String eventId = temp.toLowerCase();
+        String eventId = (event + "").toLowerCase();
         try {
 
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.welmefen.common.callback.CallbackListener2;
 import cn.welmefen.common.callback.SdkHandler;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.util.AppUtils;
 import cn.welmefen.common.util.LogUtil;
@@ -59,7 +60,7 @@ public class WelcomeAcitivity extends Activity {
 			public void onImage(Bitmap bitmap) {
 				// 显示闪屏图片，1秒后进入游戏
 				if (bitmap != null) {
-					LogUtil.log((Object) "initWelcomeActivity load image");
+					LogUtil.log("initWelcomeActivity load image");
 					ImageView view = new ImageView(WelcomeAcitivity.this);
 					view.setScaleType(ImageView.ScaleType.FIT_XY);
 					view.setImageBitmap(bitmap);
@@ -70,16 +71,16 @@ public class WelcomeAcitivity extends Activity {
 
 			@Override
 			public void onResult(String msg, int code) {
-				LogUtil.log((Object) "dexLoader().initWelcomeActivity().onFailure");
+				LogUtil.log("dexLoader().initWelcomeActivity().onFailure");
 			}
 
 			@Override
-			public void onMessage(String objc) {
-				LogUtil.log((Object) "initWelcomeActivity .onSuccess");
+			public void onMessage(String message) {
+				LogUtil.log("initWelcomeActivity .onSuccess");
 				SdkHandler module = SdkProvider.getSdk(WelcomeAcitivity.this, SdkFlag.KKK);
 				int id = module.getPlatformChannelId(WelcomeAcitivity.this);
 				// 是否是华为渠道
-				if (id == 8) {//华为
+				if (id == SdkChanleIdKKK.HUAWEI) {//华为
 					String[] permissions = PermissionsUtil.getRequiredPermissions();
 					if (!PermissionsGrantActivity
 							.checkAllPermissionsGranted(WelcomeAcitivity.this,
@@ -123,7 +124,7 @@ public class WelcomeAcitivity extends Activity {
 		CommonSdkManger.getInstance().onEvent(WelcomeAcitivity.this,
 				CommonEvent.SDK_EVENT_SPLASH, null);
 		String packageName = getPackageName();
-		LogUtil.log((Object) ("goGameActivity()->跳到游戏界面 action = " + packageName));
+		LogUtil.log("goGameActivity()->跳到游戏界面 action = " + packageName);
 		// Implicit intent whose action is the package name. The game activity must declare an
 		// intent filter for that action, or startActivity throws ActivityNotFoundException.
 		Intent it = new Intent(packageName);
@@ -133,24 +134,24 @@ public class WelcomeAcitivity extends Activity {
 	}
 
 	public void setView(Animation anim) {
-		int i = 0;
-		int s = getResources().getConfiguration().orientation;
-		if (s == Configuration.ORIENTATION_LANDSCAPE) {
-			i = getResources().getIdentifier("kkk_welecome_land", "drawable",
+		int drawableId = 0;
+		int orientation = getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			drawableId = getResources().getIdentifier("kkk_welecome_land", "drawable",
 					getPackageName());
-		} else if (s == Configuration.ORIENTATION_PORTRAIT) {
-			i = getResources().getIdentifier("kkk_welecome", "drawable",
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+			drawableId = getResources().getIdentifier("kkk_welecome", "drawable",
 					getPackageName());
 		}
 
 		// getIdentifier returns 0 when the drawable is missing or the orientation is neither
 		// landscape nor portrait. The game then starts with no splash.
-		if (i == 0) {
+		if (drawableId == 0) {
 			goGameActivity();
 			return;
 		}
 		LinearLayout ll = new LinearLayout(this);
-		ll.setBackgroundResource(i);
+		ll.setBackgroundResource(drawableId);
 		ll.setAnimation(anim);
 		setContentView(ll);
 	}

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import cn.welmefen.common.callback.SdkProxy;
 import cn.welmefen.common.entry.AppUpdate;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
 import cn.welmefen.common.entry.ResultInfo;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
@@ -123,7 +125,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         this.channelImpl.init(this.activity, this.initInfo, this.callback, new SdkControl(this.activity, this.callback, this.channelImpl, this.initInfo.getHost(), this.channelId));
         this.channel = this.channelImpl.getChannelName();
         this.platformVersion = this.channelImpl.getSdkVersion();
-        LogUtil.log((Object) (this.channel + "|" + this.platformVersion));
+        LogUtil.log(this.channel + "|" + this.platformVersion);
         if (initInfo.getHost() != null) {
             initInfo.getHost().appKey = this.channel;
             initInfo.getHost().clientVersion = this.platformVersion;
@@ -132,7 +134,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         SdkRuntime.host = initInfo.getHost();
         SdkRuntime.init();
         if (this.channelImpl != null && AppUtils.hasBuglySdk(activity)) {
-            LogUtil.log((Object) "设置Bugly应用信息");
+            LogUtil.log("设置Bugly应用信息");
             try {
                 BuglyHelper.setAppInfo(activity, this.channelImpl, this.sdkVersion, this.utils.getGameId(activity) + "", this.utils.getChannelId(activity) + "");
             } catch (Exception e) {
@@ -141,8 +143,8 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
         if (!AppUtils.enabled) {
             if (this.config.flag == SdkFlag.KKK) {
-                trackEvent(this.activity, new String(CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
-                trackEvent(this.activity, new String(CommonEvent.SDK_INIT + "").toLowerCase(), null);
+                trackEvent(this.activity, (CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
+                trackEvent(this.activity, (CommonEvent.SDK_INIT + "").toLowerCase(), null);
             }
             AppUtils.enabled = true;
         }
@@ -152,14 +154,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.prepare();
                 try {
                     String result = SdkDispatcher.getInstance(SdkController.this.activity).downTime(SdkController.this.initInfo.getHost());
-                    LogUtil.log((Object) ("downTime=" + result));
+                    LogUtil.log("downTime=" + result);
                     if (TextUtils.isEmpty(result)) {
                         Log.e("commonsdk", "宕机公告出现异常");
                     } else {
                         JSONObject jobj = new JSONObject(result);
                         if (AppUtils.isNowBetween(jobj.getString("start_time"), jobj.getString("end_time"))) {
                             String content = jobj.getString("content");
-                            LogUtil.log((Object) ("服务器维护中 content=" + content));
+                            LogUtil.log("服务器维护中 content=" + content);
                             SdkController.this.inMaintenance = true;
                             if (!(SdkController.this.activity == null || SdkController.this.activity.isFinishing())) {
                                 SdkController.this.dialog = CommonDialog.createDialog(SdkController.this.activity, null, "公告", content, new View.OnClickListener() {
@@ -184,7 +186,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 }
                 HashMap ext = null;
                 if (SdkController.this.channelImpl instanceof DataProxy) {
-                    ext = ((DataProxy) SdkController.this.channelImpl).loadParams((Activity) SdkController.this.activity, (String) null);
+                    ext = ((DataProxy) SdkController.this.channelImpl).loadParams(SdkController.this.activity, null);
                 }
                 AppUpdate lastUpdate = AppUtils.loadUpdateInfo(SdkController.this.activity);
                 if (lastUpdate != null) {
@@ -198,7 +200,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 SdkController.this.initResult = SdkDispatcher.getInstance(SdkController.this.activity).sdkInit(SdkController.this.initInfo.getHost(), ext);
                 if (SdkController.this.initResult.code != 0) {
                     SdkController.this.initResult.msg = "融合sdk初始化失败";
-                    LogUtil.log((Object) "融合sdk初始化失败");
+                    LogUtil.log("融合sdk初始化失败");
                     ToastUtils.showShortToast(SdkController.this.activity, SdkController.this.initResult.msg);
                     SdkController.this.initInProgress = false;
                     Looper.loop();
@@ -287,7 +289,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     private void showInitNotice() {
-        trackEvent(this.activity, new String(CommonEvent.SDK_EVENT_SDK_INIT_OK + "").toLowerCase(), null);
+        trackEvent(this.activity, (CommonEvent.SDK_EVENT_SDK_INIT_OK + "").toLowerCase(), null);
         if (this.initResult == null || TextUtils.isEmpty(this.initResult.data)) {
             return;
         }
@@ -333,7 +335,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (extObj.has("is_into_game")) {
                     this.isIntoGame = extObj.getString("is_into_game");
                 }
-                LogUtil.log((Object) "NoticeDialog do 4");
+                LogUtil.log("NoticeDialog do 4");
                 if (isOrder.equals("0")) {
                     this.dialog = CommonDialog.createDialog(this.activity, orderUrl, title, content, new View.OnClickListener() {
                         public void onClick(View v) {
@@ -342,12 +344,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                             } else {
                                 if (orderUrl == null || orderUrl.isEmpty()) {
                                     if (SdkController.this.isIntoGame.equals("0")) {
-                                        LogUtil.log((Object) "1公告关闭，退出游戏");
+                                        LogUtil.log("1公告关闭，退出游戏");
                                         System.exit(0);
                                         return;
                                     }
                                     SdkController.this.preorderNotice = false;
-                                    LogUtil.log((Object) "1公告关闭");
+                                    LogUtil.log("1公告关闭");
                                 }
                                 ((CommonDialog) SdkController.this.dialog).openUrl(SdkController.this.activity, orderUrl, urlType);
                             }
@@ -368,11 +370,11 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     public void onClick(View v) {
                         SdkController.this.dialog.dismiss();
                         if (SdkController.this.isIntoGame.equals("0")) {
-                            LogUtil.log((Object) "2公告关闭，退出游戏");
+                            LogUtil.log("2公告关闭，退出游戏");
                             System.exit(0);
                         } else {
                             SdkController.this.preorderNotice = false;
-                            LogUtil.log((Object) "2公告关闭");
+                            LogUtil.log("2公告关闭");
                         }
                     }
                 });
@@ -381,13 +383,13 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 return;
             }
             if (TextUtils.isEmpty(image)) {
-                LogUtil.log((Object) "newNoticeDialog");
+                LogUtil.log("newNoticeDialog");
                 this.dialog = CommonDialog.createDialog(this.activity, url, title, content, null, urlType, this.sdkFlag, null);
                 this.dialog.show();
                 return;
             }
-            LogUtil.log((Object) "newNoticeAdDialog");
-            if (this.activity.getResources().getConfiguration().orientation == 1) {
+            LogUtil.log("newNoticeAdDialog");
+            if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.dialog = AdDialog.createAdDialog(this.activity, image, url, title, urlType, this.sdkFlag);
             } else {
                 this.dialog = AdDialog.createAdDialog(this.activity, imageLand, url, title, urlType, this.sdkFlag);
@@ -433,10 +435,10 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     public void initApplication(Application app) {
-        LogUtil.log((Object) ("application initGamesApi Running Process is " + AppUtils.getCurrentProcessName(app)));
+        LogUtil.log("application initGamesApi Running Process is " + AppUtils.getCurrentProcessName(app));
         if (app.getPackageName().equals(AppUtils.getCurrentProcessName(app))) {
             if (AppUtils.hasBuglySdk(app)) {
-                LogUtil.log((Object) "初始化Bugly");
+                LogUtil.log("初始化Bugly");
                 BuglyHelper.init(app);
             }
             if (createChannelImpl(app, this.utils) instanceof ApplicationProxy) {
@@ -449,7 +451,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
             return;
         }
-        LogUtil.log((Object) "return initGamesApi");
+        LogUtil.log("return initGamesApi");
     }
 
     @Override
@@ -607,7 +609,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log((Object) ("order====" + pinfo.getCallBackInfo() + ""));
+                    LogUtil.log("order====" + pinfo.getCallBackInfo() + "");
                     SdkController.this.channelImpl.charge(SdkController.this.activity, pinfo);
                     return;
                 }
@@ -631,13 +633,13 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         public void onReceive(Context context, Intent intent) {
             if (SdkController.this.activity != null) {
                 if (DeviceInfo.isNetworkConnected(SdkController.this.activity)) {
-                    if (SdkController.this.downloader != null && !SdkController.this.downloadCancelled) {
-                        SdkController.this.downloadCancelled = true;
+                    if (SdkController.this.downloader != null && !SdkController.this.downloadRunning) {
+                        SdkController.this.downloadRunning = true;
                         SdkController.this.downloader.start();
                     }
                 } else if (SdkController.this.downloader != null) {
                     SdkController.this.downloader.pause();
-                    SdkController.this.downloadCancelled = false;
+                    SdkController.this.downloadRunning = false;
                     SdkController.this.updateDialog.setStatusText("网络已断开，请联网重试");
                 }
             }
@@ -678,25 +680,23 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void submitExtendData(Activity activity, SdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, final SdkExtendData extendData) {
         this.roleLoggedIn = true;
         this.extendData = extendData;
         if (TextUtils.isEmpty(this.channelImpl.getUserId())) {
             Log.d("commonsdk", "mImpl.getUserId() is null or ''");
             return;
         }
-        final SdkExtendData sdkExtendData = extendData;
-        final Activity activity2 = activity;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
-                SdkDispatcher.getInstance(activity2).roleLogin(SdkController.this.initInfo.getHost(), sdkExtendData, null);
+                SdkDispatcher.getInstance(activity).roleLogin(SdkController.this.initInfo.getHost(), extendData, null);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("进入游戏上报数据 : " + extendData.toString()));
+        LogUtil.log("进入游戏上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
         this.channelImpl.submitExtendData(this.activity, extendData);
     }
@@ -727,7 +727,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("创建角色上报数据 : " + extendData.toString()));
+        LogUtil.log("创建角色上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
     }
 
@@ -747,11 +747,11 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 Looper.loop();
             }
         }).start();
-        LogUtil.log((Object) ("升级角色上报数据 : " + extendData.toString()));
+        LogUtil.log("升级角色上报数据 : " + extendData.toString());
         ToastUtils.showLongToastIfDebug(activity, extendData.toString());
     }
 
-    public void onEvent(String event) {
+    public void syncUserId(String userId) {
     }
 
     @Override
@@ -885,30 +885,30 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     @Override
     public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
-        if (this.utils.getPlatformChannelId(activity) == 13) {
-            LogUtil.log((Object) "WelcomeAcitivity oncreate to uc");
-            if ((activity.getIntent().getFlags() & 0x400000) != 0) {
-                LogUtil.log((Object) "WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
+        if (this.utils.getPlatformChannelId(activity) == SdkChanleIdKKK.UC) {
+            LogUtil.log("WelcomeAcitivity oncreate to uc");
+            if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+                LogUtil.log("WelcomeAcitivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                 activity.finish();
                 return;
             }
         }
         if (this.channelImpl instanceof ActionProxy) {
             if (this.channelImpl instanceof XiaomiPlugin) {
-                LogUtil.log((Object) "mImpl instanceof mi");
+                LogUtil.log("mImpl instanceof mi");
                 callback.onMessage(null);
-                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, (CallbackListener2) null);
+                ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, null);
             } else {
-                LogUtil.log((Object) "mImpl instanceof other");
+                LogUtil.log("mImpl instanceof other");
                 ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, callback);
             }
         } else {
             boolean hasLogo = this.utils.isLogoShown(activity);
-            LogUtil.log((Object) ("hasLogo: " + hasLogo));
+            LogUtil.log("hasLogo: " + hasLogo);
             if (hasLogo) {
-                Animation aa = new AlphaAnimation(0.3f, 1.0f);
-                aa.setDuration(1500);
-                aa.setAnimationListener(new Animation.AnimationListener() {
+                Animation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+                fadeIn.setDuration(1500);
+                fadeIn.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {
                     }
 
@@ -919,7 +919,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                         callback.onMessage(null);
                     }
                 });
-                ((WelcomeAcitivity) activity).setView(aa);
+                ((WelcomeAcitivity) activity).setView(fadeIn);
                 return;
             }
             callback.onMessage(null);
@@ -934,7 +934,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
+                ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).checkBindPhone(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts);
                 if (info.code == 0) {
                     try {
                         callback.onMessage(new JSONObject(info.data).getInt("status") + "");
@@ -958,19 +958,19 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 String token = CommonBackLoginInfo.getInstance().guid;
                 HashMap exts = new HashMap();
                 exts.put("guid", token);
-                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl2(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
+                callback.onMessage(SdkDispatcher.getInstance(SdkController.this.activity).getBindPhoneUrl(SdkController.this.initInfo.getHost(), SdkController.this.channelImpl.getChannelName(), exts));
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
     }
 
-    public String getChannelToken() {
+    public String getPlayerKey() {
         return ((MayaChannelAdapter) this.channelImpl).getPlayerKey();
     }
 
     public void reportDownloadStat(final int optType, final AppUpdate update) {
-        LogUtil.log((Object) ("发送下载统计 typd = " + optType));
+        LogUtil.log("发送下载统计 typd = " + optType);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -981,7 +981,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 exts.put("is_auto_cfg", update.is_auto_cfg + "");
                 exts.put("update_type", update.update_type + "");
                 exts.put("task_id", update.task_id + "");
-                SdkDispatcher.getInstance(SdkController.this.activity).downloadStatistics2(SdkController.this.initInfo.getHost(), exts);
+                SdkDispatcher.getInstance(SdkController.this.activity).downloadStatistics(SdkController.this.initInfo.getHost(), exts);
                 Looper.myLooper().quitSafely();
                 Looper.loop();
             }
@@ -999,23 +999,23 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     public void downloadUpdate() {
         if (this.appUpdate != null && this.appUpdate.is_update == 1) {
-            String name = this.appUpdate.update_url;
-            String n = name.substring(name.lastIndexOf("/") + 1, name.length()).replace(".apk", "") + "_.apk";
+            String url = this.appUpdate.update_url;
+            String fileName = url.substring(url.lastIndexOf("/") + 1, url.length()).replace(".apk", "") + "_.apk";
             File apkFile;
             if (!AppUtils.isSdcardMounted()) {
                 File dir = this.activity.getCacheDir();
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                apkFile = new File(dir, n);
+                apkFile = new File(dir, fileName);
             } else {
-                File dir2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/alphagames/apks");
-                if (!dir2.exists() || dir2.isFile()) {
-                    dir2.mkdirs();
+                File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/alphagames/apks");
+                if (!dir.exists() || dir.isFile()) {
+                    dir.mkdirs();
                 }
-                apkFile = new File(dir2, n);
+                apkFile = new File(dir, fileName);
             }
-            LogUtil.log((Object) ("apk downfile " + apkFile.getAbsolutePath()));
+            LogUtil.log("apk downfile " + apkFile.getAbsolutePath());
             int mode = 3;
             if (this.appUpdate.update_type == 1) {
                 mode = 1;
@@ -1026,20 +1026,20 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             this.downloader.setListener(new DownloadListener() {
                 @Override
                 public void onProgress(FileDownloader downloader, long size) {
-                    LogUtil.log((Object) ("apk downloading " + size));
+                    LogUtil.log("apk downloading " + size);
                     Message msgs = new Message();
                     msgs.what = 101;
                     msgs.obj = Long.valueOf(size);
                     SdkController.this.handler.sendMessage(msgs);
                     SdkController.this.updateDialog.setProgress(downloader.getProgress());
                     if (downloader.getProgress() == 100) {
-                        LogUtil.log((Object) "down downloading 100% progress");
+                        LogUtil.log("down downloading 100% progress");
                     }
                 }
 
                 @Override
                 public void onStateChanged(FileDownloader downloader, int stateCode) {
-                    LogUtil.log((Object) ("apk onDownloadStateChanged state=" + stateCode));
+                    LogUtil.log("apk onDownloadStateChanged state=" + stateCode);
                     if (stateCode == 4) {
                         if (SdkController.this.handler != null) {
                             SdkController.this.handler.sendEmptyMessageDelayed(100, 0);
@@ -1065,7 +1065,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 public void onClick(View v) {
                     SdkController.this.updateDialog.setMode(2);
                     SdkController.this.downloader.start();
-                    SdkController.this.downloadCancelled = true;
+                    SdkController.this.downloadRunning = true;
                     SdkController.this.reportDownloadStat(2, SdkController.this.appUpdate);
                 }
             }, new View.OnClickListener() {
@@ -1131,7 +1131,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     exts.put("guild_name", sdkData.getPartyname());
                     exts.put("guild_id", sdkData.getPartyid());
                     exts.put("fighting", sdkData.getPower());
-                    ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).getGMUrl2(SdkController.this.initInfo.getHost(), exts);
+                    ResultInfo info = SdkDispatcher.getInstance(SdkController.this.activity).getGMUrl(SdkController.this.initInfo.getHost(), exts);
                     if (info != null && !TextUtils.isEmpty(info.data)) {
                         try {
                             intent.putExtra("gm_url", new JSONObject(info.data).getString("url"));
@@ -1162,7 +1162,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void queryRealNameStatus(ConfigCallback callback) {
+    public void queryPayLimit(ConfigCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
             ((QuxuanSdkAdapter) this.channelImpl).queryRealNameStatus(callback);
         }
@@ -1170,12 +1170,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     public void shareContent(Activity activity, String showImage, String text) {
         if (this.channelImpl instanceof MomoPlugin) {
-            LogUtil.log((Object) "mImpl share begin...");
+            LogUtil.log("mImpl share begin...");
             ((MomoPlugin) this.channelImpl).share(activity, showImage, text);
         }
     }
 
-    public void trackEvent(Activity activity, String eventId, Map<String, String> pstrs) {
+    public void trackEvent(Activity activity, String eventId, Map<String, String> params) {
         if (this.dataEnabled) {
             EventBean bean = new EventBean();
             bean.gameId = this.config.metaDataUtil.getGameId(activity);
@@ -1195,14 +1195,14 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             } else {
                 bean.guid = "";
             }
-            if (pstrs != null) {
-                bean.serverId = pstrs.containsKey("server_id") ? pstrs.get("server_id") : "";
-                bean.serverName = pstrs.containsKey("server_name") ? pstrs.get("server_name") : "";
-                bean.roleId = pstrs.containsKey("role_id") ? pstrs.get("role_id") : "";
-                bean.roleName = pstrs.containsKey("role_name") ? pstrs.get("role_name") : "";
-                bean.roleLevel = pstrs.containsKey("role_level") ? pstrs.get("role_level") : "";
-                bean.vipLevel = pstrs.containsKey("vip_level") ? pstrs.get("vip_level") : "";
-                bean.balance = pstrs.containsKey("balance") ? pstrs.get("balance") : "";
+            if (params != null) {
+                bean.serverId = params.containsKey("server_id") ? params.get("server_id") : "";
+                bean.serverName = params.containsKey("server_name") ? params.get("server_name") : "";
+                bean.roleId = params.containsKey("role_id") ? params.get("role_id") : "";
+                bean.roleName = params.containsKey("role_name") ? params.get("role_name") : "";
+                bean.roleLevel = params.containsKey("role_level") ? params.get("role_level") : "";
+                bean.vipLevel = params.containsKey("vip_level") ? params.get("vip_level") : "";
+                bean.balance = params.containsKey("balance") ? params.get("balance") : "";
             }
             try {
                 DataManager.getInstance().event(activity, eventId, bean);
@@ -1216,7 +1216,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                LogUtil.log((Object) "init sdk");
+                LogUtil.log("init sdk");
                 SdkController.this.initialized = true;
                 SdkController.this.channelImpl.init(SdkController.this.activity, SdkController.this.initInfo, SdkController.this.callback, new SdkControl(SdkController.this.activity, SdkController.this.callback, SdkController.this.channelImpl, SdkController.this.initInfo.getHost(), SdkController.this.channelId));
             } else if (msg.what == 100) {
@@ -1227,7 +1227,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 if (SdkController.this.updateDialog != null) {
                     SdkController.this.updateDialog.setDownloadedSize(((Long) msg.obj).longValue());
                 }
-            } else if (msg.what == 102 && SdkController.this.downloadCancelled) {
+            } else if (msg.what == 102 && SdkController.this.downloadRunning) {
                 ToastUtils.showShortToast(SdkController.this.activity, "下载失败，请检查存储权限是否为允许");
             }
         }
@@ -1242,7 +1242,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     private FileDownloader downloader;
     private UpdateProgressDialog updateDialog;
     // true once the update download is started, false while a lost network has paused it
-    private boolean downloadCancelled;
+    private boolean downloadRunning;
     private AppUpdate appUpdate;
     String isIntoGame = "0";
 }

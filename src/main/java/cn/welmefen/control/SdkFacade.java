@@ -17,6 +17,7 @@ import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.LoginProxy;
 import cn.welmefen.common.callback.SdkHandler;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
+import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkChargeInfo;
 import cn.welmefen.common.entry.SdkExtendData;
 import cn.welmefen.common.entry.SdkFlag;
@@ -137,7 +138,7 @@ public class SdkFacade implements SdkHandler {
             return false;
         }
         int id = getPlatformChannelId(mainActivity);
-        if (id == 11 && !checkChargeExtra(mainActivity, chargeInfo)) {
+        if (id == SdkChanleIdKKK.XIAOMI && !checkChargeExtra(mainActivity, chargeInfo)) {
             return false;
         }
         if (TextUtils.isEmpty(chargeInfo.getCallbackURL())) {
@@ -214,7 +215,7 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public boolean hasPersonView(Activity activity) {
+    public boolean showPersonView(Activity activity) {
 
         return impl.showPersonView(activity);
     }
@@ -303,7 +304,7 @@ public class SdkFacade implements SdkHandler {
             ((LoginProxy) impl).updateApk(context, checkServerVer, handler);
         }
         int id = getPlatformChannelId(context);
-        if (id == 75) {
+        if (id == SdkChanleIdKKK.LinYou) {
         }
     }
 
@@ -362,7 +363,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 92) {
+        if (id == SdkChanleIdKKK.LieBao) {
         }
 
     }
@@ -379,8 +380,8 @@ public class SdkFacade implements SdkHandler {
         // Only the KKK flag on channel 132 takes the code from the controller. All others read it
         // from the manifest.
         if (flag == SdkFlag.KKK
-                && getPlatformChannelId(context) == 132) {
-            return impl.getChannelToken();
+                && getPlatformChannelId(context) == SdkChanleIdKKK.MaYa) {
+            return impl.getPlayerKey();
         }
         return metaDataUtil.getChannelIdString(context);
     }
@@ -440,15 +441,15 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void syncUserId(String token) {
-        impl.onEvent(token);
+    public void syncUserId(String userId) {
+        impl.syncUserId(userId);
     }
 
     @Override
-    public void postGiftCode(String data) {
+    public void postGiftCode(String giftCode) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 120) {
-            if (!TextUtils.isEmpty(data)) {
+        if (id == SdkChanleIdKKK.Mzw) {
+            if (!TextUtils.isEmpty(giftCode)) {
             }
 
         }
@@ -473,7 +474,7 @@ public class SdkFacade implements SdkHandler {
         // below and a missing or empty gm_url. Any other gm_url starts the intent directly as an
         // activity.
         String url = intent.getStringExtra("gm_url");
-        if (id == 190) {
+        if (id == SdkChanleIdKKK.QuXuan) {
             Log.d("commonsdk", "open QuXuan GM");
             impl.openGmUrl(context, intent);
         } else if (url != null && !url.isEmpty()) {
@@ -496,7 +497,7 @@ public class SdkFacade implements SdkHandler {
         int channelId = metaDataUtil.getPlatformChannelId(appContext);
 
         // Only channel 0 reports a value from ThreeKSdkImpl. Every other channel returns 0.
-        if (channelId == 0) {
+        if (channelId == SdkChanleIdKKK.KKK) {
             return ThreeKSdkImpl.getUserAge2();
         } else {
             return 0;
@@ -506,7 +507,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void getVipGrade(CallbackListener2 listener) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
-        if (id == 12) {
+        if (id == SdkChanleIdKKK.OPPO) {
         }
 
     }
@@ -561,23 +562,23 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void share(Activity act, String msg, String data) {
+    public void share(Activity act, String shareUrl, String shareCode) {
         if (impl != null) {
-            impl.shareContent(act, msg, data);
+            impl.shareContent(act, shareUrl, shareCode);
         }
     }
 
     @Override
-    public void queryUserState(Activity act, String msg, ConfigCallback config) {
+    public void queryUserState(Activity act, String userId, ConfigCallback callback) {
         if (impl != null) {
-            impl.queryUserState(act, msg, config);
+            impl.queryUserState(act, userId, callback);
         }
     }
 
     @Override
-    public void queryBindPhoneState(BooleanCallback initCallback) {
+    public void queryBindPhoneState(BooleanCallback callback) {
         if (impl != null) {
-            impl.queryCanSelectServer(initCallback);
+            impl.queryCanSelectServer(callback);
         }
     }
 
@@ -591,7 +592,7 @@ public class SdkFacade implements SdkHandler {
     @Override
     public void queryPayLimit(ConfigCallback callback) {
         if (impl != null) {
-            impl.queryRealNameStatus(callback);
+            impl.queryPayLimit(callback);
         }
     }
 

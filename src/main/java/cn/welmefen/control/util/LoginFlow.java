@@ -1,7 +1,6 @@
 package cn.welmefen.control.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,8 +48,8 @@ public class LoginFlow {
 	}
 	
 	private static void onLoginSuccess(Activity activity, CommonBackLoginInfo data, EventCallback loginCallback) {
-		LogUtil.log((Object) data.toString());
-		if (AppUtils.hasBuglySdk((Context) activity)) {
+		LogUtil.log(data.toString());
+		if (AppUtils.hasBuglySdk(activity)) {
 			BuglyHelper.setUserId(data.userId);
 		}
 		loginCallback.onLoginResult(data.toString(),  data.statusCode);
@@ -71,19 +70,19 @@ public class LoginFlow {
 		backLoginInfo.guid = "";
 		backLoginInfo.cp_ext = "";
         backLoginInfo.new_sign = "";
-		LogUtil.log((Object) ("ShowLoginFail=" + backLoginInfo.toString()));
+		LogUtil.log("ShowLoginFail=" + backLoginInfo.toString());
 		loginCallback.onLoginResult(backLoginInfo.toString(),  backLoginInfo.statusCode);
 	}
 	
 	/**
-	 * chargeParam must be non-null. Its "data" entry and hasCheck = true are set only when
+	 * verifyParams must be non-null. Its "data" entry and hasCheck = true are set only when
 	 * verifyData is present.
 	 */
 	public static void saveLoginState (final Activity activity, String userId, 
 			String userName, 
-			String userToken, 
+			String channelName, 
 			JSONObject verifyData, 
-			HashMap<String, String> chargeParam, 
+			HashMap<String, String> verifyParams, 
 			int channelId) {
 		CommonBackLoginInfo.getInstance().userId = userId;
 		if (userName == null) userName = "";
@@ -94,12 +93,12 @@ public class LoginFlow {
 		if (verifyData != null) {
 			CommonBackLoginInfo.getInstance().setSessionData(verifyData);
 			CommonBackLoginInfo.getInstance().hasCheck = true;
-			chargeParam.put("data", verifyData.toString());
+			verifyParams.put("data", verifyData.toString());
 		}
-		chargeParam.put("user_id", userId);
+		verifyParams.put("user_id", userId);
 	}
 
-	public static void verifyLoginAsync(final Activity activity, final String channelId,
+	public static void verifyLoginAsync(final Activity activity, final String channelName,
 			final HashMap<String, String> params, final Handler handler, final EventCallback callback,
 			final SdkProxy sdkProxy, final HostConfig hostConfig) {
 		new Thread(new Runnable() {
