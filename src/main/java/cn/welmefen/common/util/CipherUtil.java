@@ -3,7 +3,7 @@ package cn.welmefen.common.util;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import cn.welmefen.control.util.Base642;
+import android.util.Base64;
 
 /**
  * AES-128 (ECB, PKCS5 padding) with a 16-character key; the cipher text travels as Base64.
@@ -13,7 +13,7 @@ public class CipherUtil {
 
 	public static String encrypt(String text, String key) {
 		try {
-			return Base642.encode(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8")));
+			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -22,7 +22,7 @@ public class CipherUtil {
 
 	public static String decrypt(String text, String key) {
 		try {
-			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base642.decode(text)), "UTF-8");
+			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.DEFAULT)), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

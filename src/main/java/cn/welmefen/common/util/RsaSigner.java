@@ -1,6 +1,6 @@
 package cn.welmefen.common.util;
 
-import cn.welmefen.control.util.Base642;
+import android.util.Base64;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -14,7 +14,7 @@ public class RsaSigner {
 
 		try {
 			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(
-					Base642.decode(privateKeyStr));
+					Base64.decode(privateKeyStr, Base64.DEFAULT));
 			KeyFactory keyf = KeyFactory.getInstance(signType);
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -26,7 +26,7 @@ public class RsaSigner {
 
 			byte[] signed = signature.sign();
 
-			return Base642.encode(signed);
+			return Base64.encodeToString(signed, Base64.NO_WRAP);
 
 		} catch (Exception e) {
 			e.printStackTrace();
