@@ -13,7 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import cn.welmefen.common.callback.BooleanCallback;
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkHandler;
@@ -496,7 +496,7 @@ public class CommonSdkManger {
      */
     public void getVipGrade(final KKKCallback callback) {
         // Maps onResult to failure and onMessage to success. Images are ignored.
-        sdkImpl.getVipGrade(new CallbackListener2() {
+        sdkImpl.getVipGrade(new CallbackListener() {
 
             @Override
             public void onResult(String msg, int code) {
@@ -516,7 +516,7 @@ public class CommonSdkManger {
     }
 
     public void checkBindPhone(final KKKCallback callback) {
-        sdkImpl.checkBindPhone(new CallbackListener2() {
+        sdkImpl.checkBindPhone(new CallbackListener() {
 
             @Override
             public void onResult(String msg, int code) {
@@ -546,7 +546,7 @@ public class CommonSdkManger {
         if (list.size() == 0) {
             ToastUtils.showShortToast(context, "GmPageActivity未配置");
         } else
-            sdkImpl.showBindPhoneView(context, new CallbackListener2() {
+            sdkImpl.showBindPhoneView(context, new CallbackListener() {
 
                 @Override
                 public void onResult(String msg, int code) {

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.SdkHandler;
 import cn.welmefen.common.entry.SdkChanleIdKKK;
 import cn.welmefen.common.entry.SdkFlag;
@@ -54,7 +54,7 @@ public class WelcomeAcitivity extends Activity {
 		}
 		// Leaving this screen depends on the callbacks. A null bitmap sets no timer, and onResult
 		// only logs, so onMessage or the image timer must fire.
-		sdkImpl.initWelcomeActivity(this, new CallbackListener2() {
+		sdkImpl.initWelcomeActivity(this, new CallbackListener() {
 
 			@Override
 			public void onImage(Bitmap bitmap) {
@@ -108,7 +108,7 @@ public class WelcomeAcitivity extends Activity {
 		});
 
 		// Set after the welcome init call, and before the install and init events are reported.
-		AppUtils.enabled = true;
+		AppUtils.initEventsSent = true;
 
 		CommonSdkManger.getInstance().onEvent(WelcomeAcitivity.this,
 				CommonEvent.SDK_INSTALL, null);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.entry.CommonBackLoginInfo;
 
 /**
@@ -12,11 +12,11 @@ import cn.welmefen.common.entry.CommonBackLoginInfo;
  * results are handed on on the main thread.
  */
 public class MyJavaScript {
-	private final CallbackListener2 gmCallback;
+	private final CallbackListener gmCallback;
 	private final WebActivity.BookingCallback bookingCallback;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public MyJavaScript(CallbackListener2 gmCallback, WebActivity.BookingCallback bookingCallback) {
+	public MyJavaScript(CallbackListener gmCallback, WebActivity.BookingCallback bookingCallback) {
 		this.gmCallback = gmCallback;
 		this.bookingCallback = bookingCallback;
 	}

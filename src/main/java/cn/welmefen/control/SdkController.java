@@ -22,7 +22,7 @@ import cn.welmefen.common.callback.ActionProxy;
 import cn.welmefen.common.callback.ActivityProxy;
 import cn.welmefen.common.callback.ApplicationProxy;
 import cn.welmefen.common.callback.BooleanCallback;
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.DataProxy;
@@ -141,12 +141,12 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 e.printStackTrace();
             }
         }
-        if (!AppUtils.enabled) {
+        if (!AppUtils.initEventsSent) {
             if (this.config.flag == SdkFlag.KKK) {
                 trackEvent(this.activity, (CommonEvent.SDK_INSTALL + "").toLowerCase(), null);
                 trackEvent(this.activity, (CommonEvent.SDK_INIT + "").toLowerCase(), null);
             }
-            AppUtils.enabled = true;
+            AppUtils.initEventsSent = true;
         }
         new Thread(new Runnable() {
             @Override
@@ -230,7 +230,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                     }
                     boolean showUpdate = true;
                     if (SdkController.this.appUpdate.update_type == 2) {
-                        showUpdate = AppUtils.isDialogShownToday(SdkController.this.activity);
+                        showUpdate = AppUtils.isFirstShowToday(SdkController.this.activity);
                     }
                     if (showUpdate) {
                         SdkController.this.startUpdateOnUi();
@@ -319,7 +319,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
             }
             boolean show = true;
             if (showCount.equals("1")) {
-                show = AppUtils.isDialogShownTodayByType(this.activity, typeId);
+                show = AppUtils.isFirstShowTodayByType(this.activity, typeId);
             }
             if (!show) {
                 return;
@@ -884,7 +884,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
     }
 
     @Override
-    public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
+    public void initWelcomeActivity(final Activity activity, final CallbackListener callback) {
         if (this.utils.getPlatformChannelId(activity) == SdkChanleIdKKK.UC) {
             LogUtil.log("WelcomeAcitivity oncreate to uc");
             if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -903,7 +903,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
                 ((ActionProxy) this.channelImpl).initWelcomeActivity(activity, callback);
             }
         } else {
-            boolean hasLogo = this.utils.isLogoShown(activity);
+            boolean hasLogo = this.utils.hasLogo(activity);
             LogUtil.log("hasLogo: " + hasLogo);
             if (hasLogo) {
                 Animation fadeIn = new AlphaAnimation(0.3f, 1.0f);
@@ -926,7 +926,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }
     }
 
-    public void checkBindPhone(final CallbackListener2 callback) {
+    public void checkBindPhone(final CallbackListener callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -950,7 +950,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
         }).start();
     }
 
-    public void getBindPhoneUrl(final CallbackListener2 callback) {
+    public void getBindPhoneUrl(final CallbackListener callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1164,7 +1164,7 @@ public class SdkController implements ActivityProxy, SdkProxy, ExtendDataProxy, 
 
     public void queryPayLimit(ConfigCallback callback) {
         if (this.channelImpl instanceof QuxuanSdkAdapter) {
-            ((QuxuanSdkAdapter) this.channelImpl).queryRealNameStatus(callback);
+            ((QuxuanSdkAdapter) this.channelImpl).queryPayLimit(callback);
         }
     }
 

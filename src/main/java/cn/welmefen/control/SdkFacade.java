@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.welmefen.common.callback.BooleanCallback;
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.ConfigCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.LoginProxy;
@@ -41,7 +41,7 @@ public class SdkFacade implements SdkHandler {
     private Context appContext;
     private SdkFlag flag = SdkFlag.NONE;
     private SdkFacade self;
-    public static CallbackListener2 gmCallback;
+    public static CallbackListener gmCallback;
 
     /**
      * The saved host must be read before HostConfig is built, because HostConfig selects the
@@ -498,14 +498,14 @@ public class SdkFacade implements SdkHandler {
 
         // Only channel 0 reports a value from ThreeKSdkImpl. Every other channel returns 0.
         if (channelId == SdkChanleIdKKK.KKK) {
-            return ThreeKSdkImpl.getUserAge2();
+            return ThreeKSdkImpl.getUserAge();
         } else {
             return 0;
         }
     }
 
     @Override
-    public void getVipGrade(CallbackListener2 listener) {
+    public void getVipGrade(CallbackListener listener) {
         int id = metaDataUtil.getPlatformChannelId(appContext);
         if (id == SdkChanleIdKKK.OPPO) {
         }
@@ -513,24 +513,24 @@ public class SdkFacade implements SdkHandler {
     }
 
     @Override
-    public void initWelcomeActivity(Activity mainActivity, CallbackListener2 listener) {
+    public void initWelcomeActivity(Activity mainActivity, CallbackListener listener) {
 
         impl.initWelcomeActivity(mainActivity, listener);
     }
 
     @Override
-    public void checkBindPhone(CallbackListener2 listener) {
+    public void checkBindPhone(CallbackListener listener) {
 
         impl.checkBindPhone(listener);
     }
 
     @Override
-    public void showBindPhoneView(final Context context,CallbackListener2 callback,final Intent intent) {
+    public void showBindPhoneView(final Context context,CallbackListener callback,final Intent intent) {
         // Stored statically, so the last caller's callback replaces any earlier one across all
         // instances.
         SdkFacade.gmCallback = callback;
         impl.getBindPhoneUrl(
-                new CallbackListener2() {
+                new CallbackListener() {
 
                     @Override
                     public void onImage(Bitmap image) {

@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.entry.SdkFlag;
 import cn.welmefen.common.util.CommonDialog;
 import cn.welmefen.common.util.LogUtil;
@@ -32,7 +32,7 @@ public class WebActivity extends Activity {
 	private TextView titleView;
 	private WebView webView;
 	private String pageUrl;
-	CallbackListener2 gmCallback;
+	CallbackListener gmCallback;
 	Dialog reserveDialog;
 	SdkFlag sdkFlag;
 	   

@@ -72,7 +72,7 @@ public abstract class GameTestSupport {
             f.set(null, f.getType() == boolean.class ? (Object) false : null);
         }
         CommonBackLoginInfo.isYuYueOK = false;
-        AppUtils.enabled = false;
+        AppUtils.initEventsSent = false;
         LogUtil.handler = null;
         LogUtil.debugEnabled = true;
     }

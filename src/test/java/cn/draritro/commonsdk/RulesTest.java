@@ -101,8 +101,8 @@ public class RulesTest extends GameTestSupport {
     public void aOnceADayNoticeShowsAgainOnAnotherDayOfTheSameWeekday() throws Exception {
         String weekAgo = DateUtils.formatDate(new Date(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L), null);
         game.getSharedPreferences("app_dialog_show_time_type_1", 0).edit().putString("time", weekAgo).commit();
-        assertTrue(AppUtils.isDialogShownTodayByType(game, "1"));
-        assertFalse(AppUtils.isDialogShownTodayByType(game, "1"));
+        assertTrue(AppUtils.isFirstShowTodayByType(game, "1"));
+        assertFalse(AppUtils.isFirstShowTodayByType(game, "1"));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class RulesTest extends GameTestSupport {
         Geocoding.found = null;
         assertNull(DeviceInfo.getAddressFromLocation(game, 30, 120));
         // Wi-Fi on but not connected
-        assertNotEquals("0.0.0.0", DeviceInfo.getIpAddress2(game));
+        assertNotEquals("0.0.0.0", DeviceInfo.getIpAddress(game));
         shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = null;
         assertFalse(DeviceInfo.isDebugMode(game));
     }

@@ -63,11 +63,11 @@ public class ApiClientKKK extends BaseSdk {
         if (params.containsKey("ac")) {
             params.put("game_name", encodeParam(hostConfig.metaDataUtil.getGameName(context)));
             params.put("model", encodeParam(DeviceInfo.getDeviceModel()));
-            params.put("mac", encodeParam(DeviceInfo.getMacAddress2(context)));
+            params.put("mac", encodeParam(DeviceInfo.getMacAddress(context)));
         } else {
             params.put("game_name", hostConfig.metaDataUtil.getGameName(context));
             params.put("model", DeviceInfo.getDeviceModel());
-            params.put("mac", DeviceInfo.getMacAddress2(context));
+            params.put("mac", DeviceInfo.getMacAddress(context));
         }
         if (!params.containsKey("channel")) {
             params.put("channel", hostConfig.appKey);
@@ -124,7 +124,7 @@ public class ApiClientKKK extends BaseSdk {
             params.put("isroot", "0");
         }
         params.put("serial_number", DeviceInfo.getSerialNumber());//序列号
-        params.put("imsi", DeviceInfo.getSubscriberId2(context));
+        params.put("imsi", DeviceInfo.getSubscriberId(context));
         params.put("android_id", DeviceInfo.getAndroidId(context));
         params.put("server_version", "1.2.3");
         if (!params.containsKey("imei")) {

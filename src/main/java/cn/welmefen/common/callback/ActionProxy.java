@@ -4,5 +4,5 @@ import android.app.Activity;
 
 public abstract interface ActionProxy extends SdkProxy
 {
-  public abstract void initWelcomeActivity(Activity activity, CallbackListener2 callback);
+  public abstract void initWelcomeActivity(Activity activity, CallbackListener callback);
 }

@@ -46,7 +46,7 @@ public abstract interface SdkHandler
 
   public abstract void sendRoleLevelUpdate(Activity activity, SdkExtendData extendData);
 
-  public abstract void initWelcomeActivity(Activity activity, CallbackListener2 callback);
+  public abstract void initWelcomeActivity(Activity activity, CallbackListener callback);
 
   public abstract void queryBindPhoneState(BooleanCallback callback);
 
@@ -92,9 +92,9 @@ public abstract interface SdkHandler
 
   public abstract int getUserAge();
 
-  public abstract void getVipGrade(CallbackListener2 callback);
+  public abstract void getVipGrade(CallbackListener callback);
 
-  public abstract void checkBindPhone(CallbackListener2 callback);
+  public abstract void checkBindPhone(CallbackListener callback);
 
   public abstract void queryUserState(Activity activity, String userId, ConfigCallback callback);
 
@@ -102,5 +102,5 @@ public abstract interface SdkHandler
 
   public abstract void onEvent(Activity activity, String eventId, Map<String, String> params);
 
-  public abstract void showBindPhoneView(Context context, CallbackListener2 callback, Intent intent);
+  public abstract void showBindPhoneView(Context context, CallbackListener callback, Intent intent);
 }

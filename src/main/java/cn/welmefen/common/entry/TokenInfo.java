@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class TokenInfo {
 	private String accessToken;
 	/**
-	 * Boxed, but pareJson always stores a non-null value here.
+	 * Boxed, but parseJson always stores a non-null value here.
 	 */
 	private Long expiresIn;
 	private String scope;
@@ -56,7 +56,7 @@ public class TokenInfo {
 	 * access_token and expires_in are read; missing keys give "" and 0. Scope, refresh token,
 	 * message and start time stay unset.
 	 */
-	public static TokenInfo pareJson(String str) {
+	public static TokenInfo parseJson(String str) {
 		if (!TextUtils.isEmpty(str)) {
 			try {
 				JSONObject json = new JSONObject(str);

@@ -68,7 +68,7 @@ public class BlueStacksSdkAdapter implements SdkProxy {
                 }
             }
         }, BSEnvironment.ONLINE);
-        clientIp = DeviceInfo.getIpAddress2(activity);
+        clientIp = DeviceInfo.getIpAddress(activity);
         if (TextUtils.isEmpty(clientIp)) {
             clientIp = "127.0.0.1";
         } else {

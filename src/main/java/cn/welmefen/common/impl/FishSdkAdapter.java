@@ -193,7 +193,7 @@ public class FishSdkAdapter implements SdkProxy, ApplicationProxy,
 						mapParams.put("role_level", chargeInfo.getRoleLevel());
 						mapParams.put("order_id", chargeInfo.getOrderId());
 						ResultInfo resultInfo = SdkDispatcher.getInstance(
-								FishSdkAdapter.this.activity).getOrderState2(host,
+								FishSdkAdapter.this.activity).getOrderState(host,
 								getChannelName(), mapParams);
 						LogUtil.log("resultInfo.data="+resultInfo.data);
 						JSONObject obj;

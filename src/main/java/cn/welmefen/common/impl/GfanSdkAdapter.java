@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.welmefen.common.callback.ActionProxy;
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkProxy;
@@ -194,7 +194,7 @@ public class GfanSdkAdapter implements SdkProxy, ActionProxy {
     }
 
     @Override
-    public void initWelcomeActivity(final Activity activity, final CallbackListener2 callback) {
+    public void initWelcomeActivity(final Activity activity, final CallbackListener callback) {
         LogUtil.log("机锋初始化,弹出闪屏");
         Gfan.init(activity, new InitControl.Listener() {
 

@@ -382,7 +382,7 @@ public class Qihoo360Impl implements ActivityProxy, SdkProxy, ApplicationProxy,E
         		return ;
         	}
         	JSONObject localJSONObject = new JSONObject(data);
-            mTokenInfo = TokenInfo.pareJson(localJSONObject.optString("data"));
+            mTokenInfo = TokenInfo.parseJson(localJSONObject.optString("data"));
             JSONObject obj = new JSONObject();
             try {
 				obj.put("access_token", mTokenInfo.getAccessToken());

@@ -266,7 +266,7 @@ public class QqSdkAdapter implements SdkProxy {
 			public void onError(UiError error) {
 				LogUtil.log("onError");
 				LogUtil.log(error);
-				notifyLoginResult(-1);
+				notifyLoginFailed(-1);
 			}
 
 			@Override
@@ -291,7 +291,7 @@ public class QqSdkAdapter implements SdkProxy {
 							null, null, null);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					notifyLoginResult(-1);
+					notifyLoginFailed(-1);
 				}
 
 			}
@@ -299,7 +299,7 @@ public class QqSdkAdapter implements SdkProxy {
 			@Override
 			public void onCancel() {
 				LogUtil.log("onCancel");
-				notifyLoginResult(2);
+				notifyLoginFailed(2);
 			}
 		});
 	}
@@ -418,7 +418,7 @@ public class QqSdkAdapter implements SdkProxy {
 		return false;
 	}
 
-	void notifyLoginResult(int resultCode) {
+	void notifyLoginFailed(int resultCode) {
 		resultCallback.onLoginFailed(resultCode);
 	}
 

@@ -712,7 +712,7 @@ public class QuxuanSdkAdapter implements ActivityProxy, SdkProxy, ExtendDataProx
      * For an adult user this overwrites the shared payLimitInfo with type "3" and a null message.
      * That value stays until the next code 4000 replaces it.
      */
-    public void queryRealNameStatus(ConfigCallback callback) {
+    public void queryPayLimit(ConfigCallback callback) {
         if (realNameStatus[0] == 1) {
             payLimitInfo[0] = "3";
             payLimitInfo[1] = null;

@@ -246,7 +246,7 @@ public class SdkCenterAdapter implements SdkProxy,ApplicationProxy,ExtendDataPro
 						params.put("order_id", chargeInfo.getOrderId());
 						
 						// 查询订单状态
-						ResultInfo	resultInfo =	SdkDispatcher.getInstance(activity).getOrderState2(host,getChannelName(),params);
+						ResultInfo	resultInfo =	SdkDispatcher.getInstance(activity).getOrderState(host,getChannelName(),params);
 						LogUtil.log("resultInfo.data="+resultInfo.data);
 						
 						try {

@@ -455,7 +455,7 @@ public class ThreeKSdkImpl implements SdkProxy, ApplicationProxy, DataProxy,
 		return loginCallback.requestOrder(null, chargeInfo);
 	}
 
-    public static int getUserAge2() {
+    public static int getUserAge() {
         return SdkCenterManger.getInstance().getUserAge();
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.welmefen.common.callback.ActionProxy;
 import cn.welmefen.common.callback.ApplicationProxy;
-import cn.welmefen.common.callback.CallbackListener2;
+import cn.welmefen.common.callback.CallbackListener;
 import cn.welmefen.common.callback.ChargeCallback;
 import cn.welmefen.common.callback.EventCallback;
 import cn.welmefen.common.callback.SdkProxy;
@@ -383,7 +383,7 @@ public class XiaomiPlugin implements SdkProxy, ApplicationProxy, ActionProxy {
 
 	@Override
 	public void initWelcomeActivity(Activity activity,
-			final CallbackListener2 listener) {
+			final CallbackListener listener) {
 		MiCommplatform.getInstance().checkBonus(activity,
 				new RewardListener() {
 					@Override

@@ -300,7 +300,7 @@ public class YsdkPlatformAdapter implements ActivityProxy, SdkProxy, DataProxy {
 				}
 			}
 		});
-		loginDialog.setListener(new LoginDialog.LoginListener2() {
+		loginDialog.setListener(new LoginDialog.LoginListener() {
 
 			@Override
 			public void onLogin() {

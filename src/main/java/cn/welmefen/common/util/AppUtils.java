@@ -290,7 +290,7 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean enabled = false;
+	public static boolean initEventsSent = false;
 
 	public static Date parseDateTime(String dateStr) {
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -418,7 +418,7 @@ public class AppUtils {
 
 	}
 
-	public static boolean isDialogShownToday(Activity context) {
+	public static boolean isFirstShowToday(Activity context) {
 
 		SharedPreferences sp = context.getSharedPreferences(
 				"app_update_dialog_show_time", Context.MODE_PRIVATE);
@@ -457,7 +457,7 @@ public class AppUtils {
 
 	}
 
-	public static boolean isDialogShownTodayByType(Activity context, String type) {
+	public static boolean isFirstShowTodayByType(Activity context, String type) {
 
 		SharedPreferences sp = context.getSharedPreferences(
 				"app_dialog_show_time_type_" + type, Context.MODE_PRIVATE);

@@ -98,7 +98,7 @@ public class DeviceInfo {
         try {
             // A null MAC concatenates as the text "null", and the IMEI falls back to "0", so a
             // partial read still yields a digest.
-            String deviceId = getDeviceModel() + getMacAddress2(context) + getImei(context);
+            String deviceId = getDeviceModel() + getMacAddress(context) + getImei(context);
             idStr = SignUtil.digest(deviceId);
             // Saved only after the digest succeeds. On failure "" is returned uncached, and the
             // next call tries again.
@@ -123,7 +123,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint("MissingPermission")
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String result = UNKNOWN;
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -324,7 +324,7 @@ public class DeviceInfo {
         return null;
     }
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Wifi是否连接
         if (wifiManager.isWifiEnabled()) {
@@ -419,7 +419,7 @@ public class DeviceInfo {
 
     // IMSI: MCC + MNC + MSIN
     @SuppressLint("MissingPermission")
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         String subid = "";
 
         try {

@@ -35,10 +35,10 @@ public class LoginDialog extends Dialog {
     private TextView switchAccountText; // 切换账号
     private TextView countdownText;    // 倒计时提示
 
-    LoginListener2 listener;
+    LoginListener listener;
 
     // 登录回调
-    public interface LoginListener2 {
+    public interface LoginListener {
         void onLogin();
 
         void onSwitchAccount();
@@ -326,7 +326,7 @@ public class LoginDialog extends Dialog {
         }).start();
     }
 
-    public void setListener(LoginListener2 listener) {
+    public void setListener(LoginListener listener) {
         this.listener = listener;
     }
 

@@ -787,7 +787,7 @@ public class ManifestMetaReader {
 	/**
 	 * The result is false when the key is absent, not a boolean, or the package lookup fails.
 	 */
-	public boolean isLogoShown(Activity activity) {
+	public boolean hasLogo(Activity activity) {
 		PackageManager pm = activity.getPackageManager();
 		try {
 			ApplicationInfo info = pm.getApplicationInfo(

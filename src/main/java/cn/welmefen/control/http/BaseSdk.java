@@ -140,11 +140,11 @@ public abstract class BaseSdk {
 		if (extData.containsKey("")) {
 			extData.put("game_name", encodeParam(hostConfig.metaDataUtil.getGameName(context)));
 			extData.put("model", encodeParam(DeviceInfo.getDeviceModel()));
-			extData.put("mac", encodeParam(DeviceInfo.getMacAddress2(context)));
+			extData.put("mac", encodeParam(DeviceInfo.getMacAddress(context)));
 		} else {
 			extData.put("game_name", hostConfig.metaDataUtil.getGameName(context));
 			extData.put("model", DeviceInfo.getDeviceModel());
-			extData.put("mac", DeviceInfo.getMacAddress2(context));
+			extData.put("mac", DeviceInfo.getMacAddress(context));
 		}
 		if (!extData.containsKey("channel")) {
 			extData.put("channel", hostConfig.appKey);
@@ -180,7 +180,7 @@ public abstract class BaseSdk {
 			extData.put("isroot","0");
 		}
 		extData.put("serial_number", DeviceInfo.getSerialNumber());
-		extData.put("imsi", DeviceInfo.getSubscriberId2(context));
+		extData.put("imsi", DeviceInfo.getSubscriberId(context));
         extData.put("android_id", DeviceInfo.getAndroidId(context));
 		if (!extData.containsKey("imei")) {
 			extData.put("imei", "");

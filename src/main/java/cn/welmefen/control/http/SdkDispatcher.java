@@ -380,7 +380,7 @@ public class SdkDispatcher extends BaseSdk {
         return url;
     }
 
-    public ResultInfo getOrderState2(HostConfig hostConfig, String sdkName,
+    public ResultInfo getOrderState(HostConfig hostConfig, String sdkName,
                                     HashMap<String, String> extdata) {
         ResultInfo info = null;
         switch (hostConfig.flag) {

@@ -2,7 +2,7 @@ package cn.welmefen.common.callback;
 
 import android.graphics.Bitmap;
 
-public abstract interface CallbackListener2
+public abstract interface CallbackListener
 {
   public abstract void onMessage(String message);
 
